@@ -1,0 +1,23 @@
+package app.aeps.activity.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import in.lorvitor.app.aeps.activity.RaiseComplaintActivity;
+
+/**
+ * On any text change, clears the error on issueTypeLayout. The before and after callbacks do
+ * nothing.
+ */
+public class ComplaintDescriptionWatcher implements TextWatcher {
+    public final RaiseComplaintActivity activity;
+    public ComplaintDescriptionWatcher(RaiseComplaintActivity activity) { this.activity = activity; }
+
+    @Override public void afterTextChanged(Editable s) {}
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.issueTypeLayout.setError(null);
+    }
+}

@@ -1,0 +1,37 @@
+package app.aeps.activity.listener;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.aeps.receipt.ComplaintTypeDialogFragment;
+
+import in.lorvitor.app.aeps.activity.RaiseComplaintActivity;
+
+import app.ui.UiHelpers;
+
+/**
+ * Opens the complaint-type picker with the activity's full complaint type list.
+ */
+public final class ComplaintTypeClickListener implements View.OnClickListener {
+    public final RaiseComplaintActivity activity;
+
+    public ComplaintTypeClickListener(RaiseComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null or empty list makes the tap do nothing, with no message shown.
+        if (activity.complaintTypes != null && !activity.complaintTypes.isEmpty()) {
+            activity.issueHelper = new ComplaintTypeDialogFragment();
+            Bundle bundle = new Bundle();
+            // logs each complaint type name; the helper yields the next index
+            for (int i = 0; i < activity.complaintTypes.size(); ) {
+                i = UiHelpers.appendAndLog(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "), activity.complaintTypes.get(i).name, RaiseComplaintActivity.logTag, i, 1);
+            }
+            bundle.putSerializable("complaint_type_list", activity.complaintTypes);
+            activity.issueHelper.setArguments(bundle);
+            activity.issueHelper.show(activity.getSupportFragmentManager(), RaiseComplaintActivity.logTag);
+        }
+    }
+}

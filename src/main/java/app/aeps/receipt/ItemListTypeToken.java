@@ -1,0 +1,17 @@
+package app.aeps.receipt;
+
+import java.util.ArrayList;
+
+import app.aeps.model.Channel;
+import c.h.d.w.a_2;
+
+/**
+ * Type token for a list of channels.
+ */
+public class ItemListTypeToken extends a_2<ArrayList<Channel>> {
+    /**
+     * Subclassing keeps ArrayList<Channel> in the superclass signature, where it stays readable at
+     * run time despite erasure.
+     */
+    public ItemListTypeToken(AepsFragment fragment) {}
+}

@@ -1,0 +1,95 @@
+package app.complaint;
+
+import android.util.Log;
+
+import in.lorvitor.app.bbps.R;
+import in.lorvitor.app.bbps.activity.RaiseComplaintScreen;
+
+import app.network.ApiCallback;
+import app.network.Dialogs;
+import app.network.ErrorMessageParser;
+import app.ui.UiHelpers;
+
+/**
+ * Fills the screen's complaint list from a complaint API response and shows an error dialog when
+ * the response is empty, unusable or fails to parse.
+ */
+public class ComplaintResponseCallback implements ApiCallback {
+
+    public final RaiseComplaintScreen screen;
+
+    public ComplaintResponseCallback(RaiseComplaintScreen screen) {
+
+        this.screen = screen;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+        // The list is cleared before anything else, so every path except the error-response branch
+        // leaves it empty.
+        screen.complaintList.clear();
+
+        try {
+
+            if (response != null && !response.isEmpty()) {
+                String s = RaiseComplaintScreen.TAG;
+                Log.e(s + "onSuccessResponse: ", response);
+
+                // When isErrorResponse holds, the parsed entries go into the list and no dialog is
+                // shown.
+                if (ErrorMessageParser.isErrorResponse(response)) {
+                    screen.complaintList.addAll(ErrorMessageParser.parseErrors(response));
+                } else {
+                    String msg = ErrorMessageParser.parseErrorMessage(response);
+                    // A response that is not an error response and has no parsed message changes
+                    // nothing further and shows no dialog.
+                    if (msg != null) {
+                        Log.e(RaiseComplaintScreen.TAG, "onSuccess: " + msg);
+                        Dialogs.showMessage(
+                                screen.context,
+                                screen.context.getResources().getString(R.string.Error),
+                                screen.context.getResources().getString(R.string.Error_Occurred),
+                                0
+                        );
+                    }
+                }
+            } else {
+                Log.e(RaiseComplaintScreen.TAG, "onSuccess: null response");
+                Dialogs.showMessage(
+                        screen.context,
+                        screen.context.getResources().getString(R.string.Error),
+                        screen.getResources().getString(R.string.no_data),
+                        0
+                );
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Dialogs.showMessage(
+                    screen.context,
+                    screen.context.getResources().getString(R.string.Error),
+                    screen.getResources().getString(R.string.something_wrong),
+                    0
+            );
+        }
+    }
+
+    @Override
+    public void onError(String errorResponse) {
+
+        UiHelpers.logErrorConcat3("onErrorResponse: ", errorResponse, RaiseComplaintScreen.TAG);
+        // A null error response is only logged; no dialog is shown.
+        if(errorResponse != null) {
+
+            Dialogs.showMessage(
+                    screen.context,
+                    screen.context.getResources().getString(R.string.Error),
+                    errorResponse,
+                    0
+            );
+        }
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package app.emv.transaction;
+
+/**
+ * Runnable that forwards one status update to the app's loading dialog, with no effect when the
+ * dialog is absent or hidden.
+ */
+public class DialogUpdater implements Runnable {
+
+    public final MposApplication app;
+    public final StatusDialog.DialogCallback callback;
+    public final boolean flag;
+    public final String message;
+
+    public DialogUpdater(MposApplication app, StatusDialog.DialogCallback callback, boolean flag, String message) {
+        this.app = app;
+        this.callback = callback;
+        this.flag = flag;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Only update the dialog while it is on screen
+        if (app.loadingDialog != null && app.loadingDialog.isShowing()) {
+            app.loadingDialog.updateStatus(callback, flag, message);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.landelix.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import in.lorvitor.app.landelix.activity.RaiseComplaintActivity;
+
+/**
+ * Clears the first field's error as soon as its text changes, so a validation message disappears
+ * once the user types.
+ */
+public class FirstFieldErrorWatcher implements TextWatcher {
+
+    private final RaiseComplaintActivity activity;
+
+    public FirstFieldErrorWatcher(RaiseComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // This also runs for programmatic setText, so filling the field in code clears its error
+        // too.
+        activity.firstFieldLayout.setError(null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

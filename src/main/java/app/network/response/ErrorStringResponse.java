@@ -1,0 +1,26 @@
+package app.network.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ErrorStringResponse {
+
+    @SerializedName("service_response_code")
+    public int responseCode;
+
+    @SerializedName("service_response_data")
+    public ErrorStringData responseData;
+
+    @SerializedName("service_response_error")
+    public String responseError;
+
+    public class ErrorStringData {
+
+        /**
+         * A JSON string or number is accepted here. An object or array fails the parse.
+         */
+        @SerializedName("action_data")
+        public String actionData;
+
+    }
+
+}

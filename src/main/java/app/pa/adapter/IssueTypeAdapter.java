@@ -1,0 +1,57 @@
+package app.pa.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.pa.model.IssueType;
+
+import in.lorvitor.app.paymentacceptance.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the name of each issue type in a bottom-sheet list: one text row per item and a single
+ * view type.
+ */
+public class IssueTypeAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<IssueType> items;
+
+    public IssueTypeAdapter(Context context, ArrayList<IssueType> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        IssueTypeViewHolder vh = (IssueTypeViewHolder) holder;
+        IssueType item = items.get(position);
+        vh.text.setText(item.name);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new IssueTypeViewHolder(LayoutInflater.from(context).inflate(R.layout.row_item_issue_type_list, parent, false));
+    }
+
+public class IssueTypeViewHolder extends RecyclerView.ViewHolder {
+    public MaterialTextView text;
+
+    public IssueTypeViewHolder(View itemView) {
+        super(itemView);
+        text = (MaterialTextView) itemView.findViewById(R.id.txt_rv_bottom_sheet_issue);
+    }
+}
+}

@@ -1,0 +1,119 @@
+package app.receipt;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.model.UserProfile;
+import c.h.a.c.o.l_2;
+import c.h.a.d.g.e_2;
+import in.lorvitor.app.ui.PinView;
+import in.lorvitor.app.utils.MobSMSBroadcastReceiver;
+
+import java.util.concurrent.Executor;
+
+import live.mpay.R;
+
+/**
+ * Bottom sheet for verifying a mobile OTP, entered by hand or read automatically through the SMS
+ * Retriever.
+ */
+public class OtpBottomSheetFragment extends e_2 {
+    public PinView pinView;
+    public Context context;
+    public ProgressBar progressBar;
+    public MaterialButton verifyButton;
+    public TextView mobileOtpText;
+    public TextView timerText;
+    public TextView resendButton;
+    public TextView cancelText;
+    public LinearLayout resendLayout;
+    public LinearLayout resendOtpLayout;
+    public MobSMSBroadcastReceiver smsReceiver;
+    public IntentFilter smsFilter;
+    public UserProfile b2bUser;
+
+    public static final int DEFAULT_THEME = 0;
+
+    public OtpBottomSheetFragment() {}
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept from onAttach so it exists before onCreateView builds the SMS retriever client.
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        u0(0, R.style.DialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_screen_detection_otp_bottom_sheet, container, false);
+
+        NestedScrollView mobileOtpBottomSheetView = (NestedScrollView) view.findViewById(R.id.bottom_sheet_verify_otp);
+        verifyButton = (MaterialButton) view.findViewById(R.id.btn_verify_mobile_otp);
+        pinView = (PinView) view.findViewById(R.id.pin_view_mobile_pin);
+        cancelText = (TextView) view.findViewById(R.id.txt_cancel);
+        mobileOtpText = (TextView) view.findViewById(R.id.txt_otp_mobile);
+        resendButton = (TextView) view.findViewById(R.id.txt_resend_mobile_otp);
+        timerText = (TextView) view.findViewById(R.id.tvMobileTimer);
+        progressBar = (ProgressBar) view.findViewById(R.id.pbMobileProgress);
+        resendLayout = (LinearLayout) view.findViewById(R.id.ll_resend_mobile_otp);
+        resendOtpLayout = (LinearLayout) view.findViewById(R.id.llMobileResendOTP);
+
+        verifyButton.setOnClickListener(new VerifyOtpClickListener(this));
+        resendButton.setOnClickListener(new ResendOtpClickListener(this));
+        cancelText.setOnClickListener(new CancelOtpClickListener(this));
+
+        // INVISIBLE rather than GONE keeps the row's space reserved, so the layout does not shift
+        // when it appears.
+        resendOtpLayout.setVisibility(View.INVISIBLE);
+
+        // 30000 ms total with 1000 ms ticks gives 30 ticks.
+        new OtpCountDownTimer(this, 30000L, 1000L).start();
+
+        Bundle bundle = getArguments();
+        // The mobile number is shown only when the arguments carry "ELB2BUser". Otherwise the text
+        // stays as inflated.
+        if (bundle != null && bundle.containsKey("ELB2BUser")) {
+            b2bUser = bundle.getParcelable("ELB2BUser");
+            mobileOtpText.setText(b2bUser.mobile);
+        }
+
+        //Automatic OTP Verification
+        l_2<Void> task = new c.h.a.c.h.b.a_2(context).d();
+        Executor executor = c.h.a.c.o.n.a;
+        task.g(executor, new OtpSmsRetrieverSuccessListener(this));
+        task.e(executor, new OtpSmsRetrieverFailureListener(this));
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+
+        b.u.a.a_2.a(context).d(smsReceiver);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.receipt;
+
+import android.content.IntentFilter;
+import android.util.Log;
+
+import c.h.a.c.o.h_2;
+
+import in.lorvitor.app.utils.MobSMSBroadcastReceiver;
+
+public class SmsRetrieverListener implements h_2<Void> {
+    public final ResetPasswordOtpFragment fragment;
+
+    public SmsRetrieverListener(ResetPasswordOtpFragment otpFragment) {
+        this.fragment = otpFragment;
+    }
+
+    @Override
+    public void onSuccess(Void voidR) {
+        ResetPasswordOtpFragment otpFragment = this.fragment;
+        otpFragment.smsIntentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        this.fragment.smsReceiver = new MobSMSBroadcastReceiver();
+        ResetPasswordOtpFragment registeringFragment = this.fragment;
+        registeringFragment.context.registerReceiver(registeringFragment.smsReceiver, registeringFragment.smsIntentFilter);
+        this.fragment.smsReceiver.otpListener = new SmsReceivedListener(this);
+        Log.e("ResetPasswordOtp", "SmsRetriever onSuccess: ");
+    }
+}

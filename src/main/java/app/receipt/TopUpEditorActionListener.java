@@ -1,0 +1,51 @@
+package app.receipt;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import app.response.DialogUtils;
+import app.ui.UiHelpers;
+
+public final class TopUpEditorActionListener implements TextView.OnEditorActionListener {
+    public final TopUpScreen order;
+    public final View view;
+
+    public TopUpEditorActionListener(TopUpScreen order, View view) {
+        this.order = order;
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        TopUpScreen order = this.order;
+        View view = this.view;
+        Objects.requireNonNull(order);
+        boolean handled = false;
+        // 3 is EditorInfo.IME_ACTION_SEARCH; any other action returns false, so the default
+        // handling still runs.
+        if (actionId == 3) {
+            // Nothing new starts while loadingLayout.a() is true, yet the key still counts as
+            // handled.
+            if (!order.loadingLayout.a()) {
+                // Show loading
+                order.loadingLayout.setVisibility(View.VISIBLE);
+                order.contentLayout.setVisibility(View.GONE);
+                order.loadingLayout.c();
+
+                // Perform search
+                TopUpScreen.loadMore = Boolean.FALSE;
+                order.search(TopUpScreen.loadMore, UiHelpers.getTrimmedText(order.searchField),
+                         UiHelpers.getProcessedText(order.fromDateField), UiHelpers.getProcessedText(order.toDateField),
+                         order.chipValue(order.filterChipGroup.getCheckedChipId()));
+
+                // Hide keyboard
+                DialogUtils.hideKeyboard(TopUpScreen.context, view);
+            }
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,62 @@
+package app.receipt;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.client.core.config.ApiConfig;
+import app.response.ApiClient;
+import app.response.PrefsManager;
+import c.i.e.x0.d.h_2;
+import app.ui.UiHelpers;
+
+import java.util.HashMap;
+
+import live.mpay.R;
+
+/**
+ * Builds the transaction lookup request from the fragment's search text. When h_2.b1(context) is
+ * false, it sends nothing and moves the screen out of its loading state.
+ */
+public class TransactionFetcher implements Runnable {
+
+    public final TopTransactionFragment fragment;
+
+    public TransactionFetcher(TopTransactionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        TopTransactionFragment fragment = this.fragment;
+        Activity activity = TopTransactionFragment.activity;
+        try {
+            PrefsManager prefsManager = new PrefsManager(fragment.context);
+            HashMap<String, String> header = new HashMap<>();
+            header.put("Authorization", "Bearer " + PrefsManager.getUserToken());
+            HashMap<String, String> param = new HashMap<>();
+            // The trimmed search text becomes a path segment between TRANSACTION_URL and the fixed
+            // suffix. For example, " 123 " gives TRANSACTION_URL + "123/Medibuddy".
+            String url = ApiConfig.TRANSACTION_URL + fragment.searchInput.getText().toString().trim() + "/Medibuddy";
+            if (h_2.b1(fragment.context)) {
+                ApiClient.sendRequest(fragment.context, url, 0, "", param, header, new TransactionResponseListener(fragment));
+            } else {
+                // The progress, content and error views change only when progress.a() is true. The
+                // refresh indicator below is stopped either way.
+                if (fragment.progress.a()) {
+                    fragment.progress.d();
+                    fragment.progress.setVisibility(View.GONE);
+                    fragment.contentView.setVisibility(View.GONE);
+                    fragment.errorView.setVisibility(View.VISIBLE);
+                    fragment.showError(fragment.context.getResources().getDrawable(R.drawable.ic_warning), fragment.context.getResources().getString(R.string.Error_Occurred), fragment.getResources().getString(R.string.something_wrong));
+                }
+                if (fragment.swipeRefresh.g) {
+                    fragment.swipeRefresh.setRefreshing(false);
+                }
+            }
+        } catch (Exception e) {
+            // Any exception, including one thrown while reading the search field, is only logged.
+            // The views stay as they were.
+            UiHelpers.logException(e, UiHelpers.newBuilderWith("getTopTransaction: "), fragment.logTag);
+        }
+    }
+}

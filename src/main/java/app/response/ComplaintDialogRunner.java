@@ -1,0 +1,35 @@
+package app.response;
+
+import android.app.Activity;
+
+import in.lorvitor.app.utils.AppController.ChangeListener;
+
+import live.mpay.R;
+
+/**
+ * Runnable that shows the raise-complaint prompt when run. It holds the activity until then.
+ */
+public class ComplaintDialogRunner implements Runnable {
+    public final Activity activity;
+
+    public ComplaintDialogRunner(ChangeListener listener, Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        b.b.a.i_2.a_2 builder1 = new b.b.a.i_2.a_2(activity);
+        String title = activity.getResources().getString(R.string.raise_complaint);
+        builder1.a.d = title;
+        String message = activity.getResources().getString(R.string.Complaint_screenshot_msg1);
+        builder1.a.f = message;
+        // The Yes choice gets a ComplaintFileDialogListener built with the same activity.
+        builder1.d(activity.getResources().getString(R.string.Yes),
+                new ComplaintFileDialogListener(activity));
+
+        builder1.c(activity.getResources().getString(R.string.No),
+                new UploadCancelDialogListener());
+
+        builder1.f();
+    }
+}

@@ -1,0 +1,22 @@
+package app.scanner.capture;
+
+import android.view.View;
+
+import in.lorvitor.app.landelix.zxing.CustomScannerActivity;
+
+/**
+ * Closes the scanner without setting a result, so the caller gets RESULT_CANCELED unless a result
+ * was set earlier.
+ */
+public final class CloseScannerClickListener implements View.OnClickListener {
+    private final CustomScannerActivity activity;
+
+    public CloseScannerClickListener(CustomScannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import in.lorvitor.app.activity.AmazonPayDashboardActivity;
+
+/**
+ * Click handler that finishes the dashboard activity without setting a result.
+ */
+public final class AmazonPayCloseListener implements View.OnClickListener {
+    public final AmazonPayDashboardActivity activity;
+
+    public AmazonPayCloseListener(AmazonPayDashboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listener;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.ui.adapter.BankListAdapter2;
+
+import in.lorvitor.app.activity.BankListScreen;
+
+public class BankListSearchListener implements SearchView.l_2 {
+
+    public final BankListScreen activity;
+
+    public BankListSearchListener(BankListScreen activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(String query) {
+        try {
+            BankListAdapter2 adapter = activity.adapter;
+            // Any exception while filtering, such as from an adapter not yet set, is caught so
+            // typing does not crash the screen.
+            adapter.new BankFilter().filter(query);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Always returns false.
+        return false;
+    }
+
+    @Override
+    public boolean b(String newText) {
+        // Ignores the text and always returns false.
+        return false;
+    }
+}

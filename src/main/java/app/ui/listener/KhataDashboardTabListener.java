@@ -1,0 +1,59 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import in.lorvitor.app.activity.KhataDashboard;
+
+/**
+ * Sets the toolbar navigation action from the d value of the tab passed to c. Methods a and b
+ * leave the current action unchanged.
+ */
+public class KhataDashboardTabListener implements TabLayout.d_2 {
+    public final KhataDashboard dashboard;
+
+    public KhataDashboardTabListener(KhataDashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        switch(tab.d) {
+            case 0:
+                dashboard.toolbar.setNavigationOnClickListener(new ParentFinishClickListener(this));
+                break;
+            // Values 1 and 2 get the same action, which calls a() on whatever g(0) returns. Any
+            // value other than 0, 1 or 2 falls to the default.
+            case 1:
+                dashboard.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dashboard.tabLayout.g(0).a();
+                    }
+                });
+                break;
+            case 2:
+                dashboard.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dashboard.tabLayout.g(0).a();
+                    }
+                });
+                break;
+            default:
+                dashboard.toolbar.setNavigationOnClickListener(new ParentBackClickListener(this));
+                break;
+        }
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+        // NoOp
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+        // NoOp
+    }
+}

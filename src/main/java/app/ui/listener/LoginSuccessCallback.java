@@ -1,0 +1,82 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.db.LocalStore;
+import app.model.UserProfile;
+import app.response.PrefsManager;
+import app.response.ResponseParser;
+import app.response.ResultCallback;
+import app.ui.UiHelpers;
+
+import in.lorvitor.app.activity.LoginScreen;
+import in.lorvitor.app.activity.VerifyPinScreen;
+
+/**
+ * Handles the login response. The expected key passed in decides whether the profile goes to the
+ * session helper or straight to PIN verification.
+ */
+public class LoginSuccessCallback implements ResultCallback {
+    public final LoginScreen screen;
+    public final String expectedDeviceKey;
+
+    public LoginSuccessCallback(LoginScreen screen, String strDiffDevice_differentDevicePinValue) {
+        this.screen = screen;
+        this.expectedDeviceKey = strDiffDevice_differentDevicePinValue;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            if (ResponseParser.isSuccessResponse(response)) {
+                UserProfile userProfile = ResponseParser.parseUserDetails(response);
+                if (userProfile != null) {
+                    // The key is the mobile number and PIN joined by an underscore, e.g. 12345 and
+                    // 6789 give "12345_6789". The comparison below ignores case.
+                    String strDiffDevice_differentDevicePinValue = userProfile.mobileNumber + "_" + userProfile.pinValue;
+
+                    PrefsManager prefsManager = new PrefsManager(screen.context);
+
+                    int virtualCardAmount = userProfile.virtualCardAmount;
+                    // The amount is written and committed before the branch, so it is saved on
+                    // both paths.
+                    PrefsManager.mEditor.putInt("KEY_VIRTUAL_CARD_AMOUNT", virtualCardAmount);
+                    PrefsManager.mEditor.commit();
+
+                    // If the key differs from the expected one, the profile goes to the session
+                    // helper as its arguments. If it matches, the local user store is rebuilt and
+                    // VerifyPinScreen opens.
+                    if (!expectedDeviceKey.equalsIgnoreCase(strDiffDevice_differentDevicePinValue)) {
+                        String pinValue = userProfile.pinValue;
+                        LoginScreen.postEncodedRequest(screen, pinValue);
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("ELB2BUser", userProfile);
+
+                        screen.sessionHelper.setArguments(bundle);
+                        screen.sessionHelper.r0(false);
+                        screen.sessionHelper.B0(screen.getSupportFragmentManager(), screen.tag);
+
+                    } else {
+                        // Only the matching path stores the key, in the same mobile_PIN form.
+                        prefsManager.setDiffDevicePin(userProfile.mobileNumber + "_" + userProfile.pinValue);
+                        LocalStore localStore = new LocalStore(screen.context);
+                        // Deleting first leaves this profile as the only stored user.
+                        localStore.deleteAllUsers();
+                        localStore.saveUser(userProfile);
+
+                        Intent intent = new Intent(screen.context, VerifyPinScreen.class);
+                        screen.startActivity(intent);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String response) {
+        UiHelpers.logErrorConcat3("onErrorResponse: ", response, screen.tag);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import in.lorvitor.app.activity.OTTPlanActivity;
+
+public final class OttPlanCancelListener2 implements View.OnClickListener {
+    public final OTTPlanActivity activity;
+
+    public OttPlanCancelListener2(OTTPlanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is RESULT_CANCELED and is set before finish() so the caller receives it.
+        activity.setResult(0);
+        activity.finish();
+    }
+}

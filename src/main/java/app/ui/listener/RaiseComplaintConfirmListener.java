@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import in.lorvitor.app.activity.RaiseComplaintScreen;
+
+public final class RaiseComplaintConfirmListener implements View.OnClickListener {
+
+    public final RaiseComplaintScreen activity;
+    public final b.b.a.i_2 dialog;
+    public final String message;
+
+    public RaiseComplaintConfirmListener(RaiseComplaintScreen activity, b.b.a.i_2 dialog, String message) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.message = message;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RaiseComplaintScreen activity = this.activity;
+        b.b.a.r dialog = this.dialog;
+        String message = this.message;
+        // Dismissed before the activity finishes so the dialog window does not outlive it. Then
+        // the stored message goes back as the result.
+        dialog.dismiss();
+        activity.finishWithResult(message, true);
+    }
+}

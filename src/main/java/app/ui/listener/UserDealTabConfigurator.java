@@ -1,0 +1,37 @@
+package app.ui.listener;
+
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import app.ui.UiHelpers;
+
+import com.google.android.material.tabs.TabLayout;
+
+import in.lorvitor.app.activity.UserDealSheetScreen;
+
+import live.mpay.R;
+
+/**
+ * Tab configuration callback that replaces the stock tab labels with the
+ * styled {@code row_tab_layout} view.
+ */
+public class UserDealTabConfigurator implements c.h.a.d.z.e_2.b_2 {
+
+    public final UserDealSheetScreen screen;
+
+    public UserDealTabConfigurator(UserDealSheetScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab, int position) {
+        UiHelpers.logIntWithPrefix("onConfigureTab: ", position, screen.logTag);
+        // Inflated with a null parent, so the root layout params of row_tab_layout are not
+        // applied.
+        TextView inflated = (TextView) LayoutInflater.from(screen.context).inflate(R.layout.row_tab_layout, null);
+        // tabTitles must hold an entry for every tab position, or get() throws.
+        inflated.setText(screen.tabTitles.get(position));
+        tab.e = inflated;
+        tab.c();
+    }
+}

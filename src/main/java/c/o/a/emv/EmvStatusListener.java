@@ -1,0 +1,4 @@
+package c.o.a.emv;
+
+public interface EmvStatusListener {
+}

@@ -1,0 +1,231 @@
+package in.lorvitor.app.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui.listener.ICICICashDepositCloseListener;
+import app.receipt.HistoryFragment;
+import app.receipt.HomeFragment;
+import app.receipt.ListenerFragment;
+import app.receipt.ReportFragment;
+import app.receipt.SupportFragment;
+import app.response.BackStack;
+import app.response.FragmentNavigator;
+
+import in.lorvitor.app.R;
+
+/**
+ * Bottom-tab screen with four sections. Each tab's fragment comes from createTabFragment, and back
+ * presses unwind the tab's fragment stack before using history.
+ */
+public class ICICICashDepositDashboard extends AppCompatActivity
+        implements ListenerFragment.Listener,
+        FragmentNavigator.FragmentAttachListener,
+        FragmentNavigator.FragmentProvider {
+
+    public MaterialToolbar toolbar;
+    public AppCompatActivity activity;
+    public String[] tabTitles;
+    public TabLayout tabLayout;
+
+    public int[] tabIcons = {R.drawable.home_selector, R.drawable.report_selector,
+            R.drawable.history_selector, R.drawable.support_selector};
+
+    public FragmentNavigator tabController;
+    public BackStack history;
+
+    @Override
+    public void onTabStateChanged(Fragment currentFragment,
+                                  FragmentNavigator.FragmentTransactionListener listener) {
+
+        getSupportActionBar();
+    }
+
+
+    @Override
+    public void onTabPositionChanged(Fragment currentFragment, int position) {
+        getSupportActionBar();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_icici_cash_deposit_dashboard);
+
+        activity = this;
+        // This array's length sets the tab count, the icon lookup and the navigator size. It must
+        // not exceed the four tabIcons or the four cases of createTabFragment.
+        tabTitles = getResources().getStringArray(R.array.recharge_tabs);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new ICICICashDepositCloseListener(this));
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
+
+        if (tabLayout != null) {
+
+            for (int i = 0; i < tabTitles.length; i++) {
+
+                // add a new tab, selected when it is the first one
+                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
+                // inflate the custom tab layout
+                TabLayout.Tab tab = tabLayout.g(i);
+                if (tab != null) {
+                    // With a null parent, layout_ attributes on the root of tab_item_bottom are
+                    // not applied.
+                    View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
+                    ImageView tabIcon = tabView.findViewById(R.id.tab_icon);
+                    tabIcon.setImageResource(tabIcons[i]);
+                    tab.e = tabView;
+                    tab.c();
+                }
+
+            }
+
+        }
+
+        history = new BackStack();
+        FragmentNavigator.FragmentNavigatorBuilder builder = new FragmentNavigator.FragmentNavigatorBuilder(savedInstanceState,
+                getSupportFragmentManager(), R.id.content_frame);
+        builder.attachListener = ICICICashDepositDashboard.this;
+        builder.setFragmentProvider(ICICICashDepositDashboard.this, tabTitles.length);
+        tabController = builder.build();
+        // Showing tab 0 here does not push onto history, so history records only later tab
+        // changes.
+        tabController.switchTab(0);
+
+        //Adding tab listener
+        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+                tabController.clearStack(null);
+                tabController.switchTab(tab.d);
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                // Positions pushed here are what onBackPressed later pops and passes to switchTab
+                // and selectTab.
+                history.push(tab.d);
+                tabController.switchTab(tab.d);
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+        };
+        if (!tabLayout.K.contains(tabSelectedListener)) {
+            tabLayout.K.add(tabSelectedListener);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onFragmentReady(Fragment fragment) {
+        // Fragment callbacks are ignored until onCreate has built tabController.
+        if (tabController != null) {
+            tabController.pushFragment(fragment);
+        }
+    }
+
+    /**
+     * Marks only the entry at position as selected and clears the others. A position outside the
+     * title range clears them all.
+     */
+    public final void selectTab(int position) {
+
+        for (int i = 0; i < tabTitles.length; i++) {
+
+            TabLayout.Tab what = tabLayout.g(i);
+            if (position != i) {
+                what.e.setSelected(false);
+            } else {
+                what.e.setSelected(true);
+            }
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The current tab's fragment stack is unwound first. Only at its root does history decide
+        // between switching tabs and leaving.
+        if (!tabController.isRootFragment()) {
+            tabController.popFragment();
+        } else if (history.isEmpty()) {
+            // No recorded tab changes: the default behaviour closes the screen.
+            super.onBackPressed();
+        } else if (history.size() > 1) {
+            // With two or more entries, the popped position is shown and highlighted.
+            int position = history.pop();
+            tabController.switchTab(position);
+            selectTab(position);
+        } else {
+            // One entry left: return to tab 0 and empty history, so the next press at tab 0's root
+            // leaves the screen.
+            tabController.switchTab(0);
+            selectTab(0);
+            history.stack.clear();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tabController != null) {
+            tabController.saveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public Fragment createTabFragment(final int position) {
+
+        switch (position) {
+            case 0: {
+                return new HomeFragment();
+            }
+            case 1: {
+                return new ReportFragment();
+            }
+            case 2: {
+                return new HistoryFragment();
+            }
+            case 3: {
+                return new SupportFragment();
+            }
+
+        }
+        // Positions outside 0 to 3 throw, with the message from a string resource.
+        throw new IllegalStateException(getResources().getString(R.string.Need_to_send_an_index_that_we_know));
+    }
+}

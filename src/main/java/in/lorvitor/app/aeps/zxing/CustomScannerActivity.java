@@ -1,0 +1,169 @@
+package in.lorvitor.app.aeps.zxing;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.a.AlertDialog;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import aeps.scanner.CaptureManager;
+import aeps.scanner.CloseClickListener;
+import aeps.scanner.OpenSettingsListener;
+import aeps.scanner.StatusCloseListener;
+
+import in.lorvitor.app.aeps.R;
+
+/**
+ * Full-screen Aadhaar QR scanner. The CaptureManager's camera work follows this activity's
+ * lifecycle: start in onCreate, pause and resume with the activity, destroy with it.
+ */
+public class CustomScannerActivity extends Activity implements CaptureManager.CaptureListener {
+
+    public static final int DEFAULT_ORIENTATION_LOCK = 0;
+
+    public CaptureManager captureManager;
+    public DecoratedBarcodeView barcodeView;
+    public View statusContainer;
+    public ImageView statusClose;
+    public ImageView closeButton;
+    public View promptContainer;
+    public String cachedValue;
+
+    /**
+     * Does nothing while the status panel is hidden, so repeated calls do not start or resume
+     * capture again.
+     */
+    public final void hideStatusAndResume() {
+        if (statusContainer.getVisibility() == View.VISIBLE) {
+            statusContainer.setVisibility(View.GONE);
+            captureManager.start();
+            captureManager.resume();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Must run before setContentView. Android rejects a window feature request once content
+        // has been added.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = getWindow();
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_custom_scanner);
+
+        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+
+        closeButton = (ImageView) findViewById(R.id.close);
+        statusClose = (ImageView) findViewById(R.id.status_close);
+
+        statusContainer = findViewById(R.id.status_container);
+
+        TextView failureReason = (TextView) findViewById(R.id.failure_reason);
+        TextView failureReasonDesc = (TextView) findViewById(R.id.failure_reason_desc);
+
+        promptContainer = findViewById(R.id.prompt_container);
+
+        TextView statusView = findViewById(R.id.status_view);
+        Resources resources = getResources();
+
+        statusView.setText(resources.getString(R.string.Scan_Aadhaar_QR_Code));
+
+        closeButton.setOnClickListener(new CloseClickListener(this));
+        statusClose.setOnClickListener(new StatusCloseListener(this));
+
+        captureManager = new CaptureManager(this, barcodeView);
+        barcodeView.getBarcodeView().getCameraSettings().a(true);
+
+        // Set before initialize and start, so any callback raised during those calls reaches this
+        // activity.
+        captureManager.listener = this;
+        // savedInstanceState is null on first launch. On recreation it carries the orientation
+        // lock written in onSaveInstanceState.
+        captureManager.initialize(getIntent(), savedInstanceState);
+        captureManager.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        captureManager.destroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The barcode view gets the key first. Only keys it does not consume fall through to the
+        // default activity handling.
+        return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        captureManager.pause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean isPermGranted = false;
+        if (grantResults.length > 0) {
+            isPermGranted = grantResults[0] != PackageManager.PERMISSION_DENIED;
+            if (!isPermGranted) {
+                // Permanently denied: offer to open the app settings instead
+                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+                    Resources resources = getResources();
+                    AlertController.AlertParams params = alertDialogBuilder.a;
+                    params.f = resources.getString(R.string.camera_permission_msg);
+                    params.k = false;
+                    alertDialogBuilder.d(getResources().getString(R.string.Open_Settings), new OpenSettingsListener(this));
+                    Dialog alertDialog = alertDialogBuilder.a();
+                    // A dialog cannot be attached to an activity that is already finishing.
+                    if (!isFinishing())
+                        alertDialog.show();
+                }
+            }
+        }
+        // An empty grantResults leaves isPermGranted false, so the toast still appears.
+        if (!isPermGranted)
+            Toast.makeText(this, getResources().getString(R.string.necessary_permission_msg), Toast.LENGTH_LONG).show();
+        else
+            promptContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Checked on every resume because the camera permission can change in system settings
+        // while the activity is paused.
+        if (b.i.b.a_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            promptContainer.setVisibility(View.VISIBLE);
+        else
+            promptContainer.setVisibility(View.GONE);
+        captureManager.resume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Lets a recreated activity pass the same orientation lock back to initialize.
+        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+    }
+}

@@ -1,0 +1,371 @@
+package in.lorvitor.app.bbps.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.a.AppCompatActivity;
+import b.p.a.FragmentTransaction;
+import b.p.a.FragmentManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+import app.complaint.NavigationClickListener;
+import app.bbps.bill.ListenerFragment;
+import app.network.AuthTokenManager;
+import app.network.FragmentNavigator;
+import app.network.TabHistory;
+
+import in.lorvitor.app.bbps.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Stack;
+
+import org.json.JSONArray;
+
+/**
+ * Bottom-tab dashboard. Each tab keeps its own fragment stack in FragmentNavigator, and tabHistory
+ * records tab visit order for back navigation.
+ */
+public class BBPSDashboard extends AppCompatActivity implements ListenerFragment.FragmentSwitchListener, FragmentNavigator.NavigatorListener, FragmentNavigator.ActionBarListener {
+
+    /**
+     * Static, so the value is shared by all instances and survives until cleared in onBackPressed.
+     */
+    public static String selectedModule = "";
+    public AppCompatActivity activity;
+    public TabLayout bottomTabLayout;
+    public int[] tabIcons = {
+            R.drawable.home_selector,
+            R.drawable.report_selector,
+            R.drawable.history_selector,
+            R.drawable.support_selector
+    };
+    public MaterialToolbar toolbar;
+    public String[] tabTitles;
+    public String token;
+    public String encryptedCredential;
+    public String stateId;
+    public String userData;
+    public FragmentNavigator navigator;
+    public TabHistory tabHistory;
+
+    public void updateActionBar(Fragment fragment, FragmentNavigator.NavigatorTab tab) {
+        getSupportActionBar();
+    }
+
+    /**
+     * Empties the container before the navigator switches tabs.
+     */
+    public final void showTab(int index) {
+        FrameLayout content_frame = findViewById(R.id.content_frame);
+        content_frame.removeAllViews();
+        this.navigator.selectTab(index);
+    }
+
+    /**
+     * Tab indices must line up with tabTitles order. Exactly one custom view ends up selected.
+     */
+    public final void updateTabSelection(int currentTab) {
+        for (int index = 0; index < tabTitles.length; index++) {
+            TabLayout.g_2 tabLayout = bottomTabLayout.g(index);
+            if (currentTab != index) {
+                tabLayout.e.setSelected(false);
+            } else {
+                tabLayout.e.setSelected(true);
+            }
+        }
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        // A stackIndex of -1 means no tab is active, and the fragment is not shown at all.
+        if (this.navigator != null && this.navigator.stackIndex != -1) {
+            FragmentTransaction ft = this.navigator.beginTransaction(null);
+            this.navigator.prepareTransaction(ft);
+            ft.l(this.navigator.containerId, fragment, this.navigator.tagFor(fragment), 1);
+            ft.g();
+            this.navigator.finishTransaction();
+            // Pushed only after the transaction, so the stack mirrors what the container holds.
+            this.navigator.stacks.get(this.navigator.stackIndex).push(fragment);
+            this.navigator.currentFragment = fragment;
+            // The listener is cast to BBPSDashboard, so any other listener type throws
+            // ClassCastException.
+            if (this.navigator.listener != null)
+                ((BBPSDashboard) this.navigator.listener).getSupportActionBar();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        boolean exitApp = false;
+        if (!navigator.isEmpty()) {
+            FragmentNavigator navigator = this.navigator;
+            if (navigator.isEmpty()) {
+                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg3));
+            }
+            int stackIndex = navigator.stackIndex;
+            if (stackIndex == -1) {
+                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg5));
+            }
+            // A stack of two or fewer resets the tab instead of popping. Size 2 resets; size 3
+            // pops one.
+            if (1 >= navigator.stacks.get(stackIndex).size() - 1) {
+                navigator.resetTab(null);
+            } else {
+                FragmentTransaction ft = navigator.beginTransaction(null);
+                // Remove the top fragment of the current tab's stack
+                for (int popped = 0; popped < 1; popped++) {
+                    Fragment fragment = navigator.fragmentManager.findFragmentByTag(navigator.stacks.get(navigator.stackIndex).pop().getTag());
+                    if (fragment != null) {
+                        ft.m(fragment);
+                    }
+                }
+                boolean pushFragment = true;
+                // A non-null result is already on the stack and is not pushed again. An empty
+                // stack gets a fresh root, which must be pushed. Otherwise the remaining top is
+                // re-added under its own tag.
+                Fragment fragment = navigator.reattachPrevious(ft);
+                if (fragment != null) {
+                    ft.g();
+                    pushFragment = false;
+                } else if (navigator.stacks.get(navigator.stackIndex).isEmpty()) {
+                    fragment = navigator.getRootFragment(navigator.stackIndex);
+                    ft.l(navigator.containerId, fragment, navigator.tagFor(fragment), 1);
+                    ft.g();
+                } else {
+                    fragment = navigator.stacks.get(navigator.stackIndex).peek();
+                    ft.l(navigator.containerId, fragment, fragment.getTag(), 1);
+                    ft.g();
+                    pushFragment = false;
+                }
+                navigator.finishTransaction();
+                // Pushing only the fresh root keeps the stack free of duplicates.
+                if (pushFragment) {
+                    navigator.stacks.get(navigator.stackIndex).push(fragment);
+                }
+                navigator.currentFragment = fragment;
+                if (navigator.listener != null) {
+                    ((BBPSDashboard) navigator.listener).getSupportActionBar();
+                }
+            }
+            // From the ElectricityBill entry point, back also leaves the activity. The static flag
+            // is cleared first so a later launch starts normally.
+            if (selectedModule.equalsIgnoreCase("ElectricityBill")) {
+                selectedModule = "";
+                super.onBackPressed();
+            }
+        } else {
+
+            // With no recorded tab history, back exits the activity.
+            if (tabHistory.tabs.size() != 0)
+                exitApp = false;
+            else
+                exitApp = true;
+
+            if (exitApp) {
+                super.onBackPressed();
+            } else if (this.tabHistory.tabs.size() > 1) {
+                int currentTab = -1;
+                TabHistory tabHistory = this.tabHistory;
+                if (tabHistory.tabs.size() != 0) {
+                    ArrayList<Integer> tabs = tabHistory.tabs;
+                    currentTab = tabs.get(tabs.size() - 2);
+                    tabs.remove(tabs.size() - 2);
+                }
+                showTab(currentTab);
+                updateTabSelection(currentTab);
+            } else {
+                // A single history entry falls back to the home tab and forgets all history.
+                showTab(0);
+                updateTabSelection(0);
+                this.tabHistory.tabs.clear();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bbpsdashboard);
+        this.activity = this;
+        this.tabTitles = getResources().getStringArray(R.array.recharge_tabs);
+
+        // Every extra is optional. Missing keys leave the field null, and that null is still
+        // written to preferences below.
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("Token")) {
+                this.token = bundle.getString("Token");
+            }
+
+            if (bundle.containsKey("x-data-enc-cred")) {
+                this.encryptedCredential = bundle.getString("x-data-enc-cred");
+            }
+
+            if (bundle.containsKey("StateId")) {
+                this.stateId = bundle.getString("StateId");
+            }
+
+            if (bundle.containsKey("UserData")) {
+                this.userData = bundle.getString("UserData");
+            }
+
+            if (bundle.containsKey("selectedModule")) {
+                selectedModule = bundle.getString("selectedModule");
+            }
+        }
+
+        // Constructed before any use of the static editor below. The instance itself is not kept.
+        new AuthTokenManager(activity);
+        AuthTokenManager.editor.putString("user_token", this.token);
+        AuthTokenManager.editor.commit();
+        AuthTokenManager.editor.putString("user_random", this.encryptedCredential);
+        AuthTokenManager.editor.commit();
+        AuthTokenManager.editor.putString("user_state_id", this.stateId);
+        AuthTokenManager.editor.commit();
+        AuthTokenManager.editor.putString("user_data", this.userData);
+        AuthTokenManager.editor.commit();
+
+        this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        this.bottomTabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout content_frame = findViewById(R.id.content_frame);
+
+        // tabTitles must not outnumber tabIcons (4 entries), or the icon lookup goes out of
+        // bounds.
+        if (bottomTabLayout != null) {
+            for (int index = 0; index < tabTitles.length; index++) {
+                bottomTabLayout.a(bottomTabLayout.h(), bottomTabLayout.e.isEmpty());
+                TabLayout.g_2 tabLayout = bottomTabLayout.g(index);
+                if (tabLayout != null) {
+                    View view = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
+                    ImageView imageView = view.findViewById(R.id.tab_icon);
+                    imageView.setImageResource(tabIcons[index]);
+                    tabLayout.e = view;
+                    tabLayout.c();
+                }
+            }
+        }
+
+        this.tabHistory = new TabHistory();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        int containerId = R.id.content_frame;
+        String tabIndexKey = FragmentNavigator.KEY_TAB_INDEX;
+        FragmentNavigator.Builder builder = new FragmentNavigator.Builder(savedInstanceState, fragmentManager, containerId);
+        builder.listener = this;
+        int tabCount = tabTitles.length;
+        builder.actionBarListener = this;
+        builder.tabCount = tabCount;
+        // At most 5 tabs are allowed.
+        if (tabCount > 5) {
+            throw new IllegalArgumentException(String.valueOf(R.string.tab_msg11 + 5));
+        }
+        if (this == null) {
+            throw new IndexOutOfBoundsException(String.valueOf(R.string.tab_msg12));
+        }
+        // Built from savedInstanceState, so the tab stacks can be restored after recreation.
+        this.navigator = new FragmentNavigator(builder, builder.savedState, null);
+        showTab(0);
+        // a() resets the tab's stack and shows it again. c() records the tab in history, then
+        // shows it. tab.d is passed as the tab index.
+        TabLayout.d_2 change = new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+                BBPSDashboard.this.navigator.resetTab(null);
+                BBPSDashboard.this.showTab(tab.d);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {}
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                TabHistory tabHistory = BBPSDashboard.this.tabHistory;
+                int id = tab.d;
+                // Only the first visit is recorded. Revisiting a tab does not move it in the
+                // history.
+                if (!tabHistory.tabs.contains(id)) {
+                    tabHistory.tabs.add(id);
+                }
+                BBPSDashboard.this.showTab(tab.d);
+            }
+        };
+        TabLayout tabLayout = this.bottomTabLayout;
+        // Guards against registering the same listener twice.
+        if (!tabLayout.K.contains(change)) {
+            tabLayout.K.add(change);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The indices and current tag are written first. Stacks follow as a JSON array of tag
+        // arrays, e.g. [["a","b"],["c"]].
+        if (this.navigator != null) {
+            outState.putInt(FragmentNavigator.KEY_TAB_INDEX, this.navigator.tabIndex);
+            outState.putInt(FragmentNavigator.KEY_STACK_INDEX, this.navigator.stackIndex);
+            if (this.navigator.currentFragment != null)
+                outState.putString(FragmentNavigator.KEY_CURRENT_TAG, this.navigator.currentFragment.getTag());
+
+            try {
+                JSONArray allStacks = new JSONArray();
+                Iterator<Stack<Fragment>> iterator = this.navigator.stacks.iterator();
+
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        outState.putString(FragmentNavigator.KEY_STACKS, allStacks.toString());
+                        break;
+                    }
+
+                    Stack<Fragment> stack = iterator.next();
+                    JSONArray jsonArray = new JSONArray();
+                    Iterator<Fragment> iterator2 = stack.iterator();
+
+                    while (iterator2.hasNext()) {
+                        Fragment fragment = iterator2.next();
+                        jsonArray.put(fragment.getTag());
+                    }
+
+                    allStacks.put(jsonArray);
+                }
+            } catch (Throwable throwable) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

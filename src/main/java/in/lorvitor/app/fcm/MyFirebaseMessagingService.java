@@ -1,0 +1,184 @@
+package in.lorvitor.app.fcm;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import app.db.AppDatabaseHelper;
+import app.response.NotificationHelper;
+import app.ui.UiHelpers;
+
+import c.h.c.p.b_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.gson.Gson;
+
+import in.lorvitor.app.activity.DashboardNewActivity;
+import in.lorvitor.app.activity.LoginScreen;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives Firebase Cloud Messaging (FCM) messages. A data payload leads to a notification that
+ * opens the dashboard when a user is stored, and to the login screen otherwise.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    // Called when a new FCM token is issued.
+    @Override
+    public void g(String s) {
+        Log.d("MyFirebaseMsgService", "Refreshed token");
+        refreshToken();
+    }
+
+    // Called when a message is received.
+    @Override
+    public void e(b_2 remoteMessage) {
+        Log.e("MyFirebaseMsgService", "onMessageReceived: ");
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.b_4.getString("from"));
+
+        // Data payload check
+        if (remoteMessage.i0().size() > 0) {
+
+            Log.d("MyFirebaseMsgService", UiHelpers.newBuilderWith("Message data payload: ")
+                    .append(remoteMessage.i0()).toString());
+            try {
+
+                JSONObject json=new JSONObject(remoteMessage.i0());
+                String dataString = json.toString();
+                // A value that holds an array as text is serialized with its inner quotes escaped.
+                // Stripping every backslash, then the quotes around the brackets, turns it back
+                // into a real array: "list":"[{\"a\":1}]" becomes "list":[{"a":1}]. Any other
+                // value holding an escaped quote or backslash loses it too, which can make the
+                // parse below throw into the catch.
+                dataString = dataString.replaceAll(Pattern.quote("\\"), "");
+                dataString = dataString.replace("\"[", "[");
+                dataString = dataString.replace("]\"", "]");
+                Log.d("MyFirebaseMsgService", "Replace all back slash and invalid double quotes : " + dataString);
+                JSONObject remoteData = new JSONObject(dataString);
+
+                handlePayload(remoteData);
+            } catch (Exception e) {
+                UiHelpers.logException(e, UiHelpers.newBuilderWith("Exception: "), "MyFirebaseMsgService");
+            }
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.j0() != null) {
+            Log.d("MyFirebaseMsgService", UiHelpers.newBuilderWith("Message Notification Body: ")
+                    .append(remoteMessage.j0().a).toString());
+        }
+    }
+
+    /**
+     * A key that is absent or JSON null falls back to "" or false, so a partial payload still
+     * produces a notification. Every exception is caught and logged, so a bad message is dropped
+     * without reaching the caller.
+     */
+    public final void handlePayload(JSONObject json) {
+        try {
+            String startTime = json.has("StartTime") && !json.isNull("StartTime") ? json.getString("StartTime") : "";
+            String endTime = json.has("EndTime") && !json.isNull("EndTime") ? json.getString("EndTime") : "";
+            boolean isHappyHourse = json.has("IsHappyHour") && !json.isNull("IsHappyHour") ? json.getBoolean("IsHappyHour") : false;
+
+            String title = json.has("title") && !json.isNull("title") ? json.getString("title") : "";
+            String message = json.has("body") && !json.isNull("body") ? json.getString("body") : "";
+            String icon = json.has("icon") && !json.isNull("icon") ? json.getString("icon") : "";
+            String image = json.has("banner") && !json.isNull("banner") ? json.getString("banner") : "";
+            String shortDesc = json.has("short_description") && !json.isNull("short_description") ? json.getString("short_description") : "";
+
+
+            Log.e("MyFirebaseMsgService", "title: " + title);
+            Log.e("MyFirebaseMsgService", "message: " + message);
+            Log.e("MyFirebaseMsgService", "image: " + image);
+            Log.e("MyFirebaseMsgService", "startTime: " + startTime);
+            Log.e("MyFirebaseMsgService", "endTime: " + endTime);
+            Log.e("MyFirebaseMsgService", "isHappyHourse: " + String.valueOf(isHappyHourse));
+
+            Context context = getApplicationContext();
+            AppDatabaseHelper dbHelper = new AppDatabaseHelper(context);
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            // A non-zero row count in UserMaster is taken as a stored user. With one, a
+            // notification that opens the dashboard is shown. With none, the login screen is
+            // started instead.
+            Cursor result = db.rawQuery("select count(*) as CNT from UserMaster", null);
+            int noOfRecords = 0;
+            if (result != null) {
+                result.moveToFirst();
+                noOfRecords = result.getInt(result.getColumnIndex("CNT"));
+            }
+            result.close();
+            db.close();
+
+            if (noOfRecords > 0) {
+
+                // Overwrites the "Noti" preference before each notification is shown.
+                cacheNotifications(null, "Noti", this);
+                Intent intent = new Intent(this, DashboardNewActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("Redirect", true);
+                // Receivers read these exact keys, including the mixed "startTime"/"EndTime"
+                // casing, and get the flag as the text "true" or "false".
+                bundle.putString("RedirectDest", "Notification");
+                bundle.putString("startTime", startTime);
+                bundle.putString("EndTime", endTime);
+                bundle.putString("isHappyHourse", String.valueOf(isHappyHourse));
+                bundle.putString("title", title);
+                bundle.putString("body", message);
+                bundle.putString("shortdesc", shortDesc);
+                bundle.putString("image", image);
+                intent.putExtras(bundle);
+                NotificationHelper.showNotification(getApplicationContext(), title, shortDesc, message, intent, image, startTime, endTime, isHappyHourse);
+            } else {
+                startActivity(new Intent(getApplicationContext(), LoginScreen.class));
+            }
+
+            // This second count only feeds the log line below and has no effect on what was shown.
+            String rs = "getTableCount: ";
+            db = dbHelper.getWritableDatabase();
+            result = db.rawQuery("select count(*) as CNT from UserMaster", null);
+            noOfRecords = 0;
+            if (result != null) {
+                result.moveToFirst();
+                noOfRecords = result.getInt(result.getColumnIndex("CNT"));
+            }
+            result.close();
+            db.close();
+
+            Log.e("MyFirebaseMsgService", rs + String.valueOf(noOfRecords));
+
+        } catch (JSONException e) {
+            Log.e("MyFirebaseMsgService", UiHelpers.newBuilderWith("Json Exception: ")
+                    .append(e.getMessage()).toString());
+            e.printStackTrace();
+        } catch (Exception e) {
+            Log.e("MyFirebaseMsgService", UiHelpers.newBuilderWith("Exception: ")
+                    .append(e.getMessage()).toString());
+            e.printStackTrace();
+        }
+    }
+
+    public final void refreshToken() {
+    }
+
+    public static void cacheNotifications(ArrayList<Notification> notificationArrayList, String key, Context context1) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context1);
+        SharedPreferences.Editor editor = prefs.edit();
+        Gson gson = new Gson();
+        String json = gson.i(null);
+        editor.putString(key, json);
+        // apply() updates the in-memory value at once and writes to disk in the background.
+        editor.apply();
+        UiHelpers.printConcat("arrayListNewChannelCache:json:", json, System.out);
+    }
+}

@@ -1,0 +1,169 @@
+package in.lorvitor.app.zxing;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import app.scanner.CloseClickListener;
+import app.scanner.OpenSettingsClickListener;
+import app.scanner.ScanController;
+import app.scanner.StatusCloseClickListener;
+
+import b.b.a.i_2;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import in.lorvitor.app.R;
+
+public class CustomScannerActivity extends Activity implements ScanController.Callback {
+
+    public static final int DEFAULT_VALUE = 0;
+    public DecoratedBarcodeView barcodeView;
+    public ScanController captureManager;
+    public ImageView closeButton;
+    public View statusContainer;
+    public ImageView statusCloseButton;
+    public View promptContainer;
+    public String pendingMessage;
+
+
+    /**
+     * This acts only while the status panel is showing, so repeated calls do not restart scanning
+     * a second time.
+     */
+    public final void hideStatus(){
+        if (statusContainer.getVisibility() == View.VISIBLE) {
+            statusContainer.setVisibility(View.GONE);
+            captureManager.startScanning();
+            captureManager.resume();
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // requestWindowFeature must come before setContentView, or the platform throws.
+        super.onCreate(savedInstanceState);
+        //for no title bar
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        //for fullscreen
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_custom_scanner);
+        //caution: These id's should be same as in your layout
+        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+        closeButton = (ImageView) findViewById(R.id.close);
+        statusCloseButton = (ImageView) findViewById(R.id.status_close);
+        statusContainer =  findViewById(R.id.status_container);
+        TextView failureReason = (TextView) findViewById(R.id.failure_reason);
+        TextView failureReasonDesc = (TextView) findViewById(R.id.failure_reason_desc);
+        promptContainer = findViewById(R.id.prompt_container);
+        TextView statusView = (TextView) findViewById(R.id.status_view);
+        statusView.setText(getResources().getString(R.string.Scan_Aadhaar_QR_Code));
+        closeButton.setOnClickListener(new CloseClickListener(this));
+
+        statusCloseButton.setOnClickListener(new StatusCloseClickListener(this));
+
+
+        captureManager = new ScanController(this, barcodeView);
+        barcodeView.getBarcodeView().getCameraSettings().a(true);
+
+        captureManager.callback = CustomScannerActivity.this;
+
+        captureManager.initFromIntent(getIntent(), savedInstanceState);
+        captureManager.startScanning();
+
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        captureManager.destroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The barcode view sees each key first. The activity's default handling runs only when the
+        // view does not consume the key.
+        return barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The prompt is shown only when camera permission is granted, but resume is called either
+        // way.
+        if (b.i.b.a_2.checkSelfPermission(this, android.Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
+            promptContainer.setVisibility(View.VISIBLE);
+        } else {
+            promptContainer.setVisibility(View.GONE);
+        }
+        captureManager.resume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        captureManager.pause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the first result is checked, and requestCode is ignored. An empty grantResults, as
+        // when the request is interrupted, counts as denied.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean cameraPermissionGranted = false;
+        if(grantResults.length>0) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // After a denial, false means the system will no longer show the request, so the
+                // dialog points to the settings screen instead.
+                boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
+                if(!showRationale){
+                    i_2.a_2 alertDialogBuilder = new i_2.a_2(CustomScannerActivity.this);
+                    // set message
+                    String message = getResources().getString(R.string.camera_permission_msg);
+                    AlertController.b_2 params = alertDialogBuilder.a;
+                    params.f = message;
+                    params.k = false;
+                    alertDialogBuilder.d(getResources().getString(R.string.Open_Settings), new OpenSettingsClickListener(CustomScannerActivity.this));
+
+                    //  create alert dialog
+                    Dialog alertDialog = alertDialogBuilder.a();
+
+                    // Showing a dialog for a finishing activity can fail with a window error, so
+                    // the dialog is skipped in that case.
+                    if (!isFinishing()) {
+                        alertDialog.show();
+                    }
+                }
+            }else{
+                cameraPermissionGranted = true;
+            }
+        }
+        // The toast follows every denial, including the case where the settings dialog was shown.
+        if (!cameraPermissionGranted) {
+            Toast.makeText(this, getResources().getString(R.string.necessary_permission_msg), Toast.LENGTH_LONG).show();
+        } else {
+            promptContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+}
