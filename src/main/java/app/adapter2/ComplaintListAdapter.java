@@ -16,7 +16,7 @@ import in.lorvitor.app.bbps.R;
 
 import java.util.ArrayList;
 
-import app.model.Complaint;
+import app.agent.core.model.Complaint;
 
 /**
  * Lists complaints. Every item must be a Complaint, because binding casts each one without

@@ -3,9 +3,9 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import app.response.ResponseParser;
+import app.response.ResultCallback;
 import app.ui.UiHelpers;
-import app.util.ByteUtils;
-import app.util.NetworkUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -19,6 +19,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import in.lorvitor.app.bbps.R;
 
@@ -35,7 +36,7 @@ public class ApiClient {
      * be non-null and mutable, because getHeaders writes into it and changes the caller's map in
      * place.
      */
-    public static void sendRequest(final Context context, String url, int method, final String body, final Map<String, String> params, final Map headers, final ApiCallback callback) {
+    public static void sendRequest(final Context context, String url, int method, final String body, final Map<String, String> params, final Map headers, final ResultCallback callback) {
         if (NetworkUtils.isNetworkAvailable(context)) {
 
             final StringRequest jsonObjectRequest = new StringRequest(method, url, new Response.Listener<String>() {
@@ -70,13 +71,13 @@ public class ApiClient {
                     UiHelpers.logErrorConcat3("onErrorResponse: ", message, TAG);
 
                     // A server body, when present, replaces the category message with whatever
-                    // ErrorMessageParser extracts from it. An error matching none of the types
+                    // ResponseParser.parseErrorMessage extracts from it. An error matching none of the types
                     // above and carrying no body reaches onError with an empty string.
                     if (error.networkResponse != null && error.networkResponse.data != null) {
                         // Decoded with the platform default charset.
                         String errorString = new String(error.networkResponse.data);
                         Log.e(TAG, "onErrorResponse: " + errorString);
-                        message = ErrorMessageParser.parse(errorString);
+                        message = ResponseParser.parseErrorMessage(errorString);
                     }
 
                     if (callback != null)
@@ -132,11 +133,23 @@ public class ApiClient {
             // The queue is created on first use and kept in a static field, so all later calls
             // share one queue.
             if (requestQueue == null) {
-                requestQueue = ByteUtils.newRequestQueue(context);
+                requestQueue = Volley.newRequestQueue(context);
             }
             requestQueue.add(jsonObjectRequest);
         } else {
             UiHelpers.showToastFromResource(context.getResources(), R.string.No_Internet_Connection_Found, context, 0);
         }
+    }
+
+    public static void request(Context context, String url, int method, String body, Map<String, String> params, Map headers, ResultCallback callback) {
+        sendRequest(context, url, method, body, params, headers, callback);
+    }
+
+    public static void post(Context context, String url, int method, String body, Map<String, String> params, Map headers, ResultCallback callback) {
+        sendRequest(context, url, method, body, params, headers, callback);
+    }
+
+    public static void send(Context context, String url, int method, String body, Map<String, String> params, Map headers, ResultCallback callback) {
+        sendRequest(context, url, method, body, params, headers, callback);
     }
 }

@@ -2,15 +2,15 @@ package app.receipt;
 
 import android.view.View;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on any click of the view it is attached to.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(DismissScreen owner, i_2 dialog) {
+    public DismissClickListener(DismissScreen owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import java.util.HashMap;
 
 import app.config.ApiConfig;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;
 

@@ -36,7 +36,7 @@ import app.db.LocalStore;
 import app.model.PrintLine;
 import app.response.PrinterHelper;
 import app.ui.UiHelpers;
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 import b.p.a.l_2;
 import live.mpay.R;
 
@@ -360,12 +360,12 @@ public class PayoutReceiptFragment extends l_2 {
                 final Button cancelButton = (MaterialButton) whatsAppCallOptionView.findViewById(R.id.btnShareWhatsAppMobNoCancelDialog);
                 final TextInputEditText customerMobileNumberDialogEditText = (TextInputEditText) whatsAppCallOptionView.findViewById(R.id.etShareWhatsAppMobNo);
 
-                i_2.a_2 bldrWhatsAppNumber = new i_2.a_2(dialogContext);
+                AlertDialog.Builder bldrWhatsAppNumber = new AlertDialog.Builder(dialogContext);
                 AlertController.b_2 whatsAppNumberParams = bldrWhatsAppNumber.a;
                 whatsAppNumberParams.p = whatsAppCallOptionView;
                 whatsAppNumberParams.k = false;
 
-                final i_2 alertDialogWhatsAppNumber = bldrWhatsAppNumber.a();
+                final AlertDialog alertDialogWhatsAppNumber = bldrWhatsAppNumber.create();
                 UiHelpers.setWindowBackgroundAndText(0, alertDialogWhatsAppNumber.getWindow(), customerMobileNumberDialogEditText, customerMobileNumber);
 
                 // The cast requires the context to be an Activity; it comes from getActivity() in

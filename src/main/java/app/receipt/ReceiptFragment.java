@@ -1,5 +1,7 @@
 package app.receipt;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProviderOperation;
@@ -486,11 +488,11 @@ public class ReceiptFragment
                 MaterialButton shareButton = dialogView.findViewById(R.id.btnShareWhatsAppMobNoShareDialog);
                 MaterialButton cancelButton = dialogView.findViewById(R.id.btnShareWhatsAppMobNoCancelDialog);
                 TextInputEditText etShareWhatsAppMobNo = dialogView.findViewById(R.id.etShareWhatsAppMobNo);
-                b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 AlertController.b_2 params = builder.a;
                 params.p = dialogView;
                 params.k = false;
-                final b.b.a.i_2 alertDialog = builder.a();
+                final AlertDialog alertDialog = builder.create();
                 // transparent dialog window, number field prefilled with the customer's mobile number
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 etShareWhatsAppMobNo.setText(mobileNoCustomer);

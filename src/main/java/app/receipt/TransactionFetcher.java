@@ -3,8 +3,8 @@ package app.receipt;
 import android.app.Activity;
 import android.view.View;
 
-import app.client.core.config.ApiConfig;
-import app.response.ApiClient;
+import app.config.ApiConfig;
+import app.network.ApiClient;
 import app.response.PrefsManager;
 import c.i.e.x0.d.h_2;
 import app.ui.UiHelpers;

@@ -1,5 +1,7 @@
 package app.response;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 
 import in.lorvitor.app.utils.AppController.ChangeListener;
@@ -18,18 +20,18 @@ public class ComplaintDialogRunner implements Runnable {
 
     @Override
     public void run() {
-        b.b.a.i_2.a_2 builder1 = new b.b.a.i_2.a_2(activity);
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
         String title = activity.getResources().getString(R.string.raise_complaint);
-        builder1.a.d = title;
+        builder1.setTitle(title);
         String message = activity.getResources().getString(R.string.Complaint_screenshot_msg1);
-        builder1.a.f = message;
+        builder1.setMessage(message);
         // The Yes choice gets a ComplaintFileDialogListener built with the same activity.
-        builder1.d(activity.getResources().getString(R.string.Yes),
+        builder1.setPositiveButton(activity.getResources().getString(R.string.Yes),
                 new ComplaintFileDialogListener(activity));
 
-        builder1.c(activity.getResources().getString(R.string.No),
+        builder1.setNegativeButton(activity.getResources().getString(R.string.No),
                 new UploadCancelDialogListener());
 
-        builder1.f();
+        builder1.show();
     }
 }

@@ -2,18 +2,18 @@ package app.response;
 
 import android.view.View;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogCloseListener implements View.OnClickListener {
 
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
     public final void onClick(View it) {
         // Any click on the view only dismisses the dialog given at construction.
         this.dialog.dismiss();
     }
 
-    public DialogCloseListener(i_2 dialog) {
+    public DialogCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

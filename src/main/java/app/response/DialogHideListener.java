@@ -2,18 +2,18 @@ package app.response;
 
 import android.view.View;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogHideListener implements View.OnClickListener {
 
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
     public final void onClick(View it) {
         // Any click on the view only dismisses the dialog given at construction.
         this.dialog.dismiss();
     }
 
-    public DialogHideListener(i_2 dialog) {
+    public DialogHideListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -44,7 +44,7 @@ public class PrefsManager {
 
     public static void saveLocale(String code, String lang, Context context) {
         setLocale(lang, context);
-        editor.putString("",code);
+        editor.putString("lang_code",code);
         // Every setter here uses commit(), which writes synchronously on the calling thread.
         editor.commit();
     }

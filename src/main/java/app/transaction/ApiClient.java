@@ -56,7 +56,7 @@ public class ApiClient {
                         error_string_msg = String.valueOf(R.string.Connection_TimeOut);
                     }
 
-                    c.b.a.a.a_2.m0("onErrorResponse: ", error_string_msg, TAG);
+                    app.ui.UiHelpers.logErrorConcat3("onErrorResponse: ", error_string_msg, TAG);
 
                     // When the error carries a response body, the parsed server message replaces
                     // the one chosen above.

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -121,11 +121,11 @@ public class AppUtils {
                 break;
             }
         }
-        i_2.a_2 alertDialogBuilder = new i_2.a_2(context);
-        alertDialogBuilder.a.p = view;
-        alertDialogBuilder.a.k = false;
-        final i_2 alertDialog = alertDialogBuilder.a();
-        c.b.a.a.a_2.x2(Color.TRANSPARENT, alertDialog.getWindow());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setView(view);
+        alertDialogBuilder.setCancelable(false);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        app.ui.UiHelpers.setWindowBackgroundColor(Color.TRANSPARENT, alertDialog.getWindow());
         // context must be an Activity, or the cast throws. A finishing activity cannot host a new
         // window, so the dialog is then skipped.
         if (!((Activity) context).isFinishing()) {

@@ -2,15 +2,15 @@ package app.transaction;
 
 import android.view.View;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the given dialog on any click on the view.
  */
 public final class DialogCloseListener implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogCloseListener(i_2 dialog) {
+    public DialogCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

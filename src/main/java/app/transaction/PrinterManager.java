@@ -25,7 +25,7 @@ public class PrinterManager {
     public final void printReceipt(Context context, int printingLanguage, ArrayList<ReceiptLine> receiptLines) {
         // Without a stream, shows printer_msg5 and writes nothing.
         if (printerStream == null) {
-            c.b.a.a.a_2.O(context.getResources(), R.string.printer_msg5, context, 1);
+            app.ui.UiHelpers.showToastFromResource(context.getResources(), R.string.printer_msg5, context, 1);
             return;
         }
         try {
@@ -64,7 +64,7 @@ public class PrinterManager {
             // IOExceptions end here silently.
             if (e.getMessage().contains("socket closed")) {
 
-                c.b.a.a.a_2.O(context.getResources(), R.string.printer_msg5, context, 0);
+                app.ui.UiHelpers.showToastFromResource(context.getResources(), R.string.printer_msg5, context, 0);
             }
 
         }

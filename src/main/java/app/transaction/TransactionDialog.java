@@ -120,7 +120,7 @@ public class TransactionDialog {
         // the exit wired here.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        c.b.a.a.a_2.x2(Color.TRANSPARENT, dialog.getWindow());
+        app.ui.UiHelpers.setWindowBackgroundColor(Color.TRANSPARENT, dialog.getWindow());
         dialog.show();
         // This is called after show(), so the shown window is stretched to the full width and
         // height.

@@ -40,9 +40,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 import b.d0.s;
-import b.p.a.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import c.h.a.c.d.t.e_2;
 import c.i.a.u.i.a_2;
@@ -71,7 +71,7 @@ import app.aeps.receipt.MiniStatementReceiptFragment;
 import app.aeps.receipt.ReceiptDialog;
 import app.receipt.ReceiptFragment;
 import app.dmt.transfer.ui.TransactionFragment;
-import app.data.PrintLine;
+import app.model.PrintLine;
 import app.data.ListEntry;
 import app.data.TextItem;
 import app.receipt.ReceiptDetailFragment;
@@ -84,6 +84,7 @@ import app.receipt.ReceiptPrintFragment;
 import app.receipt.ReceiptViewFragment;
 import app.response.PrefsManager;
 import app.response.DialogUtils;
+import app.transaction.AppUtils;
 
 import in.lorvitor.app.activity.KhataPayableNewEntryActivity;
 import in.lorvitor.app.activity.KhataReceivableNewEntryActivity;
@@ -100,7 +101,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.http.impl.auth.NTLMEngineImpl;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -229,7 +229,7 @@ public class UiHelpers {
      * shown.
      */
     public static void setFormattedDate(Calendar calendar, SimpleDateFormat format, EditText field) {
-        field.setText(DialogUtils.formatDisplayDate(format.format(calendar.getTime())));
+        field.setText(AppUtils.formatUsDateToDisplay(format.format(calendar.getTime())));
     }
 
     public static String appendSummaryColumns(ReceiptSummaryFragment frag, String p1, String p2, int p3, StringBuilder sb) {
@@ -458,8 +458,8 @@ public class UiHelpers {
     }
 
     public static void setTodayDate(EditText dateField) {
-        String currentDate = DialogUtils.getCurrentDate();
-        String processed = DialogUtils.formatDisplayDate(currentDate);
+        String currentDate = AppUtils.getTodayUsDate();
+        String processed = AppUtils.formatUsDateToDisplay(currentDate);
         dateField.setText(processed);
     }
 
@@ -512,7 +512,7 @@ public class UiHelpers {
      * The returned Handler is bound to the calling thread's Looper, which must exist.
      */
     public static Handler stopShimmer(ShimmerFrameLayout shimmer) {
-        shimmer.c();
+        shimmer.stopShimmer();
         return new Handler();
     }
 
@@ -522,7 +522,7 @@ public class UiHelpers {
         return sb.toString();
     }
 
-    public static void startActivityOf(m_2 activity, Class clazz) {
+    public static void startActivityOf(FragmentActivity activity, Class clazz) {
         Intent intent = new Intent(activity, clazz);
         activity.startActivity(intent);
     }
@@ -603,8 +603,8 @@ public class UiHelpers {
      * view lookup happens after the field is set.
      */
     public static View setDefaultDateAndFindView(EditText dateField, View rootView, int viewId) {
-        String currentDate = DialogUtils.getCurrentDate();
-        String formattedDate = DialogUtils.formatDisplayDate(DialogUtils.adjustDate(currentDate));
+        String currentDate = AppUtils.getTodayUsDate();
+        String formattedDate = AppUtils.formatUsDateToDisplay(DialogUtils.adjustDate(currentDate));
         dateField.setText(formattedDate);
         return rootView.findViewById(viewId);
     }
@@ -670,7 +670,7 @@ public class UiHelpers {
      */
     public static String formatDate(Calendar calendar, SimpleDateFormat sdf) {
         String dateStr = sdf.format(calendar.getTime());
-        return DialogUtils.formatDisplayDate(dateStr);
+        return AppUtils.formatUsDateToDisplay(dateStr);
     }
 
     /**
@@ -914,7 +914,7 @@ public class UiHelpers {
 
     public static void showMessageWithResource(Context context, int resId, Context dialogContext, String message, int duration) {
         String title = context.getResources().getString(resId);
-        DialogUtils.showMessage(dialogContext, title, message, duration);
+        AppUtils.showStatusDialog(dialogContext, title, message, duration);
     }
 
     public static void logConcat(String prefix, String suffix) {
@@ -939,7 +939,7 @@ public class UiHelpers {
      */
     public static void showMessageAfter(Context context, int resId, Context dialogContext, String message, int duration) {
         String title = context.getResources().getString(resId);
-        DialogUtils.showMessage(dialogContext, message, title, duration);
+        AppUtils.showStatusDialog(dialogContext, message, title, duration);
     }
 
     public static void printConcat(String prefix, String message, PrintStream out) {
@@ -1025,7 +1025,7 @@ public class UiHelpers {
      */
     public static int rotateSum(int a, int b, int c, int rotation) {
         int sum = a + b + c;
-        return NTLMEngineImpl.rotintlft(sum, rotation);
+        return Integer.rotateLeft(sum, rotation);
     }
 
     public static StringBuilder newBuilderThree(String a, String b, String c) {
@@ -1124,9 +1124,9 @@ public class UiHelpers {
         return new StringBuilder().append(third);
     }
 
-    public static void showMessageToActivity(Context context, int resId, m_2 activity, String message, int duration) {
+    public static void showMessageToActivity(Context context, int resId, FragmentActivity activity, String message, int duration) {
         String title = context.getResources().getString(resId);
-        DialogUtils.showMessage(activity, title, message, duration);
+        AppUtils.showStatusDialog(activity, title, message, duration);
     }
 
     public static void logErrorAppendInt(StringBuilder sb, int value, String tag) {
@@ -1153,9 +1153,9 @@ public class UiHelpers {
     /**
      * Passes message before title, the reverse of showMessageToActivity.
      */
-    public static void showMessageBefore(Context context, int resId, m_2 activity, String message, int duration) {
+    public static void showMessageBefore(Context context, int resId, FragmentActivity activity, String message, int duration) {
         String title = context.getResources().getString(resId);
-        DialogUtils.showMessage(activity, message, title, duration);
+        AppUtils.showStatusDialog(activity, message, title, duration);
     }
 
     public static void appendAll3(StringBuilder sb, String first, char c, String last) {
@@ -1169,7 +1169,7 @@ public class UiHelpers {
      */
     public static String getProcessedText(EditText field) {
         String text = field.getText().toString().trim();
-        return DialogUtils.normalizeText(text);
+        return AppUtils.formatDateSlashYmd(text);
     }
 
     /**
@@ -1201,7 +1201,7 @@ public class UiHelpers {
     }
 
     public static String appendViewValue(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.B());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -1295,7 +1295,7 @@ public class UiHelpers {
     /**
      * The background is set before show(), and the text after it.
      */
-    public static void showDialogWithText(int color, Window window, i_2 dialog, TextView textView, String text) {
+    public static void showDialogWithText(int color, Window window, AlertDialog dialog, TextView textView, String text) {
         ColorDrawable colorDrawable = new ColorDrawable(color);
         window.setBackgroundDrawable(colorDrawable);
         dialog.show();

@@ -2,16 +2,16 @@ package app.aeps.receipt;
 
 import android.view.View;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the given dialog on click.
  */
 public class DismissClickListener implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
     public DismissClickListener(final ReceiptDialog fragment,
-                                final i_2 dialog) {
+                                final AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,7 +2,7 @@ package app.aeps.receipt;
 
 import java.util.ArrayList;
 
-import app.aeps.model.Channel;
+import app.agent.core.login.channel.Channel;
 import c.h.d.w.a_2;
 
 /**

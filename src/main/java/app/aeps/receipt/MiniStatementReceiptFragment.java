@@ -1,5 +1,7 @@
 package app.aeps.receipt;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProviderOperation;
@@ -428,10 +430,10 @@ public class MiniStatementReceiptFragment extends l_2 {
                 MaterialButton cancelShareWhatsApp = layout.findViewById(R.id.btnShareWhatsAppMobNoCancelDialog);
                 TextInputEditText whatsAppMobileNo = layout.findViewById(R.id.etShareWhatsAppMobNo);
 
-                final b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(context);
-                builder.a.p = layout;
-                builder.a.k = false;
-                final b.b.a.i_2 dialog = builder.a();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setView(layout);
+                builder.setCancelable(false);
+                final AlertDialog dialog = builder.create();
                 UiHelpers.setWindowBackgroundAndText(0, dialog.getWindow(), whatsAppMobileNo, mobileNumber);
                 // Showing a dialog on an activity that is finishing would fail, so it is shown
                 // only while the activity is still alive.

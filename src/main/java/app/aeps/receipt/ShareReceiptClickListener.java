@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.ui.UiHelpers;
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Validates a mobile number and saves it as a contact. Shares a PNG of the receipt to that number
@@ -35,12 +35,12 @@ public class ShareReceiptClickListener implements View.OnClickListener {
     public final Context context;
     public final ReceiptDialog fragment;
     public final TextInputEditText mobileField;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
     public final NestedScrollView scrollView;
 
     public ShareReceiptClickListener(final ReceiptDialog fragment,
                                      final TextInputEditText mobileField,
-                                     final i_2 dialog,
+                                     final AlertDialog dialog,
                                      final Context context,
                                      final NestedScrollView scrollView) {
         this.fragment = fragment;

@@ -8,7 +8,7 @@ import in.lorvitor.app.bbps.R;
 import java.util.HashMap;
 
 import app.bbps.model.BillParameter;
-import app.util.request.NetworkUtils;
+import app.network.NetworkUtils;
 import app.network.ApiClient;
 import app.network.AuthTokenManager;
 import app.ui.UiHelpers;

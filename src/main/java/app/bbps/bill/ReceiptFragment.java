@@ -1,5 +1,7 @@
 package app.bbps.bill;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProviderOperation;
@@ -220,11 +222,11 @@ public class ReceiptFragment extends b.p.a.l_2
                         R.id.etShareWhatsAppMobNo
                                                                       );
                 
-                final b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(context);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 AlertController.b_2 params = builder.a;
                 params.p = view;
                 params.k = false;
-                final b.b.a.i_2 promptDialog = builder.a();
+                final AlertDialog promptDialog = builder.create();
                 
                 // Colour 0 is fully transparent, so only the inflated layout's own shape is
                 // visible.

@@ -12,7 +12,7 @@ import app.emv.transaction.AppLogger;
 import app.emv.transaction.CheckCardCallback;
 import app.emv.transaction.EmvTransactionHandler;
 import app.emv.transaction.EmvTransactionHandler.TransactionType;
-import app.instabug.util.NetworkUtils;
+import app.network.NetworkUtils;
 import app.ui.UiHelpers;
 
 import java.util.Objects;

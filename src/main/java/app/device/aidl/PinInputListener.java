@@ -10,7 +10,7 @@ import android.util.Log;
 import app.emv.transaction.AppLogger;
 import app.emv.transaction.EmvTransactionHandler;
 import app.emv.transaction.EmvTransactionHandler.PinInputHandler;
-import app.instabug.util.NetworkUtils;
+import app.network.NetworkUtils;
 import app.ui.UiHelpers;
 
 public interface PinInputListener extends IInterface {

@@ -3,7 +3,7 @@ package app.emv.transaction;
 import android.os.Build;
 
 import app.emv.transaction.PaymentClient.TransactionType;
-import app.sdk.core.network.util.NetworkUtils;
+import app.network.NetworkUtils;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;

@@ -41,7 +41,7 @@ public class BankListResponseHandler implements ResponseCallback {
                     // Only a non-empty list is passed to the cache, so an empty action_data is
                     // never stored.
                     if (jsonArray.length() > 0) {
-                        activity.responseCache.save(42, response);
+                        activity.responseCache.put(42, response);
                     }
                     // Items are appended, not replaced, so bankList must be empty before this runs
                     // or entries repeat.

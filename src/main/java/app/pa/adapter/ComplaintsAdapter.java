@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.pa.model.Complaint;
+import app.agent.core.model.Complaint;
 
 import in.lorvitor.app.paymentacceptance.R;
 

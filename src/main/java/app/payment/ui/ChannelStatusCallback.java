@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.payment.data.UserDetailsLoader;
-import app.payment.model.UserDetails;
+import app.main.core.model.UserDetails;
 import app.payment.util.ResponseCallback;
 import app.payment.util.ResponseParser;
 import app.payment.util.SessionManager;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import app.payment.util.ApiClient;
+import app.network.ApiClient;
 import app.payment.util.DebouncedClickListener;
 import app.payment.util.SessionManager;
 

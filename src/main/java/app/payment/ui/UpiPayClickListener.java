@@ -3,7 +3,7 @@ package app.payment.ui;
 import android.util.Log;
 import android.view.View;
 
-import app.payment.util.ApiClient;
+import app.network.ApiClient;
 import app.payment.util.SessionManager;
 import app.payment.util.Validator;
 import app.ui.UiHelpers;

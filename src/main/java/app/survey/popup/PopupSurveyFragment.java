@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.sdk.core.util.view.NetworkUtils;
+import app.network.NetworkUtils;
 
 import app.sdk.survey.ui.question.storerating.fragment.StoreRatingFragment;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.sdk.core.util.view.NetworkUtils;
+import app.network.NetworkUtils;
 
 import app.sdk.survey.ui.question.nps.NpsFragment;
 import app.sdk.survey.ui.question.rating.fragment.RatingFragment;

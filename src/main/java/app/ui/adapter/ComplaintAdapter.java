@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import live.mpay.R;
 import app.ui.UiHelpers;
-import app.model.ComplainRecord;
+import app.core.net.body.ComplainRecord;
 
 /**
  * Items are held as Object, but every position is bound as a ComplainRecord.

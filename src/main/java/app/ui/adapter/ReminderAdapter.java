@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 
 import live.mpay.R;
-import app.model.ReminderItem;
+import app.client.core.model.ReminderItem;
 
 /**
  * Shows one row per reminder, with an image holding the first letter of the name.

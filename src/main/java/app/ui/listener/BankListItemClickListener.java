@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.BankEntry;
+import app.core.data.model.BankEntry;
 import app.response.recycler.ItemClickCallback;
 import app.ui.adapter.BankListAdapter2;
 import in.lorvitor.app.activity.BankListScreen;

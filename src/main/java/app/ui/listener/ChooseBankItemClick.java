@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.BankBrief;
+import app.core.data.model.BankBrief;
 import app.response.RecyclerClickSupport;
 import app.ui.adapter.BankListAdapter;
 

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model.ComplainTypeOption;
+import app.core.net.body.ComplainTypeOption;
 
 import app.receipt.ComplaintTypeDialogFragment;
 

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import in.lorvitor.app.activity.DashboardNewActivity;
  */
 public final class DashboardExitListener implements View.OnClickListener {
     public final DashboardNewActivity activity; // Reference to activity
-    public final b.b.a.i_2 dialog; // Reference to dialog instance
+    public final AlertDialog dialog; // Reference to dialog instance
 
     /**
      * Parameterized constructor to create implementation of click listener, for dashboard exit menu.
@@ -20,7 +22,7 @@ public final class DashboardExitListener implements View.OnClickListener {
      * @param activity Reference to activity instance.
      * @param dialog   Reference to dialog instance.
      */
-    public DashboardExitListener(final DashboardNewActivity activity, final b.b.a.i_2 dialog) {
+    public DashboardExitListener(final DashboardNewActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

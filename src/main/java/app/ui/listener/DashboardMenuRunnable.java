@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 
 import app.config.ApiConfig;
 import app.model.DrawerItem;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.ModuleLauncher;
 import app.response.PermissionCodes;
 import app.response.PrefsManager;
@@ -166,14 +168,14 @@ public final class DashboardMenuRunnable implements Runnable {
             // out until the confirm listener runs.
             case 921:
                 {
-                    b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(dashboard.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(dashboard.context);
                     String tstr = dashboard.context.getResources().getString(R.string.Logout);
-                    builder.a.d = tstr;
+                    builder.setTitle(tstr);
                     String mstr = dashboard.context.getResources().getString(R.string.Do_you_want_to_logout_app);
-                    builder.a.f = mstr;
-                    builder.d(dashboard.context.getResources().getString(R.string.Logout), new LogoutConfirmListener(dashboard));
-                    builder.c(dashboard.context.getResources().getString(R.string.Cancel), new LogoutCancelListener(dashboard));
-                    builder.f();
+                    builder.setMessage(mstr);
+                    builder.setPositiveButton(dashboard.context.getResources().getString(R.string.Logout), new LogoutConfirmListener(dashboard));
+                    builder.setNegativeButton(dashboard.context.getResources().getString(R.string.Cancel), new LogoutCancelListener(dashboard));
+                    builder.show();
                     break;
                 }
             case 922:
@@ -206,9 +208,9 @@ public final class DashboardMenuRunnable implements Runnable {
                 }
             case 5000:
                 {
-                    b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(dashboard.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(dashboard.context);
                     String tstr = dashboard.context.getResources().getString(R.string.Rooted_Device);
-                    builder.a.d = tstr;
+                    builder.setTitle(tstr);
                     Boolean isTrue;
                     // The device counts as rooted if the build tags contain "test-keys" or the
                     // Superuser APK file exists. An error while checking the file counts as not
@@ -224,17 +226,17 @@ public final class DashboardMenuRunnable implements Runnable {
                     }
                     if (isTrue) {
                         String mstr = dashboard.context.getResources().getString(R.string.Device_is_Rooted);
-                        builder.a.f = mstr;
+                        builder.setMessage(mstr);
                     }
                     else {
                         String nstr = dashboard.context.getResources().getString(R.string.Device_is_not_Rooted);
-                        builder.a.f = nstr;
+                        builder.setMessage(nstr);
                     }
 
                     // The dialog only reports the check result. OK just closes it through its
                     // listener.
-                    builder.d(dashboard.context.getResources().getString(R.string.ok), new RootedDialogOkListener(dashboard));
-                    builder.f();
+                    builder.setPositiveButton(dashboard.context.getResources().getString(R.string.ok), new RootedDialogOkListener(dashboard));
+                    builder.show();
                     break;
                 }
             default:

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.util.Log;
 
 import app.config.ApiConfig;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.PrefsManager;
 
 import in.lorvitor.app.activity.EkycActivity;

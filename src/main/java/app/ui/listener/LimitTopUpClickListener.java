@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.config.ApiConfig;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.InputValidator;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;

@@ -31,15 +31,15 @@ public class LoginOtpCallback implements ResultCallback {
                 // Duration 0 is Snackbar.LENGTH_LONG. The OK action lets the user dismiss the
                 // snackbar early.
                 Snackbar snackbar = Snackbar.make(screen.rootScrollView, screen.getResources().getString(R.string.OTP_on_mobile_number), 0);
-                snackbar.setAction(screen.getResources().getString(R.string.ok), EmptyClickListener.INSTANCE);
-                snackbar.l();
+                snackbar.setAction(screen.getResources().getString(R.string.ok), EmptyClickListener.instance);
+                snackbar.show();
             } else {
                 String strMsg = ResponseParser.parseErrorMessage(response);
                 // A failed response with no parsable message shows nothing.
                 if (strMsg != null) {
                     Snackbar snackbar = Snackbar.make(screen.rootScrollView, strMsg, 0);
-                    snackbar.setAction(screen.getResources().getString(R.string.ok), NoOpClickListener2.INSTANCE);
-                    snackbar.l();
+                    snackbar.setAction(screen.getResources().getString(R.string.ok), NoOpClickListener2.instance);
+                    snackbar.show();
                 }
             }
         } catch (Exception e) {
@@ -53,8 +53,8 @@ public class LoginOtpCallback implements ResultCallback {
         // A null error body is only logged. Otherwise the raw body becomes the snackbar text.
         if (response != null) {
             Snackbar snackbar = Snackbar.make(screen.rootScrollView, response, 0);
-            snackbar.setAction(screen.getResources().getString(R.string.ok), DisabledClickListener.INSTANCE);
-            snackbar.l();
+            snackbar.setAction(screen.getResources().getString(R.string.ok), DisabledClickListener.instance);
+            snackbar.show();
         }
     }
 }

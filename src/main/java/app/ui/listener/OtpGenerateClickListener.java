@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.config.ApiConfig;
 import app.network.NetworkUtils;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;
 

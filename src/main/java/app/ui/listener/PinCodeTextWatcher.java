@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.config.ApiConfig;
 import app.network.response.CityDistrictResponse;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;
 

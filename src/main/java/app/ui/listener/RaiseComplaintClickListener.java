@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.receipt.ComplaintTypeDialogFragment;
-import app.core.main.model.ComplainTypeOption;
+import app.core.net.body.ComplainTypeOption;
 
 import app.ui.UiHelpers;
 

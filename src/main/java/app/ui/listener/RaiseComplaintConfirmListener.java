@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import in.lorvitor.app.activity.RaiseComplaintScreen;
@@ -7,10 +9,10 @@ import in.lorvitor.app.activity.RaiseComplaintScreen;
 public final class RaiseComplaintConfirmListener implements View.OnClickListener {
 
     public final RaiseComplaintScreen activity;
-    public final b.b.a.i_2 dialog;
+    public final AlertDialog dialog;
     public final String message;
 
-    public RaiseComplaintConfirmListener(RaiseComplaintScreen activity, b.b.a.i_2 dialog, String message) {
+    public RaiseComplaintConfirmListener(RaiseComplaintScreen activity, AlertDialog dialog, String message) {
         this.activity = activity;
         this.dialog = dialog;
         this.message = message;

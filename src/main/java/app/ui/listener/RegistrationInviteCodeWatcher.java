@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 import app.config.ApiConfig;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.ui.UiHelpers;
 import in.lorvitor.app.activity.RegistrationNewActivity;
 

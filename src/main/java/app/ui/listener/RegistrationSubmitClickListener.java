@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.config.ApiConfig;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.InputValidator;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;

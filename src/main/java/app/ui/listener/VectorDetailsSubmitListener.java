@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.config.ApiConfig;
-import app.instabug.network.NetworkUtils;
-import app.response.ApiClient;
+import app.network.NetworkUtils;
+import app.network.ApiClient;
 import app.response.DialogUtils;
 import app.response.InputValidator;
 import app.response.PrefsManager;

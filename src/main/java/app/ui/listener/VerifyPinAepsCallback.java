@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.util.Log;
 
-import app.core.main.service.model.AepsChannelKyc;
+import app.aeps.model.AepsChannelKyc;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 

@@ -39,7 +39,7 @@ public class BankListCallback implements ResponseCallback {
                 if (actionData.length() == 0) {
                     Log.e(tag, "onSuccess: null Array");
                 } else {
-                    this.fragment.analytics.track(41, response);
+                    this.fragment.analytics.put(41, response);
                     for (int i = 0; i < actionData.length(); i++) {
                         // Each bank is parsed on its own. An entry missing bank_id, bank_name or
                         // bank_logo is skipped and the rest are still added.

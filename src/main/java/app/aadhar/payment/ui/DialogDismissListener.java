@@ -2,15 +2,15 @@ package app.aadhar.payment.ui;
 
 import android.view.View;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Calls dismiss on the given dialog when the clicked view is pressed.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(i_2 dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

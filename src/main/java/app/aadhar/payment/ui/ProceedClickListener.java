@@ -15,7 +15,7 @@ import in.lorvitor.app.landelix.R;
 import app.aadhar.payment.util.MobileValidator;
 import app.aadhar.payment.util.VerhoeffTables;
 import app.ui.UiHelpers;
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -114,9 +114,9 @@ public class ProceedClickListener implements View.OnClickListener {
                         String consentError = paymentFormFragment.getString(R.string.consentError);
                         ViewGroup viewGroup = (ViewGroup) root.findViewById(android.R.id.content);
                         View inflate = LayoutInflater.from(paymentFormFragment.context).inflate(R.layout.custom_alert, viewGroup, false);
-                        i_2.a_2 builder = new i_2.a_2(paymentFormFragment.context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(paymentFormFragment.context);
                         builder.e(inflate);
-                        i_2 create = builder.a();
+                        AlertDialog create = builder.create();
 
                         TextView tv = (TextView) inflate.findViewById(R.id.txtAlertMsg);
                         tv.setText(consentError);

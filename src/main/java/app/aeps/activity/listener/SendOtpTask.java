@@ -3,7 +3,7 @@ package app.aeps.activity.listener;
 import android.util.Log;
 
 import app.aeps.util.ActivityNavigator;
-import app.aeps.util.ApiClient;
+import app.network.ApiClient;
 
 import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ApiClient;
+import app.network.ApiClient;
 import app.network.NetworkUtils;
 import app.ui.UiHelpers;
 

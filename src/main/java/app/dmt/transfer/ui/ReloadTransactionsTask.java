@@ -6,7 +6,7 @@ import android.view.View;
 import app.transaction.ApiClient;
 import app.transaction.PrefsManager;
 import app.transaction.ResponseListener;
-import common.io.extension.network.util.NetworkUtils;
+import app.network.NetworkUtils;
 
 import in.lorvitor.app.dmt.R;
 

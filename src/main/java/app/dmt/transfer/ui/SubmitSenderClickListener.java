@@ -7,7 +7,7 @@ import app.transaction.ApiClient;
 import app.transaction.MobileValidator;
 import app.transaction.PrefsManager;
 import app.ui.UiHelpers;
-import common.io.extension.network.util.NetworkUtils;
+import app.network.NetworkUtils;
 
 import in.lorvitor.app.dmt.R;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.ui.callback.VerifySuccessListener;
-import app.dmt.transfer.main.model.Channel;
+import app.agent.core.login.channel.Channel;
 
 import com.google.android.material.button.MaterialButton;
 

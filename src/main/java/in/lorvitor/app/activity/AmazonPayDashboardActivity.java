@@ -78,7 +78,7 @@ public class AmazonPayDashboardActivity extends AppCompatActivity {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     // This cast relies on the view set in the tab callback below. The root of
                     // row_tab_layout must be a MaterialTextView, or the cast throws.
-                    MaterialTextView textView = (MaterialTextView) tabLayout.g(i).e;
+                    MaterialTextView textView = (MaterialTextView) tabLayout.getTabAt(i).e;
                     if (i == position) {
                         textView.setTypeface(h_2.a(context, R.font.poppins_semibold));
                     } else {
@@ -109,17 +109,16 @@ public class AmazonPayDashboardActivity extends AppCompatActivity {
 
         e_2 tabLayoutMediator = new e_2(tabLayout, viewPager, new e_2.b_2() {
             @Override
-            public void a(TabLayout.g_2 tab, int position) {
+            public void a(TabLayout.Tab tab, int position) {
                 // Called once for each tab position, from 0 to 4 here.
                 Log.e(logTag, "onConfigureTab: " + position);
                 // Inflated without a parent, so it gets no layout params from one.
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.row_tab_layout, null);
                 textView.setText(tabTitles.get(position));
-                tab.e = textView;
-                tab.c();
+                tab.setCustomView(textView);
             }
         });
         // No tab is selected explicitly here, so the screen opens on the first tab.
-        tabLayoutMediator.a();
+        tabLayoutMediator.addTab();
     }
 }

@@ -60,13 +60,12 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         if (tabLayout2 != null) {
             for (int i = 0; i < this.tabTitles.length; i++) {
                 TabLayout tabLayout3 = this.tabLayout;
-                tabLayout3.addTab(tabLayout3.newTab(), this.tabLayout.e.isEmpty());
+                tabLayout3.addTab(tabLayout3.newTab(), this.tabLayout.getTabCount() == 0);
                 TabLayout.Tab tab = this.tabLayout.getTabAt(i);
                 if (tab != null) {
                     View inflate = LayoutInflater.from(this.activity).inflate(R.layout.tab_item_bottom, null);
                     ((ImageView) inflate.findViewById(R.id.tab_icon)).setImageResource(this.tabIcons[i]);
-                    tab.e = inflate;
-                    tab.c();
+                    tab.setCustomView(inflate);
                 }
             }
         }
@@ -80,27 +79,25 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         this.navigator.switchTab(0);
         // Listener a clears the current stack and then switches. Listener c pushes the tab index
         // onto backStack before switching.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 DTHRechargeDashboard.this.navigator.clearStack(null);
-                DTHRechargeDashboard.this.navigator.switchTab(tab.d);
+                DTHRechargeDashboard.this.navigator.switchTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                DTHRechargeDashboard.this.backStack.push(tab.d);
-                DTHRechargeDashboard.this.navigator.switchTab(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                DTHRechargeDashboard.this.backStack.push(tab.getPosition());
+                DTHRechargeDashboard.this.navigator.switchTab(tab.getPosition());
             }
         };
         // Stops the same listener from being added twice.
-        if (!this.tabLayout.K.contains(tabSelectedListener)) {
-            this.tabLayout.K.add(tabSelectedListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -194,9 +191,9 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         for (int i = 0; i < this.tabTitles.length; i++) {
             TabLayout.Tab tab = this.tabLayout.getTabAt(i);
             if (currentPosition != i) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             } else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }

@@ -64,14 +64,13 @@ public class FingpayMicroATMDashboard extends AppCompatActivity implements Liste
             // tabIconResIds has four entries and is indexed by i, so recharge_tabs must hold no
             // more than four titles.
             for (int i = 0; i < tabTitles.length; i++) {
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
-                TabLayout.g_2 tab = tabLayout.g(i);
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     View wrapper = LayoutInflater.from(activityContext).inflate(R.layout.tab_item_bottom, null);
                     ImageView icon = wrapper.findViewById(R.id.tab_icon);
                     icon.setImageResource(tabIconResIds[i]);
-                    tab.e = wrapper;
-                    tab.c();
+                    tab.setCustomView(wrapper);
                 }
             }
         }
@@ -92,31 +91,29 @@ public class FingpayMicroATMDashboard extends AppCompatActivity implements Liste
         // Runs before the tab listener is registered, so showing tab 0 at start pushes nothing
         // onto backStack.
         fragmentNavigator.switchTab(0);
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // This tab's fragment stack is cleared before switching, so the tab opens at its
                 // root fragment.
                 fragmentNavigator.clearStack(null);
-                fragmentNavigator.switchTab(tab.d);
+                fragmentNavigator.switchTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The index is pushed before switching so a later back press can return to this
                 // tab.
-                backStack.push(tab.d);
-                fragmentNavigator.switchTab(tab.d);
+                backStack.push(tab.getPosition());
+                fragmentNavigator.switchTab(tab.getPosition());
             }
         };
         // register the listener only once
-        if (!tabLayout.K.contains(tabListener)) {
-            tabLayout.K.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
 
@@ -199,11 +196,11 @@ public class FingpayMicroATMDashboard extends AppCompatActivity implements Liste
     public final void selectTab(final int position) {
         final int viewSize = tabTitles.length;
         for (int i = 0; i < viewSize; i++) {
-            final TabLayout.g_2 tab = tabLayout.g(i);
+            final TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (position != i) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             } else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }

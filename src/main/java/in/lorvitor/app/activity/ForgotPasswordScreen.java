@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.listener.ForgotPasswordCloseListener;
 import app.ui.listener.ForgotPasswordResponseListener;
 import app.receipt.ForgotPasswordOtpDialog;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.config.ApiConfig;
 
 import in.lorvitor.app.R;

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import shared.network.request.body.util.NetworkUtils;
+import app.network.NetworkUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -39,10 +39,10 @@ import app.ui.listener.PayableStatusDialogListener;
 import app.ui.listener.RadioTypeChangeListener;
 import app.ui.listener.KhataPayableSubmitListener;
 import app.ui.listener.PayableResponseListener;
-import app.core.common.config.ApiConfig;
+import app.config.ApiConfig;
 import app.response.PrefsManager;
 import app.response.DialogUtils;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
 import in.lorvitor.app.R;
 

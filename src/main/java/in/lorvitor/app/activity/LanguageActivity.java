@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import app.ui.listener.LanguageHomeClickListener;
 import app.ui.listener.SetLanguageClickListener;
 import app.ui.adapter.LanguageAdapter;
-import app.core.navigation.ActivityNavigator;
+import app.aeps.util.ActivityNavigator;
 import app.db.AppDatabaseHelper;
 import app.model.LanguageItem;
 import app.response.PrefsManager;

@@ -37,7 +37,7 @@ import app.config.ApiConfig;
 import app.model.LedgerEntry;
 import app.response.PrefsManager;
 import app.response.DialogUtils;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.R;

@@ -50,11 +50,11 @@ public class LicPremium extends AppCompatActivity implements ListenerFragment.Li
         // assigned in onCreate.
         int tabCount = tabTitles.length;
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (position != i) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             } else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }
@@ -120,14 +120,13 @@ public class LicPremium extends AppCompatActivity implements ListenerFragment.Li
 
         if (tabLayout != null) {
             for (int i = 0; i < tabTitles.length; i++) {
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
-                TabLayout.Tab tab = tabLayout.g(i);
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     View tabItem = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ImageView iconImage = (ImageView) tabItem.findViewById(R.id.tab_icon);
                     iconImage.setImageResource(tabIcons[i]);
-                    tab.e=tabItem;
-                    tab.c();
+                    tab.setCustomView(tabItem);
                 }
             }
         }
@@ -139,32 +138,30 @@ public class LicPremium extends AppCompatActivity implements ListenerFragment.Li
         builder.transactionListener = this;
         builder.rootFragments(this, tabTitles.length);
         navigator = builder.build();
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 navigator.clearStack(null);
-                final int position = tab.d;
+                final int position = tab.getPosition();
                 navigator.switchTab(position);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only this handler records the tab in tabHistory, which onBackPressed walks back
                 // through.
-                tabHistory.push(tab.d);
-                final int position = tab.d;
+                tabHistory.push(tab.getPosition());
+                final int position = tab.getPosition();
                 navigator.switchTab(position);
             }
         };
         // Registers the listener only once
-        if (!tabLayout.K.contains(tabListener)) {
-            tabLayout.K.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     /**

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,9 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ui.listener.BlankPasswordSnackbarAction;
-import app.ui.listener.BlankUsernameSnackbarAction;
-import app.ui.listener.InvalidMobileSnackbarAction;
+import app.ui.listener.EmptyClickListener2;
 import app.ui.listener.LoginAccessStoreListener;
 import app.ui.listener.LoginOtpCallback;
 import app.ui.listener.LoginResponseListener;
@@ -38,7 +35,7 @@ import app.ui.listener.MatmAccessCallback;
 import app.ui.listener.RootedDeviceDialogOkayListener;
 import app.config.ApiConfig;
 import app.receipt.OtpBottomSheetFragment;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.InputValidator;
 import app.response.PrefsManager;
 
@@ -235,10 +232,9 @@ public class LoginScreen extends AppCompatActivity {
             MaterialButton btRootedDeviceDialogOkay = rootedDeviceLayout.findViewById(R.id.btRootedDeviceDialogOkay);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-            AlertController.AlertParams alertParams = alertDialogBuilder.P;
-            alertParams.p = rootedDeviceLayout;
-            alertParams.k = false;
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            alertDialogBuilder.setView(rootedDeviceLayout);
+            alertDialogBuilder.setCancelable(false);
+            AlertDialog alertDialog = alertDialogBuilder.create();
             // The transparent window lets the custom layout draw its own background.
             // requireNonNull throws if the dialog has no window.
             Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -265,18 +261,18 @@ public class LoginScreen extends AppCompatActivity {
                 if (!InputValidator.hasText(usernameField)) {
                     isValidated = false;
                     snackbar = Snackbar.make(rootScrollView, getResources().getString(R.string.Mobile_no_slash_email_id_cannot_be_blank), Snackbar.LENGTH_LONG);
-                    snackbar.setAction(getResources().getString(R.string.ok), BlankUsernameSnackbarAction.INSTANCE);
-                    snackbar.l();
+                    snackbar.setAction(getResources().getString(R.string.ok), EmptyClickListener2.INSTANCE);
+                    snackbar.show();
                 } else if (!(InputValidator.isValidEmail(usernameField.getText().toString().trim()) | (InputValidator.isValidMobile(usernameField.getText().toString().trim()) && usernameField.getText().toString().trim().length() == 10))) {
                     isValidated = false;
                     snackbar = Snackbar.make(rootScrollView, getResources().getString(R.string.valid_mobile_no_slash_email_id), Snackbar.LENGTH_LONG);
-                    snackbar.setAction(getResources().getString(R.string.ok), InvalidMobileSnackbarAction.INSTANCE);
-                    snackbar.l();
+                    snackbar.setAction(getResources().getString(R.string.ok), EmptyClickListener2.INSTANCE);
+                    snackbar.show();
                 } else if (!InputValidator.hasText(passwordField)) {
                     isValidated = false;
                     snackbar = Snackbar.make(rootScrollView, getResources().getString(R.string.Password_cannot_be_blank), Snackbar.LENGTH_LONG);
-                    snackbar.setAction(getResources().getString(R.string.ok), BlankPasswordSnackbarAction.INSTANCE);
-                    snackbar.l();
+                    snackbar.setAction(getResources().getString(R.string.ok), EmptyClickListener2.INSTANCE);
+                    snackbar.show();
                 }
 
                 //Input Validation Logic Ends

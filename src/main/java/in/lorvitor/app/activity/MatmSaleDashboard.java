@@ -54,9 +54,9 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
 
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabIndex != i) {
-                tabAt.customView.setSelected(false);
+                tabAt.getCustomView().setSelected(false);
             } else {
-                tabAt.customView.setSelected(true);
+                tabAt.getCustomView().setSelected(true);
             }
 
         }
@@ -123,7 +123,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
 
                 // true is passed only for the first tab added, which makes it the initially
                 // selected one.
-                tabLayout.addTab(tabLayout.h(), tabLayout.tabs.isEmpty());
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
 
             }
 
@@ -136,8 +136,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
                     // view, so root layout params in tab_item_bottom are not applied.
                     @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ((ImageView) view.findViewById(R.id.tab_icon)).setImageResource(tabIcons[i]);
-                    tabAt.customView = view;
-                    tabAt.c();
+                    tabAt.setCustomView(view);
                 }
 
             }
@@ -160,33 +159,31 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
         // never recorded in backStack.
         navigator.switchTab(0);
 
-        // Callback a clears the navigator stack before switching. Callback c pushes tabAt.d onto
+        // Callback a clears the navigator stack before switching. Callback c pushes tabAt.getPosition() onto
         // backStack first so back navigation can return to it.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tabAt) {
+            public void onTabReselected(TabLayout.Tab tabAt) {
 
                 navigator.clearStack(null);
-                navigator.switchTab(tabAt.d);
+                navigator.switchTab(tabAt.getPosition());
 
             }
 
             @Override
-            public void c(TabLayout.Tab tabAt) {
+            public void onTabSelected(TabLayout.Tab tabAt) {
 
-                backStack.push(tabAt.d);
-                navigator.switchTab(tabAt.d);
+                backStack.push(tabAt.getPosition());
+                navigator.switchTab(tabAt.getPosition());
 
             }
 
             @Override
-            public void b(TabLayout.Tab tabAt) {
+            public void onTabUnselected(TabLayout.Tab tabAt) {
 
             }
         };
-        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 

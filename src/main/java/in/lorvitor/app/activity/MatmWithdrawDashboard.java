@@ -52,9 +52,9 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
 
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabIndex != i) {
-                tabAt.customView.setSelected(false);
+                tabAt.getCustomView().setSelected(false);
             } else {
-                tabAt.customView.setSelected(true);
+                tabAt.getCustomView().setSelected(true);
             }
 
         }
@@ -121,7 +121,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
 
                 // The second argument is true only for the first tab added, so that tab starts
                 // selected.
-                tabLayout.addTab(tabLayout.h(), tabLayout.tabs.isEmpty());
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
 
             }
 
@@ -134,8 +134,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
                     // view, so root layout params are not applied.
                     @SuppressLint("InflateParams") View view = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ((ImageView) view.findViewById(R.id.tab_icon)).setImageResource(tabIcons[i]);
-                    tabAt.customView = view;
-                    tabAt.c();
+                    tabAt.setCustomView(view);
                 }
 
             }
@@ -157,33 +156,31 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
         // startup.
         navigator.switchTab(0);
 
-        // Callback a clears the navigator stack, then switches. Callback c records tabAt.d in
+        // Callback a clears the navigator stack, then switches. Callback c records tabAt.getPosition() in
         // backStack before switching, and onBackPressed pops it later.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tabAt) {
+            public void onTabReselected(TabLayout.Tab tabAt) {
 
                 navigator.clearStack(null);
-                navigator.switchTab(tabAt.d);
+                navigator.switchTab(tabAt.getPosition());
 
             }
 
             @Override
-            public void c(TabLayout.Tab tabAt) {
+            public void onTabSelected(TabLayout.Tab tabAt) {
 
-                backStack.push(tabAt.d);
-                navigator.switchTab(tabAt.d);
+                backStack.push(tabAt.getPosition());
+                navigator.switchTab(tabAt.getPosition());
 
             }
 
             @Override
-            public void b(TabLayout.Tab tabAt) {
+            public void onTabUnselected(TabLayout.Tab tabAt) {
 
             }
         };
-        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 

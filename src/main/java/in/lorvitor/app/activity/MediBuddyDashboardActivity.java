@@ -44,15 +44,15 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
 
     /**
      * Marks only the custom view of tab fragmentNo as selected, so its selector drawable shows the
-     * active state. Every tab must already have its view set in onCreate, or view.e is null here.
+     * active state. Every tab must already have its view set in onCreate, or view.getCustomView() is null here.
      */
     public final void selectTab(int fragmentNo) {
         for (int tab = 0; tab < tabTitles.length; tab++) {
-            TabLayout.g_2 view = tabLayout.g(tab);
+            TabLayout.Tab view = tabLayout.getTabAt(tab);
             if (fragmentNo != tab) {
-                view.e.setSelected(false);
+                view.getCustomView().setSelected(false);
             } else {
-                view.e.setSelected(true);
+                view.getCustomView().setSelected(true);
             }
         }
     }
@@ -110,16 +110,15 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
             // The tab count comes from the string array. It must not exceed the four entries in
             // tabIcons and the four cases in getRootFragment, or both throw.
             for (int i = 0; i < (tabTitles).length; i++) {
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
-                TabLayout.g_2 tab = tabLayout.g(i);
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
 
                 if (tab != null) {
                     View tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_bottom, null);
                     ImageView imageView = tabView.findViewById(R.id.tab_icon);
                     imageView.setImageResource(tabIcons[i]);
 
-                    tab.e = tabView;
-                    tab.c();
+                    tab.setCustomView(tabView);
                 }
             }
         }
@@ -132,29 +131,27 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
         builder.setFragmentProvider(this, tabTitles.length);
         fragmentNavigator =builder.build();
         // Registered after build, because both callbacks use fragmentNavigator. a clears the
-        // current stack before switching; c records tab.d in tabHistory so back can return to it.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        // current stack before switching; c records tab.getPosition() in tabHistory so back can return to it.
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 fragmentNavigator.clearStack(null);
-                int fragmentNo = tab.d;
+                int fragmentNo = tab.getPosition();
                 fragmentNavigator.switchTab(fragmentNo);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                tabHistory.push(tab.d);
-                int fragmentNo = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabHistory.push(tab.getPosition());
+                int fragmentNo = tab.getPosition();
                 fragmentNavigator.switchTab(fragmentNo);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 

@@ -53,16 +53,16 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
     }
 
     /**
-     * Only the view of tab fragmentNo is marked selected. Each tab's view.e must have been set in
+     * Only the view of tab fragmentNo is marked selected. Each tab's view.getCustomView() must have been set in
      * onCreate before this runs.
      */
     public final void selectTab(int fragmentNo) {
         for (int tab = 0; tab < tabTitles.length; tab++) {
-            TabLayout.g_2 view = tabLayout.g(tab);
+            TabLayout.Tab view = tabLayout.getTabAt(tab);
             if (fragmentNo != tab) {
-                view.e.setSelected(false);
+                view.getCustomView().setSelected(false);
             } else {
-                view.e.setSelected(true);
+                view.getCustomView().setSelected(true);
             }
         }
     }
@@ -113,14 +113,13 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
             // The tab count comes from R.array.recharge_tabs. More than four entries overruns
             // tabIcons and hits the default case in getRootFragment.
             for (int i = 0; i < (tabTitles).length; i++) {
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
-                TabLayout.g_2 tab = tabLayout.g(i);
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     View tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_bottom, null);
                     ImageView imageView = tabView.findViewById(R.id.tab_icon);
                     imageView.setImageResource(tabIcons[i]);
-                    tab.e = tabView;
-                    tab.c();
+                    tab.setCustomView(tabView);
                 }
             }
         }
@@ -135,30 +134,28 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
         // Shows the first tab at start, before the listener is registered, so this switch is never
         // recorded in tabHistory.
         fragmentNavigator.switchTab(0);
-        // a clears the current stack and then switches; c records tab.d for back navigation and
+        // a clears the current stack and then switches; c records tab.getPosition() for back navigation and
         // then switches. Both need fragmentNavigator built first.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 fragmentNavigator.clearStack(null);
-                int fragmentNo = tab.d;
+                int fragmentNo = tab.getPosition();
                 fragmentNavigator.switchTab(fragmentNo);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                tabHistory.push(tab.d);
-                int fragmentNo = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabHistory.push(tab.getPosition());
+                int fragmentNo = tab.getPosition();
                 fragmentNavigator.switchTab(fragmentNo);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 

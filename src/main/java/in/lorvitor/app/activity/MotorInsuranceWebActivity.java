@@ -18,10 +18,10 @@ import com.google.gson.Gson;
 import app.ui.listener.MotorInsuranceCloseListener;
 import app.base.core.listener.MotorInsuranceWebViewClient;
 import app.ui.listener.MotorInsuranceResponseCallback;
-import app.base.core.config.ApiConfig;
+import app.config.ApiConfig;
 import app.response.PrefsManager;
 import app.response.DialogUtils;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
 import in.lorvitor.app.R;
 

@@ -23,11 +23,11 @@ import com.google.android.material.textview.MaterialTextView;
 import app.ui.listener.MyNetworkCancelListener;
 import app.base.core.listener.MyNetworkUserTypeResponseCallback;
 import app.ui.adapter.NetworkUserTypeAdapter;
-import app.base.core.model.MonthSummary;
-import app.base.core.model.NetworkUserItem;
-import app.base.core.config.ApiConfig;
+import app.model.MonthSummary;
+import app.model.NetworkUserItem;
+import app.config.ApiConfig;
 import app.response.PrefsManager;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
 import in.lorvitor.app.R;
 

@@ -21,7 +21,7 @@ import app.ui.adapter.NotificationPagerAdapter;
 import app.ui.listener.NotificationHomeClickListener;
 import app.ui.listener.NotificationTabConfigurator;
 import app.receipt.NotificationListFragment;
-import app.core.main.model.NotificationItem;
+import app.core.net.body.NotificationItem;
 
 import in.lorvitor.app.R;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.UiHelpers;
-import shared.platform.device.network.check.NetworkUtils;
+import app.network.NetworkUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -23,12 +23,12 @@ import app.ui.listener.OttPlanListener;
 import app.ui.listener.OttPlanRequestCallback;
 import app.ui.adapter.OttPlanAdapter;
 import app.ui.adapter.OttPlanCatalog;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.DialogUtils;
 import app.response.PrefsManager;
-import app.core.main.config.ApiConfig;
-import app.core.main.model.OperatorPlan;
-import app.core.main.model.OttPlanDetail;
+import app.config.ApiConfig;
+import app.core.net.body.OperatorPlan;
+import app.core.net.body.OttPlanDetail;
 import app.core.main.model.OttPlanSelectionListener;
 
 import in.lorvitor.app.R;

@@ -58,11 +58,11 @@ import in.lorvitor.app.R;
       */
      public final void selectTab(int position) {
          for (int i = 0; i < tabTitles.length; i++) {
-             TabLayout.Tab tab = tabLayout.g(i);
+             TabLayout.Tab tab = tabLayout.getTabAt(i);
              if (position != i) {
-                 tab.e.setSelected(false);
+                 tab.getCustomView().setSelected(false);
              } else {
-                 tab.e.setSelected(true);
+                 tab.getCustomView().setSelected(true);
              }
          }
      }
@@ -120,13 +120,12 @@ import in.lorvitor.app.R;
                  TabLayout.Tab tab = tabFactory.h();
                  boolean setSelected = tabFactory.e.isEmpty();
                  tabContainer.a(tab, setSelected);
-                 TabLayout.Tab tabAt = tabLayout.g(i);
+                 TabLayout.Tab tabAt = tabLayout.getTabAt(i);
                  if (tabAt != null) {
                      // Passing no parent means layout params from the item's root are not applied.
                      View inflate = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                      ((ImageView) inflate.findViewById(R.id.tab_icon)).setImageResource(this.tabIcons[i]);
-                     tabAt.e = inflate;
-                     tabAt.c();
+                     tabAt.setCustomView(inflate);
                  }
              }
          }
@@ -145,24 +144,24 @@ import in.lorvitor.app.R;
          TabLayout tabs = tabLayout;
          // One callback records the tab in the back history and switches to it. The other clears
          // that tab's fragment stack before switching, so it returns to the tab's root.
-         TabLayout.d_2 selectedListener = new TabLayout.d_2() {
+         TabLayout.OnTabSelectedListener selectedListener = new TabLayout.OnTabSelectedListener() {
              @Override
-             public void c(TabLayout.Tab tab) {
+             public void onTabSelected(TabLayout.Tab tab) {
                  // The value pushed is the same one given to switchTab, so a later pop can switch
                  // back to it.
-                 backStack.push(tab.d);
-                 navigator.switchTab(tab.d);
+                 backStack.push(tab.getPosition());
+                 navigator.switchTab(tab.getPosition());
  
              }
  
              @Override
-             public void b(TabLayout.Tab tab) {
+             public void onTabUnselected(TabLayout.Tab tab) {
              }
  
              @Override
-             public void a(TabLayout.Tab tab) {
+             public void onTabReselected(TabLayout.Tab tab) {
                  navigator.clearStack(null);
-                 navigator.switchTab(tab.d);
+                 navigator.switchTab(tab.getPosition());
  
              }
          };

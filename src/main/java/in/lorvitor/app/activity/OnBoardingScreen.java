@@ -70,7 +70,7 @@ import java.util.List;
          setContentView(R.layout.activity_on_boarding_screen);
  
          if (getSupportActionBar() != null) {
-             getSupportActionBar().f();
+             getSupportActionBar().hide();
          }
  
          // find views
@@ -120,27 +120,25 @@ import java.util.List;
  
          // add tablayout change listener
          TabLayout tabs=tabIndicator;
-         TabLayout.c_2 selectedListener = new TabLayout.c_2() {
+         TabLayout.OnTabSelectedListener selectedListener = new TabLayout.OnTabSelectedListener() {
              @Override
-             public void c(TabLayout.Tab tab) {
+             public void onTabSelected(TabLayout.Tab tab) {
                  // Covers reaching the last page by swiping or by a tab tap rather than by the
                  // next button.
-                 if (tab.d == pages.size() - 1) {
+                 if (tab.getPosition() == pages.size() - 1) {
                      showLastPageControls(OnBoardingScreen.this);
                  }
              }
  
              @Override
-             public void b(TabLayout.Tab tab) {
+             public void onTabUnselected(TabLayout.Tab tab) {
              }
  
              @Override
-             public void a(TabLayout.Tab tab) {
+             public void onTabReselected(TabLayout.Tab tab) {
              }
          };
-         if (!tabs.K.contains(selectedListener)) {
-             tabs.K.add(selectedListener);
-         }
+         tabs.addOnTabSelectedListener(selectedListener);
  
          // get started button click listener
          getStartedButton.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
@@ -97,14 +97,14 @@ public class PayoutDashboardActivity extends AppCompatActivity implements Listen
      */
     public final void selectTab(int index) {
         for (int i = 0; i < tabTitles.length; ++i) {
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (!(index == i)) {
-                View v = tab.e;
+                View v = tab.getCustomView();
                 v.setSelected(false);
 
             }
             else {
-                View v =tab.e;
+                View v =tab.getCustomView();
                 v.setSelected(true);
             }
         }
@@ -183,16 +183,15 @@ public class PayoutDashboardActivity extends AppCompatActivity implements Listen
 
         if (tabLayout != null) {
             for (int i = 0; i < tabTitles.length; ++i) {
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
-                TabLayout.g_2 tab = tabLayout.g(i);
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View tabItem = inflater.inflate(R.layout.tab_item_bottom, null);
                     ImageView tabIconImageview = tabItem.findViewById(R.id.tab_icon);
                     // to get acess to our ImageView.
                     tabIconImageview.setImageResource(tabIcons[i]);  // setting image to ImageView from our IconList.
-                    tab.e = tabItem; // finally setting our view to that tab.
-                    tab.c();
+                    tab.setCustomView(tabItem); // finally setting our view to that tab.
                 }
             }
         }
@@ -209,30 +208,28 @@ public class PayoutDashboardActivity extends AppCompatActivity implements Listen
         // not null.
         tabController.switchTab(0);
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 tabController.detachFragment(null);
-                tabController.switchTab(tab.d);
+                tabController.switchTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only this callback records the position, so onBackPressed can step back only to
                 // tabs reached this way.
-                historyStack.push(tab.d);
-                tabController.switchTab(tab.d);
+                historyStack.push(tab.getPosition());
+                tabController.switchTab(tab.getPosition());
             }
         };
         // register the listener only once
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.b.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import b.i.b.d.ResourcesCompat;
 
 import app.ui.UiHelpers;
@@ -76,7 +76,7 @@ public class PrepaidCardDashBoard extends AppCompatActivity {
             @Override
             public void c(int position) {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    MaterialTextView tv = (MaterialTextView) tabLayout.g(i).e;
+                    MaterialTextView tv = (MaterialTextView) tabLayout.getTabAt(i).e;
                     if (i == position) {
                         tv.setTypeface(ResourcesCompat.a(context,
                                 R.font.poppins_semibold));
@@ -106,7 +106,7 @@ public class PrepaidCardDashBoard extends AppCompatActivity {
 
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g_2 tab, int position) {
+            public void a(TabLayout.Tab tab, int position) {
                 UiHelpers.logErrorConcat("onConfigureTab: ", position, logTag);
                 @SuppressLint("InflateParams") TextView tv = (TextView) LayoutInflater.from(context)
                         .inflate(R.layout.row_tab_layout, null);
@@ -114,8 +114,7 @@ public class PrepaidCardDashBoard extends AppCompatActivity {
                 // position indexes tabTitles, so the adapter must never hold more pages than there
                 // are titles.
                 tv.setText(tabTitles.get(position));
-                tab.e = tv;
-                tab.c();
+                tab.setCustomView(tv);
             }
         }).a();
 

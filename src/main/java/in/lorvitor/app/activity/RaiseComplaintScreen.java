@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.app.main.config.ApiConfig;
+import app.config.ApiConfig;
 import app.ui.listener.ComplaintOpenListener;
 import app.ui.listener.ComplaintTypeClickListener;
 import core.app.main.listeners.ComplaintTypeFocusListener;
@@ -39,13 +39,13 @@ import app.ui.listener.RaiseComplaintListCallback;
 import app.ui.listener.RaiseComplaintSelectCallback;
 import core.app.main.listeners.RaiseComplaintSubmitListener;
 import core.app.main.listeners.TransactionIdTextWatcher;
-import core.app.main.models.ComplainTypeOption;
-import core.app.main.models.ServiceIssue;
+import app.core.net.body.ComplainTypeOption;
+import app.core.net.body.ServiceIssue;
 import app.receipt.ComplaintTypeDialogFragment;
 import core.app.main.fragments.ComplaintSelectDialogFragment;
 import app.response.PrefsManager;
 import app.response.DialogUtils;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
 import in.lorvitor.app.R;
 

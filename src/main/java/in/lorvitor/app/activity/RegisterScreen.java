@@ -14,7 +14,7 @@ import app.ui.UiHelpers;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import core.app.main.listeners.RegisterNavigationListener;
-import core.app.main.models.UserProfile;
+import app.model.UserProfile;
 import core.app.main.fragments.RegisterReviewFragment;
 import core.app.main.fragments.RegisterStartFragment;
 import core.app.main.fragments.RegisterDetailsFragment;

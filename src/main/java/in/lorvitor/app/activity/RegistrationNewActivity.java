@@ -28,8 +28,8 @@ import app.ui.listener.RegistrationTextWatcher;
 import app.ui.listener.RegistrationInviteCodeWatcher;
 import app.ui.listener.RegistrationSubmitClickListener;
 import core.app.main.fragments.RegistrationOtpFragment;
-import core.app.main.config.ApiConfig;
-import app.response.ApiClient;
+import app.config.ApiConfig;
+import app.network.ApiClient;
 
 import in.lorvitor.app.R;
 

@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ResetPasswordNavigationListener(this));
 
-        mobileNumber = new LocalStore(this).getUser().mobileNumber;
+        mobileNumber = new LocalStore(this).getUser().mobile;
         mobileField.setText(mobileNumber);
         PrintStream out = System.out;
         UiHelpers.appendAndPrint(UiHelpers.newStringBuilder("stringMobileNumber:"), mobileNumber, out);

@@ -28,7 +28,7 @@ import app.ui.listener.LoginRedirectListener;
 import app.ui.listener.ResetPasswordCallback2;
 import app.ui.listener.ResetPasswordCloseListener;
 import app.response.PasswordStrength;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.ui.drawable.PasswordStrengthDrawable;
 import app.config.ApiConfig;
 

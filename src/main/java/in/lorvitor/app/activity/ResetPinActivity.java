@@ -68,7 +68,7 @@ public class ResetPinActivity extends AppCompatActivity {
 
         // Prefills the mobile number from the locally stored user, so the field starts filled.
         LocalStore localStore = new LocalStore(this);
-        mobileNo = localStore.getUser().mobileNo;
+        mobileNo = localStore.getUser().mobile;
         mobileNoEdit.setText(mobileNo);
         PrintStream out = System.out;
         UiHelpers.appendAndPrint(UiHelpers.builderOf("stringMobileNumber:"), mobileNo, out);

@@ -167,15 +167,14 @@ public class SavingAccountDashboard extends AppCompatActivity implements
         if (bottomTabLayout != null) {
             for (int a = 0; a < tabTitles.length; a++) {
                 bottomTabLayout.a(bottomTabLayout.h(), bottomTabLayout.e.isEmpty());
-                TabLayout.g_2 tab = bottomTabLayout.g(a);
+                TabLayout.Tab tab = bottomTabLayout.g(a);
 
                 if (tab != null) {
                     View tabItem = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ImageView tabIcon = tabItem.findViewById(R.id.tab_icon);
                     tabIcon.setImageResource(tabIcons[a]);
 
-                    tab.e = tabItem;
-                    tab.c();
+                    tab.setCustomView(tabItem);
                 }
             }
         }
@@ -193,21 +192,21 @@ public class SavingAccountDashboard extends AppCompatActivity implements
 
         // Only c records the tab in backStack. a detaches and shows the tab again without
         // recording it.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                backStack.push(tab.d);
-                navigator.showTab(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                backStack.push(tab.getPosition());
+                navigator.showTab(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 navigator.detachFragment(null);
-                navigator.showTab(tab.d);
+                navigator.showTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
         // Register the tab listener only once
@@ -222,12 +221,12 @@ public class SavingAccountDashboard extends AppCompatActivity implements
      */
     public final void selectTab(int position) {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.g_2 tab = bottomTabLayout.g(i);
+            TabLayout.Tab tab = bottomTabLayout.g(i);
             if (position != i) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             }
             else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }

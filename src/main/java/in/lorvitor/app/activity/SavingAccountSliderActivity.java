@@ -24,7 +24,7 @@ import app.db.LocalStore;
 import app.response.PrefsManager;
 
 import app.base.core.model.SlideItem;
-import app.base.core.model.UserProfile;
+import app.model.UserProfile;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;

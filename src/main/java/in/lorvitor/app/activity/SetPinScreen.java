@@ -16,10 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.base.core.feature.navigation.ActivityNavigator;
+import app.aeps.util.ActivityNavigator;
 import app.db.LocalStore;
-import app.base.core.model.AvatarUser;
-import app.base.core.model.UserProfile;
+import app.model.AvatarUser;
+import app.model.UserProfile;
 import app.response.PrefsManager;
 
 import in.lorvitor.app.R;

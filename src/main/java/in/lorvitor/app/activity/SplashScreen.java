@@ -25,9 +25,9 @@ import app.ui.listener.ResponseCallbackTwo;
 import app.db.LocalStore;
 import app.response.PrefsManager;
 import app.response.PackageHashContext;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
-import app.base.core.config.ApiConfig;
+import app.config.ApiConfig;
 
 import in.lorvitor.app.R;
 
@@ -67,7 +67,7 @@ public class SplashScreen extends AppCompatActivity {
 
         new PrefsManager(context);
 
-        Boolean pinSaved = PrefsManager.preferences.getBoolean("user_pin_saved", false);
+        Boolean pinSaved = PrefsManager.prefs.getBoolean("user_pin_saved", false);
 
 
         if(pinSaved) {
@@ -141,7 +141,7 @@ public class SplashScreen extends AppCompatActivity {
             String packageName = packageHashContext.getPackageName();
             Signature[] signatures = packageHashContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             for (Signature signature : signatures) {
-                String hash = PackageHashContext.hashSignature(packageName, signature.toCharsString());
+                String hash = PackageHashContext.packageHash(packageName, signature.toCharsString());
                 if (hash != null) {
                     hashCodes.add(String.format("%s", hash));
                 }

@@ -21,11 +21,11 @@ import app.ui.listener.UserDealResponseCallback;
 import app.ui.listener.UserDealSheetFinishClick;
 import app.ui.listener.UserDealTabConfigurator;
 
-import app.model.AepsCharge;
-import app.model.BbpsCharge;
-import app.model.DmtCharge;
-import app.model.DthCharge;
-import app.model.MatmCharge;
+import app.client.core.model.AepsCharge;
+import app.core.data.model.BbpsCharge;
+import app.core.data.model.DmtCharge;
+import app.core.data.model.DthCharge;
+import app.core.data.model.MatmCharge;
 import app.model.RechargeCharge;
 
 import app.receipt.AadhaarPayDealFragment;
@@ -53,7 +53,7 @@ import app.receipt.WalletDealFragment;
 import app.network.response.CommissionResponse2;
 
 import app.response.PrefsManager;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
 import app.config.ApiConfig;
 

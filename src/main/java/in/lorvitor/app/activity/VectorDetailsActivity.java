@@ -43,7 +43,7 @@ import app.network.response.OccupationResponse;
 import app.network.response.CityDistrictResponse;
 import app.network.response.OtpResponse;
 import app.response.PrefsManager;
-import app.response.ApiClient;
+import app.network.ApiClient;
 
 import in.lorvitor.app.R;
 

@@ -15,27 +15,27 @@ import android.widget.Toast;
 
 import androidx.biometric.BiometricPrompt;
 
-import b.b.a.AlertDialog;
-import b.b.a.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import b.p.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import c.h.d.w.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import c.i.e.x0.d.h_2;
+import app.ui.BiometricUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
-import app.ui.listener.VerifyPinCallback;
+import app.ui.listener.PinVerifyCallback;
 import app.ui.listener.BiometricAuthCallback;
 import app.ui.listener.VerifyPinAepsCallback;
-import app.data.model.Channel;
-import app.data.model.AepsChannelKyc;
-import app.data.local.ActivityNavigator;
+import app.agent.core.login.channel.Channel;
+import app.aeps.model.AepsChannelKyc;
+import app.aeps.util.ActivityNavigator;
 import app.db.AppDatabaseHelper;
 import app.db.LocalStore;
 import app.config.ApiConfig;
@@ -43,7 +43,7 @@ import app.model.AvatarUser;
 import app.model.UserProfile;
 import app.response.PrefsManager;
 import app.response.ResultCallback;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.ResponseParser;
 
 import in.lorvitor.app.R;
@@ -88,8 +88,8 @@ public class VerifyPinScreen extends AppCompatActivity {
         pinField = findViewById(R.id.etPin);
         progressBar = findViewById(R.id.pbProgress);
 
-        if (h_2.d1(context)) {
-            if (h_2.c1(context)) {
+        if (BiometricUtils.isHardwareAvailable(context)) {
+            if (BiometricUtils.isFingerprintEnrolled(context)) {
 
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 biometricPrompt = new BiometricPrompt(context,
@@ -164,10 +164,10 @@ public class VerifyPinScreen extends AppCompatActivity {
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // dialog title and message
-                builder.a.d = getResources().getString(R.string.Logout);
-                builder.a.f = getResources().getString(R.string.Are_you_sure_you_want_to_Logout);
+                builder.setTitle(getResources().getString(R.string.Logout));
+                builder.setMessage(getResources().getString(R.string.Are_you_sure_you_want_to_Logout));
                 // confirm button
-                builder.d(getResources().getString(R.string.Logout), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getResources().getString(R.string.Logout), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // clear the stored user
@@ -179,13 +179,13 @@ public class VerifyPinScreen extends AppCompatActivity {
                     }
                 });
                 // cancel button
-                builder.c(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getResources().getString(R.string.Cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // do nothing
                     }
                 });
-                builder.f();
+                builder.show();
             }
         });
 
@@ -229,8 +229,8 @@ public class VerifyPinScreen extends AppCompatActivity {
             }
         });
 
-        if (h_2.d1(context)) {
-            if (h_2.c1(context)) {
+        if (BiometricUtils.isHardwareAvailable(context)) {
+            if (BiometricUtils.isFingerprintEnrolled(context)) {
                 biometricPrompt.authenticate(promptConfig);
             }
         }
@@ -261,7 +261,7 @@ public class VerifyPinScreen extends AppCompatActivity {
             e.printStackTrace();
         }
         try {
-            ApiClient.request(screen.getApplicationContext(), mURL, 1, params, paramMap, headers, new VerifyPinCallback(screen, prefsManager));
+            ApiClient.request(screen.getApplicationContext(), mURL, 1, params, paramMap, headers, new PinVerifyCallback(screen));
         } catch (Exception e) {
             Log.e(screen.tag, "verifyUserWeb: " + e.getMessage());
         }
@@ -435,7 +435,7 @@ public class VerifyPinScreen extends AppCompatActivity {
         Gson gson = new Gson();
         String json = prefs2.getString(key, null);
         Type type1 = new TypeToken<ArrayList<Channel>>() {
-        }.b;
+        }.getType();
         System.out.println("channel:get json:" + gson.fromJson(json, type1));
         System.out.println("channel:get key:" + type1);
         return gson.fromJson(json, type1);

@@ -142,9 +142,9 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
         if (tabLayout != null) {
             for (int i = 0; i < tabTitles.length; i++) {
 
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
 
-                TabLayout.Tab tab = tabLayout.g(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
 
                 if (tab != null) {
                     // With no parent passed, the root's layout_ attributes in tab_item_bottom are
@@ -157,8 +157,7 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
                     // tabTitles.
                     icon.setImageResource(tabIcons[i]);
 
-                    tab.e = tabView;
-                    tab.c();
+                    tab.setCustomView(tabView);
 
                 }
             }
@@ -192,21 +191,19 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
                 // remove all the stack of current fragment in navigator manually
                 navigator.clearStack(null);
                 // Nothing is pushed to backStack here, so back history stays as it was.
-                navigator.switchTab(tab.d);
+                navigator.switchTab(tab.getPosition());
             }
 
             @Override
             public void c(TabLayout.Tab tab) {
                 // remember the tab for back navigation
-                backStack.push(tab.d);
+                backStack.push(tab.getPosition());
                 // Each push adds one step that onBackPressed can walk back through.
-                navigator.switchTab(tab.d);
+                navigator.switchTab(tab.getPosition());
             }
         };
         // register the listener only once
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 
     }
@@ -217,12 +214,12 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
      */
     public final void selectTab(int position) {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (position != i) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             } else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }

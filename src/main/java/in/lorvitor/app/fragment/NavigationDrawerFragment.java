@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.service.util.config.check.NetworkUtils;
+import app.network.NetworkUtils;
 
 import app.db.LocalStore;
 import app.ui.adapter.DrawerAdapter;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.DrawerAdapter;
-import app.shared.core.config.ApiConfig;
+import app.config.ApiConfig;
 import app.db.LocalStore;
 import app.ui.listener.AepsStatusCallback;
 import app.ui.listener.KycResponseHandler;
@@ -34,12 +34,12 @@ import app.ui.listener.LogoutDialogListener;
 import app.ui.listener.NoOpDialogClickListener;
 import app.ui.listener.NoOpDialogListener;
 import app.shared.core.model.DrawerItem;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.ModuleLauncher;
 import app.response.PermissionCodes;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;
-import common.service.access.module.state.NetworkUtils;
+import app.network.NetworkUtils;
 
 import in.lorvitor.app.R;
 import in.lorvitor.app.activity.AddServiceScreen;

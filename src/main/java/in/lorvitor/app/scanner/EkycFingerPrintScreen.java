@@ -19,19 +19,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
-import base.app.common.config.ApiConfig;
+import app.config.ApiConfig;
 import base.app.common.rdservice.DeviceInfo;
 import base.app.common.rdservice.DismissDialogListener;
 import base.app.common.rdservice.PidData;
 import base.app.common.rdservice.PidOptions;
 import base.app.common.rdservice.RDServiceInfo;
 import base.app.common.rdservice.RdServiceParser;
-import app.response.ApiClient;
+import app.network.ApiClient;
 import app.response.PrefsManager;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 import b.b.a.j_2;
 
 import in.lorvitor.app.R;
@@ -344,13 +344,13 @@ public class EkycFingerPrintScreen extends j_2 {
                     break;
             }
 
-            i_2.a_2 builder = new i_2.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             AlertController.b_2 params = builder.a;
             params.p = customView;
             params.k = false;
             // The views were inflated before the dialog was built, so text set after show() still
             // appears in the open dialog.
-            final i_2 alertDialog = builder.a();
+            final AlertDialog alertDialog = builder.create();
             // A transparent background leaves only the custom layout visible, without the default
             // dialog frame.
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -11,32 +11,29 @@ import android.text.TextUtils;
 
 import app.response.MediaObserver;
 
-import b.b.a.l_2;
-import b.b.e.x0;
-import b.d0.s;
-import b.f.c_2;
-import b.v.a_2;
-import b.v.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.FirebaseApp;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
     public static int pendingCount;
     static {
-        c_2<WeakReference<l_2>> activityDelegates = l_2.b_4;
-        x0.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static String lastMessage = "";
     public static AppController mInstance;
     public MediaObserver mediaObserver;
     public static final String TAG = AppController.class.getSimpleName();
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public Activity currentActivity;
     public static ArrayList<String> sessionKeys= new ArrayList<>(1);
 
@@ -52,24 +49,24 @@ public class AppController extends b_2 {
     /**
      * An empty or null tag is replaced by TAG, the simple class name.
      */
-    public <T> void addToRequestQueue(o<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-        req.setRetryPolicy(new f_2(60000, // 1 min
+        req.setRetryPolicy(new DefaultRetryPolicy(60000, // 1 min
                 0,
                 1f));
         // Built on first use from the application context rather than an Activity.
         if (requestQueue == null) {
-            requestQueue = s.P0(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs only after super has attached the base context, and before onCreate.
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -82,7 +79,7 @@ public class AppController extends b_2 {
         super.onCreate();
         // Set first so that code reached from the rest of onCreate can already use getInstance.
         mInstance = this;
-        c.h.c.c_2.e(this);
+        FirebaseApp.initializeApp(this);
         // sessionKeys is static, so clearing it here empties it at every process start.
         sessionKeys.clear();
         ContentResolver c_Resolver = this.getContentResolver();

@@ -19,7 +19,7 @@ import app.scanner.OpenSettingsClickListener;
 import app.scanner.ScanController;
 import app.scanner.StatusCloseClickListener;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -137,16 +137,16 @@ public class CustomScannerActivity extends Activity implements ScanController.Ca
                 // dialog points to the settings screen instead.
                 boolean showRationale = shouldShowRequestPermissionRationale(permissions[0]);
                 if(!showRationale){
-                    i_2.a_2 alertDialogBuilder = new i_2.a_2(CustomScannerActivity.this);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CustomScannerActivity.this);
                     // set message
                     String message = getResources().getString(R.string.camera_permission_msg);
                     AlertController.b_2 params = alertDialogBuilder.a;
                     params.f = message;
                     params.k = false;
-                    alertDialogBuilder.d(getResources().getString(R.string.Open_Settings), new OpenSettingsClickListener(CustomScannerActivity.this));
+                    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.Open_Settings), new OpenSettingsClickListener(CustomScannerActivity.this));
 
                     //  create alert dialog
-                    Dialog alertDialog = alertDialogBuilder.a();
+                    Dialog alertDialog = alertDialogBuilder.create();
 
                     // Showing a dialog for a finishing activity can fail with a window error, so
                     // the dialog is skipped in that case.

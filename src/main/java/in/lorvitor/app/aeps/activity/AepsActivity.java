@@ -18,7 +18,7 @@ import app.aeps.receipt.BankListener;
 import app.aeps.receipt.BankSelector;
 import app.core.base.aeps.util.ActivityNavigator;
 import app.core.base.aeps.util.AlertUtils;
-import app.core.base.aeps.util.FragmentNavigator;
+import app.response.FragmentNavigator;
 import app.core.base.aeps.util.TabHistory;
 
 import com.google.android.material.appbar.MaterialToolbar;

@@ -21,10 +21,10 @@ import app.adapter.BankListAdapter;
 import app.aeps.cache.AepsCache;
 import app.aeps.model.Bank;
 import app.aeps.util.ActivityNavigator;
-import app.aeps.util.ApiClient;
+import app.network.ApiClient;
 import app.aeps.util.RecyclerItemClickHelper;
 import app.aeps.util.ResponseUtils;
-import common.network.NetworkUtils;
+import app.network.NetworkUtils;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.aeps.R;

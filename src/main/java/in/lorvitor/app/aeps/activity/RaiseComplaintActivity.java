@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.network.NetworkUtils;
+import app.network.NetworkUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -37,7 +37,7 @@ import app.aeps.model.ComplaintTypeItem;
 import app.aeps.receipt.ComplaintTypeDialogFragment;
 import app.aeps.receipt.IssueTypeDialogFragment;
 import app.aeps.util.ActivityNavigator;
-import app.aeps.util.ApiClient;
+import app.network.ApiClient;
 import app.aeps.util.AlertUtils;
 
 import in.lorvitor.app.aeps.R;

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.complaint.NavigationClickListener;
 import app.bbps.bill.ListenerFragment;
 import app.network.AuthTokenManager;
-import app.network.FragmentNavigator;
+import app.response.FragmentNavigator;
 import app.network.TabHistory;
 
 import in.lorvitor.app.bbps.R;

@@ -16,13 +16,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.money.transfer.dmt.listener.ToolbarBackListener;
-import app.money.transfer.dmt.model.Channel;
+import app.agent.core.login.channel.Channel;
 import app.money.transfer.dmt.model.Sender;
 
 import app.money.transfer.dmt.ui.ChannelSelector;
 import app.money.transfer.dmt.ui.PaymentStep;
 import app.dmt.transfer.ui.TransactionFragment;
-import app.money.transfer.dmt.util.FragmentNavigator;
+import app.response.FragmentNavigator;
 import app.transaction.IntegerListHolder;
 import app.transaction.PrefsManager;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -142,14 +142,14 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
             } else {
                 // Permission was set to 'Never ask again'
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
-                    i_2.a_2 builder = new i_2.a_2(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                     String message = getResources().getString(R.string.camera_permission_msg);
-                    builder.a.f = message;
-                    builder.a.k = false;
-                    builder.d(getResources().getString(R.string.Open_Settings), new AppSettingsDialogListener(this));
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(getResources().getString(R.string.Open_Settings), new AppSettingsDialogListener(this));
 
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     // Showing a dialog on a finishing activity can throw, so it is skipped in that
                     // case.
                     if (!isFinishing()) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
-import b.b.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -114,14 +114,14 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
                 // A denial with no rationale to show means the system will not prompt again, so
                 // the dialog points the user to Settings instead.
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
-                    i_2.a_2 builder = new i_2.a_2(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     String message = getResources().getString(R.string.camera_permission_msg);
                     AlertController.b_2 params = builder.a;
                     params.f = message;
                     params.k = false;
                     String sButtonOk = getResources().getString(R.string.Open_Settings);
-                    builder.d(sButtonOk, new OpenSettingsClickListener(this));
-                    final Dialog confirmDialog = builder.a();
+                    builder.setPositiveButton(sButtonOk, new OpenSettingsClickListener(this));
+                    final Dialog confirmDialog = builder.create();
                     // Showing a dialog for an activity that is already finishing can fail with a
                     // window-token error.
                     if (!isFinishing()) {

@@ -1,0 +1,62 @@
+package app.config;
+
+/**
+ * The server's endpoints. Callers append path parts or query strings to the ones that end in
+ * a separator. Every host here is the app's backend.
+ */
+public class ApiConfig {
+    public static final String API = "https://api.service.example/api/";
+    public static final String BACKEND = "https://backend.example/api/";
+    public static final String PAYMENTS = "https://payments.example/api/";
+
+    // start, sign-in and account
+    public static String serverUrl = API + "user/get-user-service-access";
+    public static String matmUrl = API + "user/get-user-matm-access";
+    public static String userServicesAccessUrl = serverUrl;
+    public static String userMatmAccessUrl = matmUrl;
+    public static String loginUrl = API + "auth/login";
+    public static String authTokenUrl = API + "auth/token";
+    public static String accountStatusUrl = API + "user/account-status/";
+    public static String appConfigUrl = API + "app/config";
+    public static String verifyUserUrl = API + "auth/verify-pin";
+    public static String userDetailsUrlBase = API + "user/details/";
+    public static String channelsUrlBase = API + "user/channels/";
+    public static String registrationLinkUrl = API + "registration/link";
+    public static String mobileCheckUrl = API + "registration/check-mobile/";
+    public static String inviteCodeUrl = API + "registration/check-invite-code/";
+    public static String signUpOtpUrl = API + "registration/sign-up";
+    public static String forgotPasswordUrl = API + "auth/forgot-password/";
+    public static String url = API + "auth/reset-password";
+    public static String generateOtpUrl = API + "auth/generate-otp";
+    public static String ekycUrl = API + "kyc/ekyc/";
+    public static String EKYC_FINGERPRINT_URL = API + "kyc/ekyc-fingerprint";
+    public static String FCM_UPDATE_URL = API + "user/update-fcm";
+
+    // dashboard, menu and reports
+    public static String BASE_URL = API + "app/dashboard/";
+    public static String baseUrl = API + "user/kyc-link/";
+    public static String CHANNELS_URL = channelsUrlBase;
+    public static String CHANNEL_STATUS_URL = API + "user/channel-status/";
+    public static String NOTIFICATIONS_URL = API + "notification/list";
+    public static String NOTIFICATION_LIST_URL = NOTIFICATIONS_URL;
+    public static String DAILY_UPDATE_URL = API + "notification/daily-update";
+    public static String reportUrl = API + "report/ledger";
+    public static String userDealSheetUrl = API + "report/deal-sheet";
+    public static String MY_NETWORK_USER_TYPE_URL = API + "user/my-network/";
+    public static String limitTopUpUrl = API + "wallet/limit-topup";
+    public static String VIRTUAL_ACCOUNT_URL = API + "wallet/virtual-account";
+    public static String complaintTypeUrl = BACKEND + "Complain/complain-type-get";
+    public static String complaintIssueUrl = BACKEND + "Complain/issue-complain-mapping-get";
+
+    // products
+    public static String transactionUrl = API + "khata/add-transaction";
+    public static String TRANSACTION_URL = API + "report/transaction/";
+    public static String LOOKUP_URL = API + "prepaid-card/lookup/";
+    public static String OTT_PLAN_URL = API + "ott/plan/";
+    public static String OTT_PLAN_URL_SUFFIX = "/details";
+    public static String MOTOR_INSURANCE_URL = API + "insurance/motor";
+    public static String vectorDetailsUrl = API + "insurance/vector/occupations";
+    public static String vectorOtpUrl = API + "insurance/vector/send-otp";
+    public static String pincodeUrl = API + "Miscellaneous/pincode?";
+    public static String INITIATE_PAYMENT_URL = PAYMENTS + "pg/initiate-payment";
+}

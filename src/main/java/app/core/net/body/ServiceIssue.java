@@ -1,0 +1,22 @@
+package app.core.net.body;
+
+import java.io.Serializable;
+
+/**
+ * Filled by ResponseParser.parseServiceIssues.
+ *
+ * RaiseComplaintScreen reads complaintType and serviceName; the parser sets neither.
+ * Serializable because the list is passed with putSerializable.
+ */
+public class ServiceIssue implements Serializable {
+
+    public String complainTypeId;
+    public String issueId;
+    public String issueName;
+    public String serviceId;
+    public String complaintType;
+    public String serviceName;
+
+    public ServiceIssue() {
+    }
+}

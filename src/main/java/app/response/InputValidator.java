@@ -1,0 +1,7 @@
+package app.response;
+
+/**
+ * Checks on what the user typed.
+ */
+public class InputValidator {
+}
