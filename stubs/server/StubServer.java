@@ -3,7 +3,8 @@
  *
  * We can't get the real backend, so this file replaces it with a small working server. It answers the
  * endpoints the app calls. It computes every reply from the request and from a small in-memory state
- * (users, tokens, cached per-user data). It holds no canned answers and stores nothing on disk: the
+ * (users with password, PIN, profile, KYC, channels and bound device; tokens; OTPs; one-time grants; the
+ * SMS and mail it "sent"; cached per-user data). It holds no canned answers and stores nothing on disk: the
  * state is reset each time the server starts.
  *
  * RUN (Java 17, source-file mode, Gson 2.8.9 on the class path). stubs/start.sh does all of this:
@@ -33,16 +34,34 @@
  *
  * AUTH. Requests carry "Authorization: Bearer <token>". When a route needs a user, a missing, "null"
  *   or unknown token gets the envelope with code 401 ("Invalid or expired token").
- *   Tokens come from State.issueToken(user). Login and PIN endpoints will call it once they exist.
+ *   Tokens come from State.issueToken(user): login and PIN unlock issue them; they do not expire.
+ *   The app's x-data-enc-cred header is not checked: app.network.ApiClient overwrites it with a constant.
  *
- * SEEDED DEMO USER (state only; the login, OTP and PIN endpoints will use it):
- *   mobile 9999999999, password Test@1234, PIN 123456, first name "Demo", last name "Agent",
- *   business "Demo Store". All services are active.
+ * SEEDED DEMO USER: mobile 9999999999, password Test@1234, PIN 123456, first name "Demo", last name "Agent",
+ *   business "Demo Store", e-mail demo.agent@example.com (verified), KYC complete (Aadhaar 234123412346),
+ *   channel KYC "Done", balance 10000.0, invite code LV1001, sign-up link id cGFydG5lci0x. All services are
+ *   active. No device is bound, so its first login counts as a new device.
+ *   Users made by sign-up: no services, KYC pending, channel KYC "Pending", next_process_step_id 9.
  *   DEMO TOKEN: the demo user gets a token at start ONLY when the environment variable STUB_DEMO_TOKEN
  *   is set. That variable's value becomes the token, e.g. STUB_DEMO_TOKEN=demo-token stubs/start.sh.
  *   Without it, no token exists until a login endpoint issues one.
  *
- * ENDPOINTS (METHOD path -> handler). Each answers from the user whose token was sent:
+ * OTP. The server makes the 6-digit OTPs (valid 5 minutes, one open OTP per number and purpose, used up by a
+ *   correct code, void after 5 wrong codes) and "sends" them as SMS into State.outbox. STAND-IN FOR THE SMS
+ *   CHANNEL (tests read what the phone would receive):
+ *   GET /stub/last-otp?mobile=<10 digits>[&purpose=<purpose>] (no token) -> lastOtp
+ *       action_data: {"channel":"sms","to":"9999999999","subject":"Login","text":"<otp> is your OTP for ...",
+ *                     "sent_at":"<ISO time>","mobile":"9999999999","otp":"123456","purpose":"Login","expires_at":"<ISO time>"}
+ *       failure 404 when nothing was sent to that number. Purposes: "Login" (new device), "Sign Up OTP",
+ *       "Forgot Password", "Reset Password", "Reset PIN", "eKYC", or the otp_type sent to generate-otp.
+ *   GET /stub/last-mail?email=<address> -> lastMail: the same for mail, {"channel":"mail","to","subject","text","sent_at"};
+ *       the e-mail verification mail's text holds its confirmation link.
+ *
+ * ERRORS of the handlers below: every caller reads ResponseParser.parseErrorMessage, so failures use
+ *   ErrorForm.OBJECT with a readable message: 400 invalid input, 401 wrong password / PIN / OTP / token,
+ *   403 another user's data, 404 unknown user / link, 409 already registered / in use.
+ *
+ * ENDPOINTS (METHOD path -> handler; "T" = needs the user's token). action_data is shown:
  *   GET /api/user/get-user-service-access -> userServiceAccess
  *       action_data: {"user_id":1,"mobile":"9999999999","business_name":"Demo Store",
  *                     "services":[{"service_code":"AEPS","service_name":"AEPS","is_active":true}, ...]}
@@ -50,11 +69,71 @@
  *   GET /api/user/get-user-matm-access -> userMatmAccess
  *       action_data: {"user_id":1,"mobile":"9999999999","matm_access":true,"matm_sale":true,"matm_withdraw":true}
  *       (ApiConfig matmUrl / userMatmAccessUrl; the app stores the whole body in AppCacheData row 31)
+ *  Sign-in (LoginScreen, OtpBottomSheetFragment, VerifyPinScreen):
+ *   POST /api/auth/login -> login  (loginUrl)
+ *       {"b2b_user_login_name":<mobile or e-mail>,"b2b_user_login_password","b2b_user_login_type":1,"captcha_info",
+ *        "device_info"[,"device_id"]} -> {"token","random","user_id","mobile","device_id","new_device":bool}
+ *       The device is device_id, else header X-Device-Id, else device_info (the app sends only "Phone");
+ *       new_device = it is not the device bound by verify-otp. 404 unknown user, 401 "Incorrect password".
+ *   POST /api/auth/token -> sendLoginOtp  (authTokenUrl) {"token":<login token>} (the app sends "Bearer null")
+ *       -> "OTP sent to XXXXXX9999"; OTP "Login" to the token user's mobile.
+ *   POST /api/auth/verify-otp T -> verifyLoginOtp  (verifyOtpUrl) {"mobile","otp"} -> {"mobile","device_id","device_bound":true};
+ *       binds the device of this token's login to the user.
+ *   POST /api/auth/generate-otp T -> generateOtp  (generateOtpUrl) {"mobile","otp_type"} -> "OTP sent to XXXXXX1234";
+ *       "Reset Password" / "Reset PIN" only to the user's own number, other purposes to any number.
+ *   POST /api/auth/verify-pin -> verifyPin  (verifyUserUrl) login body + "b2b_user_login_pin" -> {"token","random","user_id","mobile"};
+ *       checks name, password and PIN (401 "Incorrect PIN").
+ *   GET /api/user/account-status/<mobile or e-mail> T, GET /api/user/details/<mobile or e-mail> T -> userDetails
+ *       (accountStatusUrl, userDetailsUrlBase; parseUserDetails, parseAepsChannelKyc) -> {"user_id":int,
+ *       "virtual_card_amount":int,"first_name","last_name","email","mobile","comp_code","balance":double,"coins":int,
+ *       "user_type_id":int,"user_type","is_kyc_complete":bool,"rating_id":int|null,"rating_name":str|null,"state_id",
+ *       "longitude","latitude","is_email_verified":bool,"is_location_approved":bool,"location_status","city","state",
+ *       "country","personal_pan","address","pincode","dob","business_name","business_pan","business_address",
+ *       "gst_number","business_pincode","business_city","business_state","next_process_step_id":int,
+ *       "rating_given_days","dashboard_widget":[{"widget_id","widget_name"}] (active services),"sign_up_info":
+ *       {"document_uploaded","video_uploaded","personal_details","document_rejected","video_rejected"} (bools),
+ *       "aeps_channel_kyc":[{"channel_id":"1","status":"Done"|"Pending"}],"account_status","invite_code"};
+ *       403 when the name is not the token's user.
+ *   GET /api/app/config T -> appConfig  (appConfigUrl; kept whole in pref user_service_access) -> {"user_id","mobile",
+ *       "first_name","last_name","business_name","is_kyc_complete","services":[{"service_id":1,"service_code":"DMT",
+ *       "service_name","is_enabled":bool}]} for the menu ids 1, 6, 7, 9, 11, 16 (NetworkUtils.isServiceEnabled).
+ *   GET /api/user/channels/<app> T -> channels  (channelsUrlBase + "app"; parseChannels) -> [{"channel_id":"1",
+ *       "channel_name","rank":"1","is_resend_otp":"true","is_xml":true,"f_type":"2","status"}]: "1" QR / UPI when
+ *       PAYMENT_ACCEPTANCE is active, "2" AEPS when AEPS is active.
+ *  Sign-up (RegistrationNewActivity and its listeners, RegistrationOtpFragment):
+ *   GET /api/registration/check-mobile/<mobile> -> mobileCheck: true = already registered.
+ *   GET /api/registration/check-invite-code/<code> -> inviteCodeCheck: true = some user's invite code.
+ *   GET /api/registration/link/<link id> -> registrationLink (parsePartnerUsers) -> {"added_partner_id","email_id",
+ *       "user_type_id","inserted_by_id","inserted_on"} (all strings) of the user whose link it is.
+ *   POST /api/registration/sign-up -> signUpOtp {"mobile","otp_type"} -> "OTP sent to ..."; 409 when registered.
+ *   POST /api/registration/verify-otp -> signUp {"otp","mobile","password","pin","invite_code","added_partner_id",
+ *       "inserted_by_id","user_type_id"} -> {"user_id","mobile","invite_code","next_process_step_id"}; creates the
+ *       user (password as the app's rule: 8+ with upper, lower, digit and one of @$!%*?&; PIN 6 digits).
+ *  Password and PIN (ForgotPasswordScreen + ForgotPasswordOtpDialog, ResetPasswordScreen, ResetPasswordActivity +
+ *  ResetPasswordOtpFragment, ResetPinActivity + ResetPinPresenter):
+ *   GET /api/auth/forgot-password/<mobile> -> forgotPassword: true + OTP "Forgot Password" when registered, else false.
+ *   POST /api/auth/forgot-password/verify-otp -> forgotPasswordVerifyOtp {"otp","mobile"} -> {"token","mobile"}:
+ *       a one-time grant, valid 10 minutes, for reset-password.
+ *   POST /api/auth/reset-password -> resetPassword (ApiConfig.url) {"b2b_user_new_password"} with "Bearer <grant>"
+ *       -> "Your password has been reset. ..." (getActionDataOrEmpty).
+ *   POST /api/auth/change-password T -> changePassword {"otp","mobile","password"}, OTP "Reset Password" -> message.
+ *   POST /api/auth/reset-pin T -> resetPin {"otp","mobile","pin"}, OTP "Reset PIN" -> message.
+ *  eKYC, e-mail, push (EkycActivity + OtpDialogFragment, EkycFingerPrintScreen, EmailChangeScreen, DashboardNewActivity):
+ *   GET /api/kyc/ekyc/<12 digits> T -> ekycSendOtp -> "OTP sent to the mobile number linked with Aadhaar XXXX-XXXX-9012";
+ *       OTP "eKYC" to the user's own mobile. 409 when the Aadhaar is another user's or KYC is done with another.
+ *   POST /api/kyc/ekyc/verify-otp T -> ekycVerifyOtp {"otp","aadhaar"} -> {"aadhaar","is_kyc_complete":true,"name"}.
+ *   POST /api/kyc/ekyc-fingerprint T -> ekycFingerprint {"aadhaar","finger_print":<RD service PID XML>}: a PidData whose
+ *       Resp errCode is 0 (else 400 with its errInfo) -> "eKYC completed for Aadhaar ..."; also sets every channel KYC "Done".
+ *   GET /api/user/check-email/<address> T -> emailCheck: true = some account already uses it.
+ *   POST /api/user/email-verification T -> emailVerification {"email","new_email"} -> "Verification mail sent to ...";
+ *       mails a link GET /api/user/confirm-email/<key> (-> confirmEmail, no token) that makes it the verified e-mail id.
+ *   GET /api/user/update-fcm?FCMId=..&Version=.. T -> updateFcm (FCM_UPDATE_URL) -> "FCM id updated".
  *
  * TO ADD AN ENDPOINT: write a handler method "Reply name(Req r)" below, then add one line to routes().
  *   A path ending in "*" matches by prefix, and the rest of the path is in r.tail. This serves URLs
  *   that append a value, such as userDetailsUrlBase + mobile. State (users, tokens, per-user cache)
- *   lives in class State.
+ *   lives in class State. A check that fails can call require(ok, code, message) (or throw Fail): the
+ *   dispatcher turns it into the failure envelope.
  */
 
 import com.google.gson.Gson;
@@ -79,13 +158,19 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -110,6 +195,24 @@ public class StubServer {
         SERVICES.put("AMAZON_PAY", "Amazon Pay");
     }
 
+    /** The menu's service ids (NetworkUtils.isServiceEnabled callers) -> {service code, name}. */
+    static final Map<Integer, String[]> APP_SERVICES = new LinkedHashMap<>();
+    static {
+        APP_SERVICES.put(1, new String[] {"DMT", "Money Transfer"});
+        APP_SERVICES.put(6, new String[] {"BBPS", "Bill Payments"});
+        APP_SERVICES.put(7, new String[] {"AEPS", "AEPS"});
+        APP_SERVICES.put(9, new String[] {"MOBILE_RECHARGE", "Mobile Recharge"});
+        APP_SERVICES.put(11, new String[] {"DTH", "DTH Recharge"});
+        APP_SERVICES.put(16, new String[] {"ADD_SERVICE", "Add Service"});
+    }
+
+    /** Transaction channels: id -> {name, service code}. VerifyPinScreen reads "1" as the QR and "2" as the AEPS channel. */
+    static final Map<String, String[]> CHANNELS = new LinkedHashMap<>();
+    static {
+        CHANNELS.put("1", new String[] {"QR / UPI", "PAYMENT_ACCEPTANCE"});
+        CHANNELS.put("2", new String[] {"AEPS", "AEPS"});
+    }
+
     final State state;
     final Map<String, Route> routes = new LinkedHashMap<>();
 
@@ -124,6 +227,39 @@ public class StubServer {
     void routes() {
         route("GET", "/api/user/get-user-service-access", this::userServiceAccess, true, ErrorForm.OBJECT);
         route("GET", "/api/user/get-user-matm-access", this::userMatmAccess, true, ErrorForm.OBJECT);
+        // sign-in
+        route("POST", "/api/auth/login", this::login, false, ErrorForm.OBJECT);
+        route("POST", "/api/auth/token", this::sendLoginOtp, false, ErrorForm.OBJECT);
+        route("POST", "/api/auth/verify-otp", this::verifyLoginOtp, true, ErrorForm.OBJECT);
+        route("POST", "/api/auth/generate-otp", this::generateOtp, true, ErrorForm.OBJECT);
+        route("POST", "/api/auth/verify-pin", this::verifyPin, false, ErrorForm.OBJECT);
+        route("GET", "/api/user/account-status/*", this::userDetails, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/details/*", this::userDetails, true, ErrorForm.OBJECT);
+        route("GET", "/api/app/config", this::appConfig, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/channels/*", this::channels, true, ErrorForm.OBJECT);
+        // sign-up
+        route("GET", "/api/registration/check-mobile/*", this::mobileCheck, false, ErrorForm.OBJECT);
+        route("GET", "/api/registration/check-invite-code/*", this::inviteCodeCheck, false, ErrorForm.OBJECT);
+        route("GET", "/api/registration/link/*", this::registrationLink, false, ErrorForm.OBJECT);
+        route("POST", "/api/registration/sign-up", this::signUpOtp, false, ErrorForm.OBJECT);
+        route("POST", "/api/registration/verify-otp", this::signUp, false, ErrorForm.OBJECT);
+        // password and PIN
+        route("GET", "/api/auth/forgot-password/*", this::forgotPassword, false, ErrorForm.OBJECT);
+        route("POST", "/api/auth/forgot-password/verify-otp", this::forgotPasswordVerifyOtp, false, ErrorForm.OBJECT);
+        route("POST", "/api/auth/reset-password", this::resetPassword, false, ErrorForm.OBJECT);
+        route("POST", "/api/auth/change-password", this::changePassword, true, ErrorForm.OBJECT);
+        route("POST", "/api/auth/reset-pin", this::resetPin, true, ErrorForm.OBJECT);
+        // eKYC, e-mail, FCM
+        route("GET", "/api/kyc/ekyc/*", this::ekycSendOtp, true, ErrorForm.OBJECT);
+        route("POST", "/api/kyc/ekyc/verify-otp", this::ekycVerifyOtp, true, ErrorForm.OBJECT);
+        route("POST", "/api/kyc/ekyc-fingerprint", this::ekycFingerprint, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/check-email/*", this::emailCheck, true, ErrorForm.OBJECT);
+        route("POST", "/api/user/email-verification", this::emailVerification, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/confirm-email/*", this::confirmEmail, false, ErrorForm.OBJECT);
+        route("GET", "/api/user/update-fcm", this::updateFcm, true, ErrorForm.OBJECT);
+        // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
+        route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
+        route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
     }
 
     void route(String method, String path, Handler handler, boolean auth, ErrorForm form) {
@@ -165,6 +301,429 @@ public class StubServer {
         return Reply.ok(ad);
     }
 
+    // ------------------------------------------------------------------ sign-in
+
+    /**
+     * Password login (LoginResponseListener reads token and random). The device is the body's device_id, else
+     * the header X-Device-Id, else device_info (the app sends only "Phone"); it is new when it differs from the
+     * device bound to the user, which verifyLoginOtp binds.
+     */
+    Reply login(Req r) {
+        String name = r.param("b2b_user_login_name");
+        String password = r.param("b2b_user_login_password");
+        require(!isBlank(name) && !isBlank(password), 400, "Enter your mobile number or e-mail id and password");
+        User u = state.findByLogin(name);
+        require(u != null, 404, "This mobile number or e-mail id is not registered");
+        require(u.password.equals(password), 401, "Incorrect password");
+        String device = firstNonBlank(r.param("device_id"), r.header("X-Device-Id"), r.param("device_info"), "unknown");
+        String token = state.issueToken(u);
+        state.tokenDevices.put(token, device);
+        return Reply.ok(json("token", token, "random", u.random, "user_id", u.id, "mobile", u.mobile,
+                "device_id", device, "new_device", !device.equals(u.boundDevice)));
+    }
+
+    /** Sends the new-device OTP to the user of the token in the body {"token"} (the app sends "Bearer null"). */
+    Reply sendLoginOtp(Req r) {
+        User u = state.userForToken(firstNonBlank(r.param("token"), r.token));
+        require(u != null, 401, "Invalid or expired token");
+        state.issueOtp(u.mobile, OTP_LOGIN);
+        return Reply.ok("OTP sent to " + mask(u.mobile));
+    }
+
+    /** New-device OTP {"mobile","otp"}: on success the device of this login becomes the user's bound device. */
+    Reply verifyLoginOtp(Req r) {
+        User u = r.user;
+        require(u.mobile.equals(firstNonBlank(r.param("mobile"), u.mobile)), 403, "Mobile number does not match the signed-in account");
+        state.useOtp(u.mobile, OTP_LOGIN, r.param("otp"));
+        u.boundDevice = state.tokenDevices.getOrDefault(r.token, "unknown");
+        return Reply.ok(json("mobile", u.mobile, "device_id", u.boundDevice, "device_bound", true));
+    }
+
+    /**
+     * OTP for a purpose {"mobile","otp_type"} (the app's purposes: "Reset Password", "Reset PIN"). Those two go
+     * only to the signed-in user's own number; other purposes go to any valid mobile number.
+     */
+    Reply generateOtp(Req r) {
+        String mobile = r.param("mobile");
+        String purpose = firstNonBlank(r.param("otp_type"), "General");
+        require(isMobile(mobile), 400, "Enter a valid 10-digit mobile number");
+        require(!(purpose.equals(OTP_RESET_PASSWORD) || purpose.equals(OTP_RESET_PIN)) || mobile.equals(r.user.mobile),
+                403, "Mobile number does not match the signed-in account");
+        state.issueOtp(mobile, purpose);
+        return Reply.ok("OTP sent to " + mask(mobile));
+    }
+
+    /** PIN unlock: login name, password and PIN all checked; a new token and random (PinVerifyCallback). */
+    Reply verifyPin(Req r) {
+        User u = state.findByLogin(r.param("b2b_user_login_name"));
+        require(u != null, 404, "This mobile number or e-mail id is not registered");
+        require(u.password.equals(r.param("b2b_user_login_password")), 401, "Your password has changed. Please log in again");
+        require(u.pin.equals(r.param("b2b_user_login_pin")), 401, "Incorrect PIN");
+        String token = state.issueToken(u);
+        state.tokenDevices.put(token, firstNonBlank(r.token == null ? null : state.tokenDevices.get(r.token), r.param("device_info"), "unknown"));
+        return Reply.ok(json("token", token, "random", u.random, "user_id", u.id, "mobile", u.mobile));
+    }
+
+    /**
+     * The signed-in user's profile (accountStatusUrl + name, userDetailsUrlBase + name): the fields
+     * ResponseParser.parseUserDetails reads, plus aeps_channel_kyc (parseAepsChannelKyc). The name in the path
+     * (mobile or e-mail) must be the token's user.
+     */
+    Reply userDetails(Req r) {
+        User u = r.user;
+        User named = state.findByLogin(r.tail);
+        require(named != null, 404, "This mobile number or e-mail id is not registered");
+        require(named == u, 403, "You can only view your own account");
+        JsonObject ad = json("user_id", u.id, "virtual_card_amount", u.virtualCardAmount, "first_name", u.firstName,
+                "last_name", u.lastName, "mobile", u.mobile, "comp_code", "LV", "balance", u.balance, "coins", u.coins,
+                "user_type_id", u.userTypeId, "user_type", u.userTypeId == 1 ? "Distributor" : "Retailer",
+                "rating_id", u.ratingId == 0 ? null : u.ratingId, "rating_name", u.profile.get("rating_name"),
+                "business_name", u.businessName, "next_process_step_id", u.nextProcessStep,
+                "account_status", "ACTIVE", "invite_code", u.inviteCode());
+        for (String k : PROFILE_TEXT) {
+            ad.addProperty(k, u.profile.getOrDefault(k, ""));
+        }
+        for (String k : PROFILE_FLAGS) {
+            ad.addProperty(k, u.flag(k));
+        }
+        JsonObject signUp = new JsonObject();
+        for (String k : SIGN_UP_FLAGS) {
+            signUp.addProperty(k, u.flag(k));
+        }
+        ad.add("sign_up_info", signUp);
+        JsonArray widgets = new JsonArray();
+        JsonArray kyc = new JsonArray();
+        SERVICES.forEach((code, label) -> {
+            if (u.hasService(code)) {
+                widgets.add(json("widget_id", code, "widget_name", label));
+            }
+        });
+        u.channelKyc.forEach((id, status) -> kyc.add(json("channel_id", id, "status", status)));
+        ad.add("dashboard_widget", widgets);
+        ad.add("aeps_channel_kyc", kyc);
+        return Reply.ok(ad);
+    }
+
+    /**
+     * The app configuration kept whole in pref user_service_access: business_name (ReceiptFragment) and
+     * services[{service_id,is_enabled}] (NetworkUtils.isServiceEnabled, the drawer's menu ids).
+     */
+    Reply appConfig(Req r) {
+        User u = r.user;
+        JsonArray services = new JsonArray();
+        APP_SERVICES.forEach((id, s) -> services.add(json("service_id", id, "service_code", s[0], "service_name", s[1],
+                "is_enabled", u.hasService(s[0]))));
+        return Reply.ok(json("user_id", u.id, "mobile", u.mobile, "first_name", u.firstName, "last_name", u.lastName,
+                "business_name", u.businessName, "is_kyc_complete", u.flag("is_kyc_complete"), "services", services));
+    }
+
+    /** The user's transaction channels (channelsUrlBase + "app"; ResponseParser.parseChannels), with their KYC status. */
+    Reply channels(Req r) {
+        User u = r.user;
+        JsonArray list = new JsonArray();
+        CHANNELS.forEach((id, c) -> {
+            if (u.hasService(c[1])) {
+                list.add(json("channel_id", id, "channel_name", c[0], "rank", String.valueOf(list.size() + 1),
+                        "is_resend_otp", "true", "is_xml", true, "f_type", "2", "status", u.channelKyc.getOrDefault(id, "Pending")));
+            }
+        });
+        return Reply.ok(list);
+    }
+
+    // ------------------------------------------------------------------ sign-up
+
+    /** action_data true when the mobile number is already registered (RegistrationMobileCheckCallback). */
+    Reply mobileCheck(Req r) {
+        require(isMobile(r.tail), 400, "Enter a valid 10-digit mobile number");
+        return Reply.ok(state.findByMobile(r.tail) != null);
+    }
+
+    /** action_data true when the invite code belongs to a user (RegistrationInviteCodeCallback). */
+    Reply inviteCodeCheck(Req r) {
+        return Reply.ok(state.findByInviteCode(r.tail) != null);
+    }
+
+    /** A user's sign-up link id (User.linkId) -> the partner who invites (ResponseParser.parsePartnerUsers). */
+    Reply registrationLink(Req r) {
+        User p = state.find(x -> x.linkId().equals(r.tail));
+        require(p != null, 404, "This registration link is invalid or has expired");
+        return Reply.ok(json("added_partner_id", String.valueOf(p.id), "email_id", p.profile.getOrDefault("email", ""),
+                "user_type_id", "2", "inserted_by_id", String.valueOf(p.id), "inserted_on", p.createdOn));
+    }
+
+    /** Sends the sign-up OTP {"mobile","otp_type"} to a number not registered yet. */
+    Reply signUpOtp(Req r) {
+        String mobile = r.param("mobile");
+        require(isMobile(mobile), 400, "Enter a valid 10-digit mobile number");
+        require(state.findByMobile(mobile) == null, 409, "This mobile number is already registered");
+        state.issueOtp(mobile, OTP_SIGN_UP);
+        return Reply.ok("OTP sent to " + mask(mobile));
+    }
+
+    /**
+     * Sign-up OTP with the form (RegistrationOtpFragment): {"otp","mobile","password","pin","invite_code",
+     * "added_partner_id","inserted_by_id","user_type_id"}. Creates the user, who can then log in.
+     */
+    Reply signUp(Req r) {
+        String mobile = r.param("mobile");
+        String invite = firstNonBlank(r.param("invite_code"), "");
+        require(isMobile(mobile), 400, "Enter a valid 10-digit mobile number");
+        require(state.findByMobile(mobile) == null, 409, "This mobile number is already registered");
+        checkPassword(r.param("password"));
+        checkPin(r.param("pin"));
+        User inviter = invite.isEmpty() ? state.findById(r.param("added_partner_id")) : state.findByInviteCode(invite);
+        require(invite.isEmpty() || inviter != null, 400, "Please enter a valid invite code");
+        state.useOtp(mobile, OTP_SIGN_UP, r.param("otp"));
+        User u = state.addUser(mobile, r.param("password"), r.param("pin"), "", "", "");
+        u.referredBy = inviter == null ? 0 : inviter.id;
+        u.userTypeId = "1".equals(r.param("user_type_id")) ? 1 : 2;
+        u.nextProcessStep = 9;
+        return Reply.ok(json("user_id", u.id, "mobile", u.mobile, "invite_code", u.inviteCode(), "next_process_step_id", u.nextProcessStep));
+    }
+
+    // ------------------------------------------------------------------ password and PIN
+
+    /** forgotPasswordUrl + mobile: action_data true and an OTP when registered, false otherwise (ForgotPasswordResponseListener). */
+    Reply forgotPassword(Req r) {
+        require(isMobile(r.tail), 400, "Enter a valid 10-digit mobile number");
+        User u = state.findByMobile(r.tail);
+        if (u != null) {
+            state.issueOtp(u.mobile, OTP_FORGOT_PASSWORD);
+        }
+        return Reply.ok(u != null);
+    }
+
+    /** {"otp","mobile"} -> action_data.token, a one-time grant (10 min) for resetPassword (ForgotPasswordOtpDialog). */
+    Reply forgotPasswordVerifyOtp(Req r) {
+        User u = state.findByMobile(r.param("mobile"));
+        require(u != null, 404, "This mobile number is not registered");
+        state.useOtp(u.mobile, OTP_FORGOT_PASSWORD, r.param("otp"));
+        String grant = UUID.randomUUID().toString().replace("-", "");
+        state.resetGrants.put(grant, new Pending(u, u.mobile, System.currentTimeMillis() + 600_000));
+        return Reply.ok(json("token", grant, "mobile", u.mobile));
+    }
+
+    /** {"b2b_user_new_password"} with "Bearer <grant from forgotPasswordVerifyOtp>"; action_data is the message shown. */
+    Reply resetPassword(Req r) {
+        Pending g = r.token == null ? null : state.resetGrants.get(r.token);
+        require(g != null && g.expiresAt() > System.currentTimeMillis(), 401, "This password reset request has expired. Please start again");
+        checkPassword(r.param("b2b_user_new_password"));
+        state.resetGrants.remove(r.token);
+        g.user().password = r.param("b2b_user_new_password");
+        return Reply.ok("Your password has been reset. Please log in with your new password");
+    }
+
+    /** Change password while signed in {"otp","mobile","password"}, OTP of purpose "Reset Password". */
+    Reply changePassword(Req r) {
+        User u = r.user;
+        require(u.mobile.equals(r.param("mobile")), 403, "Mobile number does not match the signed-in account");
+        checkPassword(r.param("password"));
+        state.useOtp(u.mobile, OTP_RESET_PASSWORD, r.param("otp"));
+        u.password = r.param("password");
+        return Reply.ok("Password changed successfully");
+    }
+
+    /** Reset PIN while signed in {"otp","mobile","pin"}, OTP of purpose "Reset PIN". */
+    Reply resetPin(Req r) {
+        User u = r.user;
+        require(u.mobile.equals(r.param("mobile")), 403, "Mobile number does not match the signed-in account");
+        checkPin(r.param("pin"));
+        state.useOtp(u.mobile, OTP_RESET_PIN, r.param("otp"));
+        u.pin = r.param("pin");
+        return Reply.ok("PIN changed successfully");
+    }
+
+    // ------------------------------------------------------------------ eKYC, e-mail, FCM
+
+    /** ekycUrl + 12 digits: OTP to the mobile linked with the Aadhaar (here: the user's own number). */
+    Reply ekycSendOtp(Req r) {
+        User u = r.user;
+        checkAadhaar(u, r.tail);
+        u.profile.put("pending_aadhaar", r.tail);
+        state.issueOtp(u.mobile, OTP_EKYC);
+        return Reply.ok("OTP sent to the mobile number linked with Aadhaar " + maskAadhaar(r.tail));
+    }
+
+    /** {"otp","aadhaar"} for the Aadhaar of ekycSendOtp: the account's KYC becomes complete. */
+    Reply ekycVerifyOtp(Req r) {
+        User u = r.user;
+        String aadhaar = firstNonBlank(r.param("aadhaar"), "").replace("-", "");
+        require(aadhaar.equals(u.profile.get("pending_aadhaar")), 400, "Request an OTP for this Aadhaar number first");
+        checkAadhaar(u, aadhaar);
+        state.useOtp(u.mobile, OTP_EKYC, r.param("otp"));
+        completeKyc(u, aadhaar, false);
+        return Reply.ok(json("aadhaar", maskAadhaar(aadhaar), "is_kyc_complete", true,
+                "name", (u.firstName + " " + u.lastName).trim()));
+    }
+
+    /**
+     * Biometric eKYC {"aadhaar","finger_print": PID XML of the RD service}. The PID must be a PidData with
+     * Resp errCode 0. Completes the account's KYC and the KYC of every channel (aeps_channel_kyc "Done").
+     */
+    Reply ekycFingerprint(Req r) {
+        User u = r.user;
+        String aadhaar = firstNonBlank(r.param("aadhaar"), "").replace("-", "");
+        String pid = firstNonBlank(r.param("finger_print"), "");
+        checkAadhaar(u, aadhaar);
+        require(pid.contains("<PidData"), 400, "No fingerprint data received. Please capture the fingerprint again");
+        require(firstNonBlank(xmlAttr(pid, "errCode"), "0").equals("0"), 400,
+                "Fingerprint capture failed: " + firstNonBlank(xmlAttr(pid, "errInfo"), "error " + xmlAttr(pid, "errCode")));
+        completeKyc(u, aadhaar, true);
+        return Reply.ok("eKYC completed for Aadhaar " + maskAadhaar(aadhaar));
+    }
+
+    /** emailCheckUrl + address: action_data true when any account already uses it (EmailChangeResponseHandler). */
+    Reply emailCheck(Req r) {
+        require(isEmail(r.tail), 400, "Enter a valid e-mail id");
+        return Reply.ok(state.findByEmail(r.tail) != null);
+    }
+
+    /** {"email","new_email"}: mails a confirmation link (see /stub/last-mail); the address changes when it is opened. */
+    Reply emailVerification(Req r) {
+        User u = r.user;
+        String email = firstNonBlank(r.param("new_email"), "");
+        require(isEmail(email), 400, "Enter a valid e-mail id");
+        User other = state.findByEmail(email);
+        require(other == null || other == u, 409, "This e-mail id is already registered");
+        String key = UUID.randomUUID().toString().replace("-", "");
+        state.emailGrants.put(key, new Pending(u, email, System.currentTimeMillis() + 86_400_000L));
+        state.send("mail", email, "Verify your e-mail id", "Open https://api.service.example/api/user/confirm-email/" + key
+                + " to make " + email + " the e-mail id of your account " + mask(u.mobile) + ".");
+        return Reply.ok("Verification mail sent to " + email);
+    }
+
+    /** The link in the verification mail: the new address becomes the user's verified e-mail id. */
+    Reply confirmEmail(Req r) {
+        Pending g = state.emailGrants.remove(r.tail);
+        require(g != null && g.expiresAt() > System.currentTimeMillis(), 404, "This verification link is invalid or has expired");
+        User other = state.findByEmail(g.value());
+        require(other == null || other == g.user(), 409, "This e-mail id is already registered");
+        g.user().profile.put("email", g.value());
+        g.user().flags.put("is_email_verified", true);
+        return Reply.ok("Your e-mail id " + g.value() + " is verified");
+    }
+
+    /** FCM_UPDATE_URL?FCMId=..&Version=..: keeps the device's push token and app version on the user. */
+    Reply updateFcm(Req r) {
+        require(!isBlank(r.query.get("FCMId")), 400, "FCMId is missing");
+        r.user.profile.put("fcm_id", r.query.get("FCMId"));
+        r.user.profile.put("app_version", firstNonBlank(r.query.get("Version"), ""));
+        return Reply.ok("FCM id updated");
+    }
+
+    /**
+     * Stand-in for the SMS a phone would receive: GET /stub/last-otp?mobile=..[&purpose=..] gives the latest
+     * OTP SMS to that number as {"mobile","otp","purpose","text","sent_at","expires_at"}.
+     */
+    Reply lastOtp(Req r) {
+        JsonObject m = state.lastMessage("sms", r.query.get("mobile"), r.query.get("purpose"));
+        require(m != null, 404, "No OTP was sent to " + r.query.get("mobile"));
+        return Reply.ok(m);
+    }
+
+    /** Stand-in for a mailbox: GET /stub/last-mail?email=.. gives the latest mail {"to","subject","text","sent_at"}. */
+    Reply lastMail(Req r) {
+        JsonObject m = state.lastMessage("mail", r.query.get("email"), null);
+        require(m != null, 404, "No mail was sent to " + r.query.get("email"));
+        return Reply.ok(m);
+    }
+
+    // ------------------------------------------------------------------ checks and helpers of the handlers
+
+    static final String OTP_LOGIN = "Login";
+    static final String OTP_SIGN_UP = "Sign Up OTP";
+    static final String OTP_FORGOT_PASSWORD = "Forgot Password";
+    static final String OTP_RESET_PASSWORD = "Reset Password";
+    static final String OTP_RESET_PIN = "Reset PIN";
+    static final String OTP_EKYC = "eKYC";
+    /** Text fields of the profile (ResponseParser.parseUserDetails), kept in User.profile. */
+    static final String[] PROFILE_TEXT = {"email", "state_id", "longitude", "latitude", "location_status", "city", "state",
+            "country", "personal_pan", "address", "pincode", "dob", "business_pan", "business_address", "gst_number",
+            "business_pincode", "business_city", "business_state", "rating_given_days"};
+    static final String[] PROFILE_FLAGS = {"is_kyc_complete", "is_email_verified", "is_location_approved"};
+    static final String[] SIGN_UP_FLAGS = {"document_uploaded", "video_uploaded", "personal_details", "document_rejected", "video_rejected"};
+    static final Pattern PASSWORD = Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[@$!%*?&])[A-Za-z\\d@$!%*?&]{8,}$");
+
+    static void require(boolean ok, int code, String message) {
+        if (!ok) {
+            throw new Fail(code, message);
+        }
+    }
+
+    static void checkPassword(String password) {
+        require(password != null && PASSWORD.matcher(password).matches(), 400,
+                "Password must have at least 8 characters with upper and lower case letters, a digit and one of @$!%*?&");
+    }
+
+    static void checkPin(String pin) {
+        require(pin != null && pin.matches("\\d{6}"), 400, "PIN must be 6 digits");
+    }
+
+    void checkAadhaar(User u, String aadhaar) {
+        require(aadhaar != null && aadhaar.matches("[2-9]\\d{11}"), 400, "Enter a valid 12-digit Aadhaar number");
+        User other = state.find(x -> aadhaar.equals(x.profile.get("aadhaar")));
+        require(other == null || other == u, 409, "This Aadhaar number is linked to another account");
+        require(!u.flag("is_kyc_complete") || aadhaar.equals(u.profile.get("aadhaar")), 409,
+                "eKYC is already complete with Aadhaar " + maskAadhaar(u.profile.getOrDefault("aadhaar", "")));
+    }
+
+    static void completeKyc(User u, String aadhaar, boolean biometric) {
+        u.profile.put("aadhaar", aadhaar);
+        u.profile.remove("pending_aadhaar");
+        u.flags.put("is_kyc_complete", true);
+        if (biometric) {
+            u.channelKyc.replaceAll((id, status) -> "Done");
+        }
+    }
+
+    static boolean isMobile(String s) {
+        return s != null && s.matches("[6-9]\\d{9}");
+    }
+
+    static boolean isEmail(String s) {
+        return s != null && s.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
+    static boolean isBlank(String s) {
+        return s == null || s.isBlank();
+    }
+
+    /** The first value that is not blank, trimmed; else the last value (the default). */
+    static String firstNonBlank(String... values) {
+        for (String v : values) {
+            if (!isBlank(v)) {
+                return v.trim();
+            }
+        }
+        return values[values.length - 1];
+    }
+
+    static String mask(String mobile) {
+        return mobile == null || mobile.length() < 4 ? "" : "XXXXXX" + mobile.substring(mobile.length() - 4);
+    }
+
+    static String maskAadhaar(String aadhaar) {
+        return aadhaar == null || aadhaar.length() < 4 ? "" : "XXXX-XXXX-" + aadhaar.substring(aadhaar.length() - 4);
+    }
+
+    /** The value of the first attribute with this name in an XML text, or null. */
+    static String xmlAttr(String xml, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(xml);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** A JSON object from key, value pairs; values are String, Number, Boolean, JsonElement or null. */
+    static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
     // ------------------------------------------------------------------ dispatch
 
     void handle(HttpExchange ex) throws IOException {
@@ -191,7 +750,11 @@ public class StubServer {
                 if (route.auth && r.user == null) {
                     reply = Reply.fail(401, "Invalid or expired token");
                 } else {
-                    reply = route.handler.handle(r);
+                    try {
+                        reply = route.handler.handle(r);
+                    } catch (Fail f) {
+                        reply = Reply.fail(f.code, f.getMessage());
+                    }
                 }
             }
         } catch (Exception e) {
@@ -283,12 +846,39 @@ class State {
     final AtomicInteger nextUserId = new AtomicInteger(1);
     final SecureRandom random = new SecureRandom();
     String demoToken;
+    /** The device each token was issued to (login, PIN unlock); verify-otp binds it to the user. */
+    final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
+    /** Open OTPs by purpose + "|" + mobile; one per purpose and number, the latest replaces the earlier. */
+    final Map<String, Otp> otps = new ConcurrentHashMap<>();
+    /** One-time grants: password reset (key = the token sent as Bearer), e-mail change (key = the mailed link). */
+    final Map<String, Pending> resetGrants = new ConcurrentHashMap<>();
+    final Map<String, Pending> emailGrants = new ConcurrentHashMap<>();
+    /** What the server "sent" by SMS and mail, oldest first: the stand-in for those channels (/stub/last-otp, /stub/last-mail). */
+    final List<JsonObject> outbox = new ArrayList<>();
+    static final long OTP_TTL_MS = 300_000;
 
     /** A state holding the demo user. When demoToken is non-empty, it becomes the demo user's token. */
     static State seeded(String demoToken) {
         State s = new State();
         User demo = s.addUser("9999999999", "Test@1234", "123456", "Demo", "Agent", "Demo Store");
         StubServer.SERVICES.keySet().forEach(code -> demo.services.put(code, true));
+        StubServer.APP_SERVICES.values().forEach(s2 -> demo.services.put(s2[0], true));
+        String[] profile = {"email", "demo.agent@example.com", "state_id", "27", "longitude", "73.8567", "latitude", "18.5204",
+                "location_status", "Approved", "city", "Pune", "state", "Maharashtra", "country", "India", "personal_pan", "ABCDE1234F",
+                "address", "1 Demo Street, Shivajinagar", "pincode", "411005", "dob", "1990-01-01", "business_pan", "ABCDE1234F",
+                "business_address", "Shop 2, Demo Market, Shivajinagar", "gst_number", "27ABCDE1234F1Z5", "business_pincode", "411005",
+                "business_city", "Pune", "business_state", "Maharashtra", "rating_given_days", "30", "rating_name", "Gold",
+                "aadhaar", "234123412346"};
+        for (int i = 0; i < profile.length; i += 2) {
+            demo.profile.put(profile[i], profile[i + 1]);
+        }
+        for (String f : new String[] {"is_kyc_complete", "is_email_verified", "is_location_approved", "document_uploaded", "video_uploaded", "personal_details"}) {
+            demo.flags.put(f, true);
+        }
+        demo.channelKyc.replaceAll((id, status) -> "Done");
+        demo.balance = 10000.0;
+        demo.coins = 120;
+        demo.ratingId = 1;
         if (demoToken != null && !demoToken.isBlank()) {
             s.demoToken = demoToken.trim();
             s.bindToken(demo, s.demoToken);
@@ -304,6 +894,77 @@ class State {
 
     User findByMobile(String mobile) {
         return mobile == null ? null : usersByMobile.get(mobile.trim());
+    }
+
+    User find(Predicate<User> test) {
+        return usersByMobile.values().stream().filter(test).findFirst().orElse(null);
+    }
+
+    User findByEmail(String email) {
+        return email == null ? null : find(u -> email.trim().equalsIgnoreCase(u.profile.get("email")));
+    }
+
+    /** By mobile number or e-mail id (the app's login name). */
+    User findByLogin(String name) {
+        User u = findByMobile(name);
+        return u != null ? u : findByEmail(name);
+    }
+
+    User findById(String id) {
+        return id == null ? null : find(u -> String.valueOf(u.id).equals(id.trim()));
+    }
+
+    User findByInviteCode(String code) {
+        return code == null ? null : find(u -> u.inviteCode().equalsIgnoreCase(code.trim()));
+    }
+
+    /** A new 6-digit OTP for the purpose, "sent" by SMS to the mobile number (see outbox). */
+    synchronized void issueOtp(String mobile, String purpose) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        long expires = System.currentTimeMillis() + OTP_TTL_MS;
+        otps.put(purpose + "|" + mobile, new Otp(code, expires));
+        send("sms", mobile, purpose, code + " is your OTP for " + purpose.replace(" OTP", "") + ". It is valid for 5 minutes. Do not share it with anyone.");
+        JsonObject sms = outbox.get(outbox.size() - 1);
+        sms.addProperty("mobile", mobile);
+        sms.addProperty("otp", code);
+        sms.addProperty("purpose", purpose);
+        sms.addProperty("expires_at", java.time.Instant.ofEpochMilli(expires).toString());
+    }
+
+    /** Uses up the OTP of that purpose sent to the number; a missing, expired or wrong code fails (5 wrong codes void it). */
+    synchronized void useOtp(String mobile, String purpose, String code) {
+        String key = purpose + "|" + mobile;
+        Otp o = otps.get(key);
+        StubServer.require(o != null, 401, "No OTP was sent for this request. Please request a new OTP");
+        if (o.expiresAt < System.currentTimeMillis()) {
+            otps.remove(key);
+            throw new Fail(401, "The OTP has expired. Please request a new OTP");
+        }
+        if (!o.code.equals(code == null ? "" : code.trim())) {
+            if (++o.wrong >= 5) {
+                otps.remove(key);
+                throw new Fail(401, "Too many wrong OTPs. Please request a new OTP");
+            }
+            throw new Fail(401, "Invalid OTP");
+        }
+        otps.remove(key);
+    }
+
+    synchronized void send(String channel, String to, String subject, String text) {
+        outbox.add(StubServer.json("channel", channel, "to", to, "subject", subject, "text", text,
+                "sent_at", java.time.Instant.now().toString()));
+    }
+
+    /** The latest message of the channel to that address (and of that purpose, when given), or null. */
+    synchronized JsonObject lastMessage(String channel, String to, String purpose) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            JsonObject m = outbox.get(i);
+            if (m.get("channel").getAsString().equals(channel) && m.get("to").getAsString().equalsIgnoreCase(String.valueOf(to).trim())
+                    && (purpose == null || purpose.equalsIgnoreCase(m.get("subject").getAsString()))) {
+                return m;
+            }
+        }
+        return null;
     }
 
     /** Issues a new token for the user, with a new "random" (the app's x-data-enc-cred / user_random). */
@@ -341,6 +1002,22 @@ class User {
     String lastName;
     String businessName;
     String random = "";
+    /** The device bound by the new-device OTP; null until then. */
+    String boundDevice;
+    double balance;
+    int coins;
+    int virtualCardAmount;
+    int userTypeId = 2;
+    int ratingId;
+    int nextProcessStep;
+    int referredBy;
+    final String createdOn = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    /** Text fields of the profile (StubServer.PROFILE_TEXT, rating_name) and aadhaar, pending_aadhaar, fcm_id, app_version. */
+    final Map<String, String> profile = new ConcurrentHashMap<>();
+    /** StubServer.PROFILE_FLAGS and SIGN_UP_FLAGS; absent = false. */
+    final Map<String, Boolean> flags = new ConcurrentHashMap<>();
+    /** KYC status per channel id (StubServer.CHANNELS): "Pending" or "Done". */
+    final Map<String, String> channelKyc = new ConcurrentHashMap<>();
     final Map<String, Boolean> services = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
     final Map<String, JsonElement> cache = new ConcurrentHashMap<>();
@@ -353,10 +1030,51 @@ class User {
         this.firstName = firstName;
         this.lastName = lastName;
         this.businessName = businessName;
+        StubServer.CHANNELS.keySet().forEach(c -> channelKyc.put(c, "Pending"));
     }
 
     boolean hasService(String code) {
         return Boolean.TRUE.equals(services.get(code));
+    }
+
+    boolean flag(String name) {
+        return Boolean.TRUE.equals(flags.get(name));
+    }
+
+    /** The code others enter at sign-up to be invited by this user. */
+    String inviteCode() {
+        return "LV" + (1000 + id);
+    }
+
+    /** The id at the end of this user's sign-up link (registrationLinkUrl + id). */
+    String linkId() {
+        return Base64.getEncoder().encodeToString(("partner-" + id).getBytes(StandardCharsets.UTF_8));
+    }
+}
+
+/** An OTP that was sent: code, expiry, wrong tries so far. */
+class Otp {
+    final String code;
+    final long expiresAt;
+    int wrong;
+
+    Otp(String code, long expiresAt) {
+        this.code = code;
+        this.expiresAt = expiresAt;
+    }
+}
+
+/** A one-time grant for a user with a value (the mobile number, the new e-mail id) and an expiry. */
+record Pending(User user, String value, long expiresAt) {
+}
+
+/** Thrown by a handler's checks; the dispatcher turns it into a failure envelope with this code and message. */
+class Fail extends RuntimeException {
+    final int code;
+
+    Fail(int code, String message) {
+        super(message);
+        this.code = code;
     }
 }
 
@@ -413,9 +1131,11 @@ class Req {
     JsonObject body = new JsonObject();
     String token;
     User user;
+    com.sun.net.httpserver.Headers headers;
 
     static Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
+        r.headers = ex.getRequestHeaders();
         r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         String p = ex.getRequestURI().getPath();
         r.path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
@@ -443,6 +1163,10 @@ class Req {
             String v = i < 0 ? "" : pair.substring(i + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    String header(String name) {
+        return headers == null ? null : headers.getFirst(name);
     }
 
     /** A value from the JSON body, else the query string; null when absent. */

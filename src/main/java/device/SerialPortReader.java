@@ -84,8 +84,8 @@ public class SerialPortReader extends DeviceReader {
             // A SecurityException or IOException leaves opened false, so the next open call tries
             // again.
             serialPort = new SerialPort(true, "/system/xbin/su", new File(portPath), 115200, 0);
-            inputStream = serialPort.b;
-            outputStream = serialPort.c;
+            inputStream = serialPort.getInputStream();
+            outputStream = serialPort.getOutputStream();
             openFlag = true;
         } catch (SecurityException e) {
             int level = Constants.logLevel;

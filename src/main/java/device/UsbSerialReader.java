@@ -421,19 +421,19 @@ public class UsbSerialReader extends DeviceReader {
                 byte[] response = new byte[8];
                 boolean initialised = false;
                 // CH341 vendor control sequence before the serial setup
-                driver.controlOut(161, 0, 0);
-                if (driver.controlIn(95, 0, 0, response, 2) >= 0) {
-                    driver.controlOut(154, 4882, 55682);
-                    driver.controlOut(154, 3884, 4);
-                    if (driver.controlIn(149, 9496, 0, response, 2) >= 0) {
-                        driver.controlOut(154, 10023, 0);
-                        driver.controlOut(164, 255, 0);
+                driver.vendorOut(161, 0, 0);
+                if (driver.vendorIn(95, 0, 0, response, 2) >= 0) {
+                    driver.vendorOut(154, 4882, 55682);
+                    driver.vendorOut(154, 3884, 4);
+                    if (driver.vendorIn(149, 9496, 0, response, 2) >= 0) {
+                        driver.vendorOut(154, 10023, 0);
+                        driver.vendorOut(164, 255, 0);
                         initialised = true;
                     }
                 }
                 if (initialised) {
                     // The value is 0xC3 << 8 | 0x9C = 50076.
-                    this.driver.controlOut(161, (char) (3 | 0xc0) << 8 | 0x9c, 52363);
+                    this.driver.vendorOut(161, (char) (3 | 0xc0) << 8 | 0x9c, 52363);
                     // The read thread starts only after the whole control sequence has succeeded.
                     new ReadThread().start();
                     flag1 = true;

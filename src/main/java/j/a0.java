@@ -5,18 +5,19 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-import j.h0.b_2;
-import k.f_2;
-import k.n;
-import k.w;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /** A body that streams the contents of a file. */
 public class a0 extends b0 {
 
-    public final t a;
+    public final MediaType a;
     public final File b;
 
-    public a0(t mediaType, File file) {
+    public a0(MediaType mediaType, File file) {
         this.a = mediaType;
         this.b = file;
     }
@@ -30,18 +31,18 @@ public class a0 extends b0 {
 
     @Nullable
     @Override
-    public t b() {
+    public MediaType b() {
         return a;
     }
 
     @Override
-    public void d(f_2 sink) throws IOException {
-        w source = null;
+    public void d(BufferedSink sink) throws IOException {
+        Source source = null;
         try {
-            source = n.f(b);
-            sink.i(source);
+            source = Okio.source(b);
+            sink.writeAll(source);
         } finally {
-            b_2.f(source);
+            Util.closeQuietly(source);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import app.aeps.receipt.MessageHandlers;
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 import in.lorvitor.app.aeps.R;
@@ -15,7 +15,7 @@ import in.lorvitor.app.aeps.R;
  * Handles the reply to a complaint request. It restores the container, hides the progress bar and
  * shows the outcome in an alert.
  */
-public class ComplaintCallback implements ResponseCallback {
+public class ComplaintCallback implements ResultCallback {
     public final FrameLayout container;
     public final ProgressBar progressBar;
     public final String tag;

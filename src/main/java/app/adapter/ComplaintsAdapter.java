@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.aeps.model.ComplaintItem;
+import app.feature.payment.aeps.model.ComplaintItem;
 import in.lorvitor.app.aeps.R;
 
 import java.util.ArrayList;

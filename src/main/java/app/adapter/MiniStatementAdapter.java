@@ -40,12 +40,12 @@ public class MiniStatementAdapter extends RecyclerView.Adapter {
         miniStatementViewHolder.amountView.setText(miniStatementItem_app.amount);
         // The two spaces are added only to the displayed text; the comparisons below read the
         // item's own field, trimmed.
-        miniStatementViewHolder.typeView.setText(miniStatementItem_app.type + "  ");
+        miniStatementViewHolder.typeView.setText(miniStatementItem_app.txnType + "  ");
         // Matching trims the type and ignores case, so " cr " counts as Cr. Cr is shown in the
         // success colour and Dr in the error colour. Any other type leaves the text colour as it
         // was. A null type throws here.
-        if (!miniStatementItem_app.type.trim().equalsIgnoreCase("Cr")) {
-            if (miniStatementItem_app.type.trim().equalsIgnoreCase("Dr")) {
+        if (!miniStatementItem_app.txnType.trim().equalsIgnoreCase("Cr")) {
+            if (miniStatementItem_app.txnType.trim().equalsIgnoreCase("Dr")) {
                 miniStatementViewHolder.typeView.setTextColor(this.context.getResources().getColor(R.color.colorError));
                 return;
             }

@@ -35,7 +35,7 @@ public class ReceiptDetailsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ReceiptDetailsViewHolder receiptDetailsViewHolder = (ReceiptDetailsViewHolder) viewHolder;
         BillDetailItem billDetailItem_app = this.items.get(i);
-        receiptDetailsViewHolder.titleView.setText(billDetailItem_app.title);
+        receiptDetailsViewHolder.titleView.setText(billDetailItem_app.label);
         // A null value makes the first equalsIgnoreCase throw; the catch then shows the NA text as
         // well, so a null value never reaches setText.
         try {

@@ -9,11 +9,11 @@ import in.lorvitor.app.aeps.R;
  * Marks the tapped option card as the single selection in an OptionListAdapter.
  */
 public final class SelectableCardTapListener implements View.OnClickListener {
-    public final OptionListAdapter.OptionViewHolder holder;
+    public final CardListAdapter.CardViewHolder holder;
 
     @Override
     public final void onClick(View v) {
-        OptionListAdapter.OptionViewHolder optionViewHolder = this.holder;
+        CardListAdapter.CardViewHolder optionViewHolder = this.holder;
         // The tapped card gets the checked look immediately, before any rebind happens.
         optionViewHolder.cardView.setChecked(true);
         UiHelpers.setTextColorFromResource(optionViewHolder.adapter.context, android.R.color.white, optionViewHolder.titleView);
@@ -28,7 +28,7 @@ public final class SelectableCardTapListener implements View.OnClickListener {
         }
     }
 
-    public SelectableCardTapListener(OptionListAdapter.OptionViewHolder optionViewHolder) {
+    public SelectableCardTapListener(CardListAdapter.CardViewHolder optionViewHolder) {
         this.holder = optionViewHolder;
     }
 }

@@ -59,12 +59,12 @@ public class BillerListAdapter extends RecyclerView.Adapter implements Filterabl
         viewHolder.nameText.setText(item.name.toString().trim());
         // Only spaces are encoded, so "a b.png" becomes "a%20b.png". Other characters are passed
         // through as they are.
-        c.c.a.b_2.e(context).r(item.iconUrl.replaceAll(" ", "%20"))
-                .D(c.c.a.m.u.e.c_2.b())
-                .i(R.drawable.ic_blank_circle)
-                .z(new BillerIconLoadListener(this)
+        com.bumptech.glide.Glide.with(context).load(item.iconUrl.replaceAll(" ", "%20"))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.ic_blank_circle)
+                .listener(new BillerIconLoadListener(this)
 
-                ).y(viewHolder.iconImage);
+                ).into(viewHolder.iconImage);
     }
 
     public class BillerViewHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import in.lorvitor.app.bbps.R;
 
 import java.util.ArrayList;
 
-import app.model.ReceiptDetail;
+import app.aeps.model.BillDetailItem;
 
 /**
  * Binds title and value pairs for a receipt.
@@ -21,10 +21,10 @@ import app.model.ReceiptDetail;
 public class ReceiptDetailsAdapter extends RecyclerView.Adapter
 {
 
-    public ArrayList<ReceiptDetail> items;
+    public ArrayList<BillDetailItem> items;
     public Context context;
 
-    public ReceiptDetailsAdapter(Context context, ArrayList<ReceiptDetail> items)
+    public ReceiptDetailsAdapter(Context context, ArrayList<BillDetailItem> items)
     {
         this.context = context;
         this.items = items;
@@ -49,7 +49,7 @@ public class ReceiptDetailsAdapter extends RecyclerView.Adapter
 
         ReceiptDetailsViewHolder viewHolder = (ReceiptDetailsViewHolder) holder;
         // This local shadows the field name; it is a single ReceiptDetail, not the list.
-        ReceiptDetail items = this.items.get(position);
+        BillDetailItem items = this.items.get(position);
 
         viewHolder.titleText.setText(items.title);
 

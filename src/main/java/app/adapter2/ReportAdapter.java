@@ -73,32 +73,32 @@ public class ReportAdapter extends RecyclerView.Adapter {
             if(item.status.equalsIgnoreCase("failed")) {
 
                 viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorError));
-                c.c.a.b_2.e(context).q(R.drawable.ic_warning).e(c.c.a.m.s.k_2.a).y(viewHolder.checkedImage);
-                UiHelpers.tintImage(context, R.color.colorError, viewHolder.checkedImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.ic_warning).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.checkedImage);
+                UiHelpers.setImageTintFromResource(context, R.color.colorError, viewHolder.checkedImage);
 
             }else if(item.status.equalsIgnoreCase("rejected")) {
 
                 viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorError));
-                c.c.a.b_2.e(context).q(R.drawable.ic_warning).e(c.c.a.m.s.k_2.a).y(viewHolder.checkedImage);
-                UiHelpers.tintImage(context,R.color.colorError, viewHolder.checkedImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.ic_warning).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.checkedImage);
+                UiHelpers.setImageTintFromResource(context,R.color.colorError, viewHolder.checkedImage);
 
             }else if(item.status.equalsIgnoreCase("pending")) {
 
                 viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorWarning));
-                c.c.a.b_2.e(context).q(R.drawable.ic_warning).e(c.c.a.m.s.k_2.a).y(viewHolder.checkedImage);
-                UiHelpers.tintImage(context,R.color.colorWarning, viewHolder.checkedImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.ic_warning).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.checkedImage);
+                UiHelpers.setImageTintFromResource(context,R.color.colorWarning, viewHolder.checkedImage);
 
             }else if(item.status.equalsIgnoreCase("successful")) {
 
                 viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorSuccess));
-                c.c.a.b_2.e(context).q(R.drawable.ic_check_circle_black).e(c.c.a.m.s.k_2.a).y(viewHolder.checkedImage);
-                UiHelpers.tintImage(context,R.color.colorSuccess, viewHolder.checkedImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.ic_check_circle_black).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.checkedImage);
+                UiHelpers.setImageTintFromResource(context,R.color.colorSuccess, viewHolder.checkedImage);
 
             }else if(item.status.equalsIgnoreCase("refunded")) {
 
                 viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorSuccess));
-                c.c.a.b_2.e(context).q(R.drawable.ic_check_circle_black).e(c.c.a.m.s.k_2.a).y(viewHolder.checkedImage);
-                UiHelpers.tintImage(context,R.color.colorSuccess, viewHolder.checkedImage);
+                com.bumptech.glide.Glide.with(context).load(R.drawable.ic_check_circle_black).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(viewHolder.checkedImage);
+                UiHelpers.setImageTintFromResource(context,R.color.colorSuccess, viewHolder.checkedImage);
 
             }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import in.lorvitor.app.bbps.R;
 import in.lorvitor.app.bbps.activity.RaiseComplaintScreen;
 
-import app.network.ApiCallback;
-import app.network.Dialogs;
+import app.response.ResultCallback;
+import app.transaction.AppUtils;
 import app.network.ErrorMessageParser;
 import app.ui.UiHelpers;
 
@@ -14,7 +14,7 @@ import app.ui.UiHelpers;
  * Fills the screen's complaint list from a complaint API response and shows an error dialog when
  * the response is empty, unusable or fails to parse.
  */
-public class ComplaintResponseCallback implements ApiCallback {
+public class ComplaintResponseCallback implements ResultCallback {
 
     public final RaiseComplaintScreen screen;
 
@@ -38,15 +38,15 @@ public class ComplaintResponseCallback implements ApiCallback {
 
                 // When isErrorResponse holds, the parsed entries go into the list and no dialog is
                 // shown.
-                if (ErrorMessageParser.isErrorResponse(response)) {
-                    screen.complaintList.addAll(ErrorMessageParser.parseErrors(response));
+                if (ErrorMessageParser.isValidResponse(response)) {
+                    screen.complaintList.addAll(ErrorMessageParser.parseComplaintCategories(response));
                 } else {
-                    String msg = ErrorMessageParser.parseErrorMessage(response);
+                    String msg = ErrorMessageParser.parse(response);
                     // A response that is not an error response and has no parsed message changes
                     // nothing further and shows no dialog.
                     if (msg != null) {
                         Log.e(RaiseComplaintScreen.TAG, "onSuccess: " + msg);
-                        Dialogs.showMessage(
+                        AppUtils.showStatusDialog(
                                 screen.context,
                                 screen.context.getResources().getString(R.string.Error),
                                 screen.context.getResources().getString(R.string.Error_Occurred),
@@ -56,7 +56,7 @@ public class ComplaintResponseCallback implements ApiCallback {
                 }
             } else {
                 Log.e(RaiseComplaintScreen.TAG, "onSuccess: null response");
-                Dialogs.showMessage(
+                AppUtils.showStatusDialog(
                         screen.context,
                         screen.context.getResources().getString(R.string.Error),
                         screen.getResources().getString(R.string.no_data),
@@ -66,7 +66,7 @@ public class ComplaintResponseCallback implements ApiCallback {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            Dialogs.showMessage(
+            AppUtils.showStatusDialog(
                     screen.context,
                     screen.context.getResources().getString(R.string.Error),
                     screen.getResources().getString(R.string.something_wrong),
@@ -82,7 +82,7 @@ public class ComplaintResponseCallback implements ApiCallback {
         // A null error response is only logged; no dialog is shown.
         if(errorResponse != null) {
 
-            Dialogs.showMessage(
+            AppUtils.showStatusDialog(
                     screen.context,
                     screen.context.getResources().getString(R.string.Error),
                     errorResponse,

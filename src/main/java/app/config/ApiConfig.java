@@ -21,15 +21,24 @@ public class ApiConfig {
     public static String verifyUserUrl = API + "auth/verify-pin";
     public static String userDetailsUrlBase = API + "user/details/";
     public static String channelsUrlBase = API + "user/channels/";
-    public static String registrationLinkUrl = API + "registration/link";
+    public static String registrationLinkUrl = API + "registration/link/";
     public static String mobileCheckUrl = API + "registration/check-mobile/";
     public static String inviteCodeUrl = API + "registration/check-invite-code/";
     public static String signUpOtpUrl = API + "registration/sign-up";
     public static String forgotPasswordUrl = API + "auth/forgot-password/";
     public static String url = API + "auth/reset-password";
     public static String generateOtpUrl = API + "auth/generate-otp";
+    public static String verifyOtpUrl = API + "auth/verify-otp";
+    public static String signUpVerifyOtpUrl = API + "registration/verify-otp";
+    public static String forgotPasswordVerifyOtpUrl = API + "auth/forgot-password/verify-otp";
+    public static String changePasswordUrl = API + "auth/change-password";
+    public static String resetPinUrl = API + "auth/reset-pin";
+    public static String ekycVerifyOtpUrl = API + "kyc/ekyc/verify-otp";
+    public static String emailCheckUrl = API + "user/check-email/";
+    public static String emailVerificationUrl = API + "user/email-verification";
     public static String ekycUrl = API + "kyc/ekyc/";
     public static String EKYC_FINGERPRINT_URL = API + "kyc/ekyc-fingerprint";
+    public static String AEPS_TRANSACTION_URL = API + "aeps/transaction";
     public static String FCM_UPDATE_URL = API + "user/update-fcm";
 
     // dashboard, menu and reports
@@ -50,11 +59,27 @@ public class ApiConfig {
 
     // products
     public static String transactionUrl = API + "khata/add-transaction";
+    public static String khataLedgerUrl = API + "khata/transactions";
     public static String TRANSACTION_URL = API + "report/transaction/";
     public static String LOOKUP_URL = API + "prepaid-card/lookup/";
+    public static String PREPAID_CARD_SEARCH_URL = API + "prepaid-card/search/";
+    public static String PREPAID_CARD_BALANCE_URL = API + "prepaid-card/balance/";
+    public static String PREPAID_CARD_STATUS_URL = API + "prepaid-card/status/";
+    public static String PREPAID_CARD_TOPUP_URL = API + "prepaid-card/topup";
+    public static String PREPAID_CARD_UPDATE_STATUS_URL = API + "prepaid-card/update-status";
+    public static String PREPAID_CARD_HISTORY_URL = API + "prepaid-card/history";
+    public static String PREPAID_CARD_VCARD_URL = API + "prepaid-card/vcard-send";
+    public static String PREPAID_CARD_PIN_OTP_URL = API + "prepaid-card/reset-pin/otp";
+    public static String PREPAID_CARD_RESET_PIN_URL = API + "prepaid-card/reset-pin";
+    public static String PREPAID_CARD_SLAB_URL = API + "prepaid-card/slab/";
+    public static String PREPAID_CARD_ORDER_URL = API + "prepaid-card/order";
+    public static String BUSINESS_PROFILE_URL = API + "user/business-profile";
+    public static String OPERATOR_LIST_URL = API + "recharge/operators/";
     public static String OTT_PLAN_URL = API + "ott/plan/";
     public static String OTT_PLAN_URL_SUFFIX = "/details";
     public static String MOTOR_INSURANCE_URL = API + "insurance/motor";
+    public static String SAVING_ACCOUNT_CONSENT_URL = API + "saving-account/nsdl/consent";
+    public static String LIC_PAY_URL = API + "lic/pay-premium";
     public static String vectorDetailsUrl = API + "insurance/vector/occupations";
     public static String vectorOtpUrl = API + "insurance/vector/send-otp";
     public static String pincodeUrl = API + "Miscellaneous/pincode?";

@@ -8,6 +8,7 @@ package app.model;
 public class PrintLine {
     public String text;
     public int type;
+    public int lineCount;
     public int fontStyle;
     public int fontSize;
     public int alignment;

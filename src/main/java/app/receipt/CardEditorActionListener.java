@@ -28,11 +28,11 @@ public final class CardEditorActionListener implements TextView.OnEditorActionLi
         // default handling.
         if (actionId == 3) {
             // Skipped while loadingLayout.a() is true, but the search key is still consumed.
-            if (!owner.loadingLayout.a()) {
+            if (!owner.loadingLayout.isShimmerStarted()) {
                 // Show loading
                 owner.loadingLayout.setVisibility(View.VISIBLE);
                 owner.contentLayout.setVisibility(View.GONE);
-                owner.loadingLayout.c();
+                owner.loadingLayout.startShimmer();
 
                 // Perform search
                 CardScreen.loadMore = Boolean.FALSE;

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.response.DialogUtils;
+import app.transaction.AppUtils;
 
 public final class ClearTextTouchListener implements View.OnTouchListener {
     public final PrintLogFragment fragment;
@@ -25,7 +26,7 @@ public final class ClearTextTouchListener implements View.OnTouchListener {
                 this.fragment.searchEditText.setText("");
                 // Refetches logs with the now-empty search and the current date range and chip
                 // filter.
-                logFragment.fetchLogs(PrintLogFragment.appContext, this.fragment.searchEditText.getText().toString().trim(), DialogUtils.formatDate(this.fragment.fromDateView.getText().toString().trim()), DialogUtils.formatDate(this.fragment.toDateView.getText().toString().trim()), this.fragment.getChipFilter(this.fragment.chipGroup.getCheckedChipId()));
+                logFragment.fetchLogs(PrintLogFragment.appContext, this.fragment.searchEditText.getText().toString().trim(), AppUtils.formatDateSlashYmd(this.fragment.fromDateView.getText().toString().trim()), AppUtils.formatDateSlashYmd(this.fragment.toDateView.getText().toString().trim()), this.fragment.getChipFilter(this.fragment.chipGroup.getCheckedChipId()));
                 DialogUtils.hideKeyboard(PrintLogFragment.hostActivity, view2);
                 // The clear tap is consumed. Other touches, and any exception, return false so
                 // normal editing continues.

@@ -18,6 +18,6 @@ public class DataListClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("DataList", fragment.dataList);
         bottomSheetFragment.setArguments(bundle);
-        bottomSheetFragment.B0(fragment.getChildFragmentManager(), DataListFragment.TAG);
+        bottomSheetFragment.show(fragment.getChildFragmentManager(), DataListFragment.TAG);
     }
 }

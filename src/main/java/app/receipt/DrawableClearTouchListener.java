@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.response.DialogUtils;
+import app.transaction.AppUtils;
 
 public final class DrawableClearTouchListener implements View.OnTouchListener {
     public final SearchScreen owner;
@@ -33,8 +34,8 @@ public final class DrawableClearTouchListener implements View.OnTouchListener {
 
                     // Perform search with cleared text
                     owner.search(SearchScreen.loadMore, owner.searchField.getText().toString().trim(),
-                             DialogUtils.convertDate(owner.fromDateField.getText().toString().trim()),
-                             DialogUtils.convertDate(owner.toDateField.getText().toString().trim()),
+                             AppUtils.formatDateSlashYmd(owner.fromDateField.getText().toString().trim()),
+                             AppUtils.formatDateSlashYmd(owner.toDateField.getText().toString().trim()),
                              owner.chipValue(owner.filterChipGroup.getCheckedChipId()));
 
                     // Hide keyboard

@@ -42,9 +42,9 @@ public class EmailChangeResponseHandler implements ResultCallback {
 
                     // Arguments are set before showing, so the dialog can read both addresses.
                     owner.confirmDialog.setArguments(args);
-                    owner.confirmDialog.r0(false);
+                    owner.confirmDialog.setCancelable(false);
 
-                    owner.confirmDialog.B0(owner.getFragmentManager(), EmailChangeScreen.TAG);
+                    owner.confirmDialog.show(owner.getFragmentManager(), EmailChangeScreen.TAG);
 
 
                 } else {
@@ -73,7 +73,7 @@ public class EmailChangeResponseHandler implements ResultCallback {
 
         // Null errors are only logged, with no toast.
         if (error != null) {
-            Toast.makeText(owner.context, UiHelpers.buildResourceMessage(owner.context, R.string.Error_colon_space, new StringBuilder(), error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.context, UiHelpers.appendResourceAndString(owner.context, R.string.Error_colon_space, new StringBuilder(), error), Toast.LENGTH_SHORT).show();
 
         }
 

@@ -20,7 +20,7 @@ public class FieldsTextWatcher implements TextWatcher {
             this.fragment.resultLayout.setVisibility(8);
             this.fragment.emptyLayout.setVisibility(8);
             this.fragment.loadingLayout.setVisibility(0);
-            this.fragment.loadingLayout.c();
+            this.fragment.loadingLayout.startShimmer();
             this.fragment.search(this.fragment.query);
             return;
         }

@@ -34,7 +34,7 @@ public class InputLengthWatcher implements TextWatcher {
         if (owner.inputField.getText().length() == 3) {
             new PrefsManager(owner.context);
             HashMap headers = new HashMap<>();
-            HashMap params = UiHelpers.putAndCreateMap(UiHelpers.startBuilder("Bearer "), headers, "Authorization");
+            HashMap params = UiHelpers.putWithPrefix(UiHelpers.newBuilderWith("Bearer "), headers, "Authorization");
 
             // The raw field text is appended as typed, e.g. "123" gives LOOKUP_URL + "123".
             String url = ApiConfig.LOOKUP_URL + owner.inputField.getText().toString();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.network.response.BusinessProfileResponse;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
 
@@ -29,9 +29,7 @@ public class OrderResponseHandler implements ResultCallback {
         // Progress and the button label are restored before parsing, on success and error alike.
         owner.progressBar.setVisibility(View.GONE);
         owner.orderButton.setText(owner.context.getString(R.string.order));
-        owner.profileResponse = (BusinessProfileResponse) c.h.a.c.d.t.e_2
-                .N0(BusinessProfileResponse.class)
-                .cast(owner.gson.e(response, BusinessProfileResponse.class));
+        owner.profileResponse = owner.gson.fromJson(response, BusinessProfileResponse.class);
 
         // Any other code leaves the screen idle, with no dialog or message.
         if (owner.profileResponse.responseCode == 200) {
@@ -59,7 +57,7 @@ public class OrderResponseHandler implements ResultCallback {
             UiHelpers.setTextAppend(new StringBuilder().append("₹ "), owner.priceList.get(0).totalAmount, totalAmount);
             // The address field starts with the profile address and stays editable before
             // confirming.
-            deliverAddress.setText(owner.profileResponse.responseData.profile.address);
+            deliverAddress.setText(owner.profileResponse.responseData.profile.businessAddress);
 
             closeWindow.setOnClickListener(new OrderDialogCloseListener(owner));
             btnPrepaidOrderConfirm.setOnClickListener(new OrderConfirmClickListener(owner, noOfCard, deliverAddress));
@@ -71,7 +69,7 @@ public class OrderResponseHandler implements ResultCallback {
         owner.progressBar.setVisibility(View.GONE);
         owner.orderButton.setText(owner.context.getString(R.string.order));
         // The raw error text is shown to the user as the dialog message.
-        DialogUtils.showMessageDialog(owner.activity,
+        AppUtils.showStatusDialog(owner.activity,
                 owner.context.getString(R.string.error),
                 error, 0);
         UiHelpers.logErrorConcat3("onError: ", error, owner.TAG);

@@ -16,8 +16,10 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 
 import app.model.UserProfile;
-import c.h.a.c.o.l_2;
-import c.h.a.d.g.e_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import in.lorvitor.app.ui.PinView;
 import in.lorvitor.app.utils.MobSMSBroadcastReceiver;
 
@@ -29,7 +31,7 @@ import live.mpay.R;
  * Bottom sheet for verifying a mobile OTP, entered by hand or read automatically through the SMS
  * Retriever.
  */
-public class OtpBottomSheetFragment extends e_2 {
+public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
     public PinView pinView;
     public Context context;
     public ProgressBar progressBar;
@@ -58,7 +60,7 @@ public class OtpBottomSheetFragment extends e_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u0(0, R.style.DialogStyle);
+        setStyle(0, R.style.DialogStyle);
     }
 
     @Override
@@ -96,10 +98,10 @@ public class OtpBottomSheetFragment extends e_2 {
         }
 
         //Automatic OTP Verification
-        l_2<Void> task = new c.h.a.c.h.b.a_2(context).d();
-        Executor executor = c.h.a.c.o.n.a;
-        task.g(executor, new OtpSmsRetrieverSuccessListener(this));
-        task.e(executor, new OtpSmsRetrieverFailureListener(this));
+        Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, new OtpSmsRetrieverSuccessListener(this));
+        task.addOnFailureListener(executor, new OtpSmsRetrieverFailureListener(this));
 
         return view;
     }
@@ -108,7 +110,12 @@ public class OtpBottomSheetFragment extends e_2 {
     public void onDestroy(){
         super.onDestroy();
 
-        b.u.a.a_2.a(context).d(smsReceiver);
+        // The receiver was registered on the context (OtpSmsRetrieverSuccessListener), so it is
+        // unregistered there.
+        if (smsReceiver != null) {
+            context.unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
     }
 
     @Override

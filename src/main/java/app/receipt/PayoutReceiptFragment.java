@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -37,14 +36,14 @@ import app.model.PrintLine;
 import app.response.PrinterHelper;
 import app.ui.UiHelpers;
 import androidx.appcompat.app.AlertDialog;
-import b.p.a.l_2;
+import androidx.fragment.app.DialogFragment;
 import live.mpay.R;
 
 /**
  * Full-screen receipt for a payout. Fields come from the fragment arguments, and the buttons share
  * the receipt as a PNG, print it, or share it on WhatsApp.
  */
-public class PayoutReceiptFragment extends l_2 {
+public class PayoutReceiptFragment extends DialogFragment {
     public NestedScrollView billDetailsScroll;
     public Context context;
     public TextView titleView, subtitleView;
@@ -234,7 +233,7 @@ public class PayoutReceiptFragment extends l_2 {
         super.onCreate(savedInstanceState);
         // Stored here so the static printReceipt and the click listeners can reach resources.
         context = getActivity();
-        u0(0, R.style.AppTheme_FullScreenDialog_Transparent);
+        setStyle(0, R.style.AppTheme_FullScreenDialog_Transparent);
     }
 
     @Override
@@ -310,7 +309,7 @@ public class PayoutReceiptFragment extends l_2 {
                     System.out.println("file_download:" + file.getPath().toString());
                     Toast.makeText(context, context.getResources().getString(R.string.File_downloaded_at_space) + file.getPath().toString(), Toast.LENGTH_LONG).show();
 
-                    o0(false, false);
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                     UiHelpers.showToastFromResourceContext(context, R.string.Something_went_wrong_Download_later, context, Toast.LENGTH_LONG);
@@ -321,7 +320,7 @@ public class PayoutReceiptFragment extends l_2 {
         downloadFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0(false, false);
+                dismiss();
             }
         });
 
@@ -341,7 +340,7 @@ public class PayoutReceiptFragment extends l_2 {
         whatsAppFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0(false, false);
+                dismiss();
                 whatsAppOptionDialogSameNumber();
             }
 
@@ -361,9 +360,8 @@ public class PayoutReceiptFragment extends l_2 {
                 final TextInputEditText customerMobileNumberDialogEditText = (TextInputEditText) whatsAppCallOptionView.findViewById(R.id.etShareWhatsAppMobNo);
 
                 AlertDialog.Builder bldrWhatsAppNumber = new AlertDialog.Builder(dialogContext);
-                AlertController.b_2 whatsAppNumberParams = bldrWhatsAppNumber.a;
-                whatsAppNumberParams.p = whatsAppCallOptionView;
-                whatsAppNumberParams.k = false;
+                bldrWhatsAppNumber.setView(whatsAppCallOptionView);
+                bldrWhatsAppNumber.setCancelable(false);
 
                 final AlertDialog alertDialogWhatsAppNumber = bldrWhatsAppNumber.create();
                 UiHelpers.setWindowBackgroundAndText(0, alertDialogWhatsAppNumber.getWindow(), customerMobileNumberDialogEditText, customerMobileNumber);
@@ -374,8 +372,8 @@ public class PayoutReceiptFragment extends l_2 {
                     alertDialogWhatsAppNumber.show();
                 }
 
-                shareButton.setOnClickListener(new WhatsAppShareClickListener(PayoutReceiptFragment.this, customerMobileNumberDialogEditText, alertDialogWhatsAppNumber, dialogContext, layout));
-                cancelButton.setOnClickListener(new WhatsAppCancelClickListener(PayoutReceiptFragment.this, alertDialogWhatsAppNumber));
+                shareButton.setOnClickListener(new app.aeps.receipt.ShareReceiptClickListener(PayoutReceiptFragment.this, customerMobileNumberDialogEditText, alertDialogWhatsAppNumber, dialogContext, layout));
+                cancelButton.setOnClickListener(new app.aeps.receipt.DismissClickListener(PayoutReceiptFragment.this, alertDialogWhatsAppNumber));
             }
         });
 
@@ -390,7 +388,7 @@ public class PayoutReceiptFragment extends l_2 {
         StringBuilder titleBuilder = new StringBuilder();
         // Shows receiptTransactionId whenever the helper returns non-null, and NA only when it
         // returns null.
-        titleView.setText(UiHelpers.appendStringResource(context, R.string.Trn_ID_colon, titleBuilder, receiptTransactionId) != null ? receiptTransactionId : context.getResources().getString(R.string.NA));
+        titleView.setText(UiHelpers.appendResourceAndString(context, R.string.Trn_ID_colon, titleBuilder, receiptTransactionId) != null ? receiptTransactionId : context.getResources().getString(R.string.NA));
         subtitleView.setVisibility(View.VISIBLE);
 
         // Null, empty and the literal "null" in any case all show NA. TextUtils.isEmpty catches
@@ -443,7 +441,7 @@ public class PayoutReceiptFragment extends l_2 {
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = this.n_2;
+        Dialog dialog = getDialog();
         // When a dialog is present, its window is stretched to fill the screen and given the slide
         // animation.
         if (dialog != null) {

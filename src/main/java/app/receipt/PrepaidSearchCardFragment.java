@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.network.response.CommissionResponse;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.ui.adapter.CardHistoryAdapter;
-import c.h.a.d.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -81,7 +81,7 @@ public class PrepaidSearchCardFragment extends ListenerFragment {
         }
     };
 
-    public d_2 cardModel;
+    public BottomSheetDialog cardModel;
     public RecyclerView historyRecyclerView;
     public CardHistoryAdapter historyAdapter;
     public LinearLayoutManager layoutManager;
@@ -205,9 +205,9 @@ public class PrepaidSearchCardFragment extends ListenerFragment {
         // One Date feeds both fields, so from and to show the same day even across midnight.
         Date date = new Date();
         // format(Object) accepts a Number as epoch milliseconds, hence the boxed time.
-        fromDateField.setText(DialogUtils.formatDisplayDate(dateFormatter.format(Long.valueOf(date.getTime()))));
+        fromDateField.setText(AppUtils.formatUsDateToDisplay(dateFormatter.format(Long.valueOf(date.getTime()))));
         toDateField.setOnClickListener(new ToDateClickListener(this, dateFormatter));
-        toDateField.setText(DialogUtils.formatDisplayDate(dateFormatter.format(Long.valueOf(date.getTime()))));
+        toDateField.setText(AppUtils.formatUsDateToDisplay(dateFormatter.format(Long.valueOf(date.getTime()))));
         showCardHistoryButton.setOnClickListener(new ShowCardHistoryClickListener(this));
         historyButton.setOnClickListener(new HistoryClickListener(this));
         vCardSendButton.setOnClickListener(new VCardSendClickListener(this));
@@ -223,8 +223,8 @@ public class PrepaidSearchCardFragment extends ListenerFragment {
      * Needs rootLayout and context set, so call only after onAttach and onViewCreated.
      */
     public static void showSnackbar(PrepaidSearchCardFragment context, final String message) {
-        Snackbar mSnackbar = Snackbar.j(context.rootLayout, message, 0);
-        mSnackbar.k(context.context.getResources().getString(R.string.ok), new View.OnClickListener() {
+        Snackbar mSnackbar = Snackbar.make(context.rootLayout, message, 0);
+        mSnackbar.setAction(context.context.getResources().getString(R.string.ok), new View.OnClickListener() {
             /**
              * Called when a view has been clicked.
              *
@@ -235,7 +235,7 @@ public class PrepaidSearchCardFragment extends ListenerFragment {
 
             }
         });
-        mSnackbar.l();
+        mSnackbar.show();
     }
 
 }

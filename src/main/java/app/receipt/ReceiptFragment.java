@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
@@ -42,9 +41,9 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-import app.ui.adapter.ReceiptDetailAdapter;
+import app.adapter.ReceiptDetailsAdapter;
 import app.db.LocalStore;
-import app.model.DetailItem;
+import app.aeps.model.BillDetailItem;
 import app.model.PaymentReceipt;
 import app.model.PrintLine;
 import app.model.UserProfile;
@@ -58,7 +57,7 @@ import live.mpay.R;
  * be shared as a PNG, printed as 32-column text or sent on through the WhatsApp dialog.
  */
 public class ReceiptFragment
-        extends b.p.a.l_2
+        extends androidx.fragment.app.DialogFragment
 {
 
     public static final int DEFAULT_FLAGS = 0x0;
@@ -75,7 +74,7 @@ public class ReceiptFragment
     public TextView authCodeView,rrnView;
 
     public RecyclerView billDetailsList;
-    public ReceiptDetailAdapter detailsAdapter;
+    public ReceiptDetailsAdapter detailsAdapter;
     public NestedScrollView billScrollView;
     public PaymentReceipt transaction;
     public ArrayList<ContentProviderOperation> contentOperations = new ArrayList<>();
@@ -227,7 +226,7 @@ public class ReceiptFragment
         line2.fontSize = 3;
 
         PrintLine line3 = new PrintLine();
-        String tranType = paymentReceipt.transactionType;
+        String tranType = paymentReceipt.transType;
         if(tranType == null)
         {
             tranType = hostContext.getResources().getString(R.string.NA);
@@ -375,7 +374,7 @@ public class ReceiptFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hostContext = getActivity();
-        u0(
+        setStyle(
                 0,
                 R.style.AppTheme_FullScreenDialog_Transparent
         );
@@ -455,7 +454,7 @@ public class ReceiptFragment
                     callShareIntent.setType("image/png");
                     startActivity(Intent.createChooser(callShareIntent,
                             hostContext.getResources().getString(R.string.Share_image_via)));
-                    o0(false,false);
+                    dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -465,7 +464,7 @@ public class ReceiptFragment
         closeReceiptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0(false,false);
+                dismiss();
 
             }
         });
@@ -480,7 +479,7 @@ public class ReceiptFragment
             @Override
             public void onClick(View v)
             {
-                o0(false,false);
+                dismiss();
                 String mobileNoCustomer =transaction.mobileNo;
                 Context context = hostContext;
 
@@ -489,9 +488,8 @@ public class ReceiptFragment
                 MaterialButton cancelButton = dialogView.findViewById(R.id.btnShareWhatsAppMobNoCancelDialog);
                 TextInputEditText etShareWhatsAppMobNo = dialogView.findViewById(R.id.etShareWhatsAppMobNo);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                AlertController.b_2 params = builder.a;
-                params.p = dialogView;
-                params.k = false;
+                builder.setView(dialogView);
+                builder.setCancelable(false);
                 final AlertDialog alertDialog = builder.create();
                 // transparent dialog window, number field prefilled with the customer's mobile number
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -505,9 +503,9 @@ public class ReceiptFragment
 
                 // Listeners are attached after show(). This handler runs on the main thread, so no
                 // click can arrive before they are set.
-                shareButton.setOnClickListener(new WhatsAppShareListener(
+                shareButton.setOnClickListener(new app.aeps.receipt.ShareReceiptClickListener(
                         ReceiptFragment.this,etShareWhatsAppMobNo,alertDialog,context,billScrollView));
-                cancelButton.setOnClickListener(new DialogDismissListener(ReceiptFragment.this,alertDialog));
+                cancelButton.setOnClickListener(new app.aeps.receipt.DismissClickListener(ReceiptFragment.this,alertDialog));
             }
         });
 
@@ -556,8 +554,8 @@ public class ReceiptFragment
                             : hostContext.getResources().getString(R.string.NA)
             );
             tranTypeView.setText(
-                    (transaction.transactionType != null)
-                            ? transaction.transactionType
+                    (transaction.transType != null)
+                            ? transaction.transType
                             : hostContext.getResources().getString(R.string.NA)
             );
             amountView.setText(
@@ -569,29 +567,29 @@ public class ReceiptFragment
             billDetailsList.setHasFixedSize(true);
             // use a linear layout manager
             LinearLayoutManager layoutManager = new LinearLayoutManager(
-                    LinearLayoutManager.VERTICAL,
+                    hostContext, LinearLayoutManager.VERTICAL,
                     false
             );
             billDetailsList.setLayoutManager(layoutManager);
             // item animator call to remove shifting of view while re-arranging
-            b.x.a.e_2 animator = new b.x.a.e_2();
+            androidx.recyclerview.widget.DefaultItemAnimator animator = new androidx.recyclerview.widget.DefaultItemAnimator();
             billDetailsList.setItemAnimator(animator);
             // table data
             LocalStore db = new LocalStore(hostContext);
             UserProfile user = db.getUser();
-            ArrayList<DetailItem> detailItems = new ArrayList<>();
+            ArrayList<BillDetailItem> detailItems = new ArrayList<>();
 
             // getBusinessName() never returns null, so a missing name shows as an empty value
             // rather than NA.
             String businessName = getBusinessName();
-            DetailItem item0 = new DetailItem();
+            BillDetailItem item0 = new BillDetailItem();
             item0.label = hostContext.getResources().getString(R.string.Business_Name);
             item0.value = (businessName != null)
                     ? businessName
                     : hostContext.getResources().getString(R.string.NA);
             detailItems.add(item0);
 
-            DetailItem item1 = new DetailItem();
+            BillDetailItem item1 = new BillDetailItem();
             item1.label = hostContext.getResources().getString(R.string.Comp_Code);
             item1.value = (user.companyCode != null)
                     ? user.companyCode
@@ -602,7 +600,7 @@ public class ReceiptFragment
             // company code, card number, card type, mobile, balance, application id, application
             // name.
             if (null != transaction.cardNumber) {
-                DetailItem item2 = new DetailItem();
+                BillDetailItem item2 = new BillDetailItem();
                 item2.label = hostContext.getResources().getString(R.string.Card_Number);
                 item2.value = (transaction.cardNumber != null)
                         ? transaction.cardNumber
@@ -611,7 +609,7 @@ public class ReceiptFragment
             }
 
             if (null != transaction.cardType) {
-                DetailItem item3 = new DetailItem();
+                BillDetailItem item3 = new BillDetailItem();
                 item3.label = hostContext.getResources().getString(R.string.Card_Type);
                 item3.value = (transaction.cardType != null)
                             ? transaction.cardType
@@ -620,7 +618,7 @@ public class ReceiptFragment
             }
 
             if (null != transaction.mobileNo) {
-                DetailItem item4 = new DetailItem();
+                BillDetailItem item4 = new BillDetailItem();
                 item4.label = hostContext.getResources().getString(R.string.Mobile_No_dot);
                 item4.value = (transaction.mobileNo != null)
                         ? transaction.mobileNo
@@ -632,7 +630,7 @@ public class ReceiptFragment
             // "A|B:250.00" the row shows "250.00". With fewer segments or no colon the value stays
             // empty and the row is left out. Extra colons cut it short: "B:2:5" gives "2".
             if(null != transaction.balanceInfo){
-                DetailItem item6 = new DetailItem();
+                BillDetailItem item6 = new BillDetailItem();
                 item6.label = hostContext.getResources().getString(R.string.Available_Balance);
                 String availBal = "";
                 Log.e(logTag,"getReceiptDetails: "+transaction.balanceInfo);
@@ -650,7 +648,7 @@ public class ReceiptFragment
                 }
             }
             if(null != transaction.applicationId){
-                DetailItem item7 = new DetailItem();
+                BillDetailItem item7 = new BillDetailItem();
                 item7.label = hostContext.getResources().getString(R.string.Appl_Identifier);
                 item7.value = (transaction.applicationId != null)
                         ? transaction.applicationId
@@ -658,7 +656,7 @@ public class ReceiptFragment
                 detailItems.add(item7);
             }
             if(null != transaction.applicationName){
-                DetailItem item8 = new DetailItem();
+                BillDetailItem item8 = new BillDetailItem();
                 item8.label = hostContext.getResources().getString(R.string.Appl_Name);
                 item8.value = (transaction.applicationName != null)
                         ? transaction.applicationName
@@ -666,7 +664,7 @@ public class ReceiptFragment
                 detailItems.add(item8);
             }
 
-            detailsAdapter = new ReceiptDetailAdapter(
+            detailsAdapter = new ReceiptDetailsAdapter(
                     hostContext,
                     detailItems
             );
@@ -742,7 +740,7 @@ public class ReceiptFragment
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.n_2;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,

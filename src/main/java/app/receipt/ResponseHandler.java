@@ -21,8 +21,8 @@ public class ResponseHandler implements ResultCallback {
         try {
             Log.e("onSuccessResponse: ", response);
             // Loading is ended on both success and error, before the body is inspected.
-            if (owner.loadingLayout.a()) {
-                owner.loadingLayout.d();
+            if (owner.loadingLayout.isShimmerStarted()) {
+                owner.loadingLayout.stopShimmer();
 
                 owner.loadingLayout.setVisibility(View.GONE);
                 owner.contentLayout.setVisibility(View.VISIBLE);
@@ -55,8 +55,8 @@ public class ResponseHandler implements ResultCallback {
 
     @Override
     public void onError(String error) {
-        if (owner.loadingLayout.a()) {
-            owner.loadingLayout.d();
+        if (owner.loadingLayout.isShimmerStarted()) {
+            owner.loadingLayout.stopShimmer();
 
             owner.loadingLayout.setVisibility(View.GONE);
             owner.contentLayout.setVisibility(View.VISIBLE);

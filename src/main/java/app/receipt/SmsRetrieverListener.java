@@ -3,11 +3,11 @@ package app.receipt;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import c.h.a.c.o.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import in.lorvitor.app.utils.MobSMSBroadcastReceiver;
 
-public class SmsRetrieverListener implements h_2<Void> {
+public class SmsRetrieverListener implements OnSuccessListener<Void> {
     public final ResetPasswordOtpFragment fragment;
 
     public SmsRetrieverListener(ResetPasswordOtpFragment otpFragment) {

@@ -29,11 +29,11 @@ public final class TopUpEditorActionListener implements TextView.OnEditorActionL
         if (actionId == 3) {
             // Nothing new starts while loadingLayout.a() is true, yet the key still counts as
             // handled.
-            if (!order.loadingLayout.a()) {
+            if (!order.loadingLayout.isShimmerStarted()) {
                 // Show loading
                 order.loadingLayout.setVisibility(View.VISIBLE);
                 order.contentLayout.setVisibility(View.GONE);
-                order.loadingLayout.c();
+                order.loadingLayout.startShimmer();
 
                 // Perform search
                 TopUpScreen.loadMore = Boolean.FALSE;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.config.ApiConfig;
 import app.network.ApiClient;
 import app.response.PrefsManager;
-import c.i.e.x0.d.h_2;
+import app.network.NetworkUtils;
 import app.ui.UiHelpers;
 
 import java.util.HashMap;
@@ -37,19 +37,19 @@ public class TransactionFetcher implements Runnable {
             // The trimmed search text becomes a path segment between TRANSACTION_URL and the fixed
             // suffix. For example, " 123 " gives TRANSACTION_URL + "123/Medibuddy".
             String url = ApiConfig.TRANSACTION_URL + fragment.searchInput.getText().toString().trim() + "/Medibuddy";
-            if (h_2.b1(fragment.context)) {
+            if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                 ApiClient.sendRequest(fragment.context, url, 0, "", param, header, new TransactionResponseListener(fragment));
             } else {
                 // The progress, content and error views change only when progress.a() is true. The
                 // refresh indicator below is stopped either way.
-                if (fragment.progress.a()) {
-                    fragment.progress.d();
+                if (fragment.progress.isShimmerStarted()) {
+                    fragment.progress.stopShimmer();
                     fragment.progress.setVisibility(View.GONE);
                     fragment.contentView.setVisibility(View.GONE);
                     fragment.errorView.setVisibility(View.VISIBLE);
                     fragment.showError(fragment.context.getResources().getDrawable(R.drawable.ic_warning), fragment.context.getResources().getString(R.string.Error_Occurred), fragment.getResources().getString(R.string.something_wrong));
                 }
-                if (fragment.swipeRefresh.g) {
+                if (fragment.swipeRefresh.isRefreshing()) {
                     fragment.swipeRefresh.setRefreshing(false);
                 }
             }

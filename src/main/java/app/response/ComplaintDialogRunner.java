@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 
-import in.lorvitor.app.utils.AppController.ChangeListener;
+import in.lorvitor.app.utils.ChangeListener;
 
 import live.mpay.R;
 

@@ -5,9 +5,11 @@ import android.location.LocationListener;
 
 import java.util.Objects;
 
+import in.lorvitor.app.activity.ChooseLocationScreen;
+
 public final class LocationChangeListener implements LocationListener {
 
-    public final LocationScreen locationScreen;
+    public final ChooseLocationScreen locationScreen;
 
     public final void onLocationChanged(Location location) {
         // The location is not used. The call only throws NullPointerException if locationScreen is
@@ -16,7 +18,7 @@ public final class LocationChangeListener implements LocationListener {
     }
 
 
-    public LocationChangeListener(LocationScreen locationScreen) {
+    public LocationChangeListener(ChooseLocationScreen locationScreen) {
         this.locationScreen = locationScreen;
     }
 

@@ -10,12 +10,13 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
 import in.lorvitor.app.landelix.activity.LandeLixActivity;
-import in.lorvitor.app.activity.AmazonPayNewDashboard;
+import in.lorvitor.app.activity.AmazonPayDashboardActivity;
 import in.lorvitor.app.activity.CashCollectionDashboardActivity;
 import in.lorvitor.app.activity.MatmSaleDashboard;
 import in.lorvitor.app.activity.MatmWithdrawDashboard;
@@ -59,12 +60,12 @@ public class ModuleLauncher {
                 mTelephonyMgr = (TelephonyManager) activity.getSystemService(activity.TELEPHONY_SERVICE);
                 // All three permissions must be granted. One denial takes the request branch,
                 // which launches nothing, so the user has to pick the module again after granting.
-                if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
-                        b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                        b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     // This comes from the same call whose result PAYMENT_ACCEPTANCE sends as
                     // "FIREBASE_INSTANCE_ID"; here it travels under "IMEINo".
-                    imeiHandset = FirebaseInstanceId.getInstance().a();
+                    imeiHandset = FirebaseInstanceId.getInstance().getId();
                     Intent intent = new Intent(activity, AepsActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("Token", token);
@@ -96,15 +97,15 @@ public class ModuleLauncher {
                 // BLUETOOTH_CONNECT and BLUETOOTH_SCAN. So nine permissions are checked here,
                 // against seven in the next branch.
                 if (version >= Build.VERSION_CODES.S) {
-                    if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
 
                         UiHelpers.startActivityFrom(activity, MatmWithdrawDashboard.class);
 
@@ -117,13 +118,13 @@ public class ModuleLauncher {
                     }
 
                 } else if (version >= Build.VERSION_CODES.M && version < Build.VERSION_CODES.S) {
-                    if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
 
                         UiHelpers.startActivityFrom(activity, MatmWithdrawDashboard.class);
 
@@ -144,15 +145,15 @@ public class ModuleLauncher {
                 int version1 = Build.VERSION.SDK_INT;
 
                 if (version1 >= Build.VERSION_CODES.S) {
-                    if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
 
                         UiHelpers.startActivityFrom(activity, MatmSaleDashboard.class);
 
@@ -162,13 +163,13 @@ public class ModuleLauncher {
                         break;
                     }
                 } else if (version1 >= Build.VERSION_CODES.M && version1 < Build.VERSION_CODES.S) {
-                    if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
-                            && b.i.b.a_2.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
 
                         UiHelpers.startActivityFrom(activity, MatmSaleDashboard.class);
 
@@ -184,8 +185,8 @@ public class ModuleLauncher {
                 break;
             case DMT:
                 // DMT and BBPS need only contact read and write access.
-                if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                        && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(activity, DMTDashboard.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("Token", token);
@@ -202,8 +203,8 @@ public class ModuleLauncher {
                 break;
 
             case BBPS:
-                if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-                        && b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(activity, BBPSDashboard.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("Token", token);
@@ -241,11 +242,11 @@ public class ModuleLauncher {
                 mTelephonyMgr_1 = (TelephonyManager) activity.getSystemService(activity.TELEPHONY_SERVICE);
                 // Only READ_PHONE_STATE is required here, unlike AEPS, which also needs contact
                 // access.
-                if (b.i.b.a_2.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 911);
                     Toast.makeText(activity, activity.getString(R.string.aeps_imei_warning), Toast.LENGTH_LONG).show();
                 } else {
-                    imeiHandset_1 = FirebaseInstanceId.getInstance().a();
+                    imeiHandset_1 = FirebaseInstanceId.getInstance().getId();
                     Intent intent_aadhaar_pay = new Intent(activity, LandeLixActivity.class);
                     Bundle bundle_aadhaar_pay = new Bundle();
                     bundle_aadhaar_pay.putString("Token", token);
@@ -264,7 +265,7 @@ public class ModuleLauncher {
                 String imeiHandset_2 = "";
                 // This value is fetched without any permission check, unlike in AEPS and
                 // AADHAAR_PAY.
-                imeiHandset_2 = FirebaseInstanceId.getInstance().a();
+                imeiHandset_2 = FirebaseInstanceId.getInstance().getId();
 
                 Intent intent_pay_acceptance = new Intent(activity, PADashboardScreen.class);
                 Bundle bundle_pay_acceptance = new Bundle();
@@ -286,7 +287,7 @@ public class ModuleLauncher {
                 UiHelpers.startActivityFrom(activity, PayoutDashboardActivity.class);
                 break;
             case AMAZON_PAY:
-                UiHelpers.startActivityFrom(activity, AmazonPayNewDashboard.class);
+                UiHelpers.startActivityFrom(activity, AmazonPayDashboardActivity.class);
                 break;
         }
     }

@@ -1,5 +1,11 @@
 package app.response;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -22,11 +28,11 @@ import org.apache.http.util.CharsetUtils;
  * A POST whose body is a multipart entity with one file part. The entity is built once, in the
  * constructor.
  */
-public class MultipartUploadRequest extends c.b.b.o {
+public class MultipartUploadRequest extends Request<String> {
 	public String tag = MultipartUploadRequest.class.getSimpleName();
 
 	public HttpEntity entity;
-	public final c.b.b.q.b_2<String> listener;
+	public final Response.Listener<String> listener;
 	public final File file;
 	public long contentLength;
 	public final Map<String, String> textParams;
@@ -40,8 +46,8 @@ public class MultipartUploadRequest extends c.b.b.o {
 	 */
 	public String contentType = "image/jpeg";
 
-	public MultipartUploadRequest(String url, c.b.b.q.a_2 errorListener,
-								  c.b.b.q.b_2<String> listener, File file,
+	public MultipartUploadRequest(String url, Response.ErrorListener errorListener,
+								  Response.Listener<String> listener, File file,
 								  long fileSize, Map<String, String> mStringPart, Map<String, String> headers,
 								  String partInputName, ProgressListener progressListener) {
 		// 1 = POST
@@ -70,8 +76,8 @@ public class MultipartUploadRequest extends c.b.b.o {
 		entity = builder.build();
 	}
 
-	public MultipartUploadRequest(String url, c.b.b.q.a_2 errorListener,
-								  c.b.b.q.b_2<String> listener, File file,
+	public MultipartUploadRequest(String url, Response.ErrorListener errorListener,
+								  Response.Listener<String> listener, File file,
 								  long fileSize, Map<String, String> mStringPart, Map<String, String> headers,
 								  String partInputName, ProgressListener progressListener, String strFileName) {
 		// 1 = POST
@@ -114,7 +120,7 @@ public class MultipartUploadRequest extends c.b.b.o {
 	}
 
 	@Override
-	public void deliverResponse(Object stringResponse) {
+	public void deliverResponse(String stringResponse) {
 
 		String data = (String) stringResponse;
 		listener.onResponse(data);
@@ -122,7 +128,7 @@ public class MultipartUploadRequest extends c.b.b.o {
 
 
 	@Override
-	public byte[] getBody() throws c.b.b.a_2 {
+	public byte[] getBody() throws AuthFailureError {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
 			// The whole body is buffered in memory. Progress counts bytes written into that
@@ -130,7 +136,7 @@ public class MultipartUploadRequest extends c.b.b.o {
 			entity.writeTo(new ProgressOutputStream(bos, this.contentLength, progressListener));
 		} catch (IOException e) {
 			// After an IOException, whatever was written before it is returned.
-			c.b.b.w.c("IOException writing to ByteArrayOutputStream");
+			VolleyLog.e("IOException writing to ByteArrayOutputStream");
 		}
 		return bos.toByteArray();
 	}
@@ -142,7 +148,7 @@ public class MultipartUploadRequest extends c.b.b.o {
 	}
 
 	@Override
-	public Map getHeaders() throws c.b.b.a_2 {
+	public Map getHeaders() throws AuthFailureError {
 
 		// This changes the caller's map: Authorization is added if absent, and Content-Type is
 		// overwritten every call.
@@ -165,18 +171,18 @@ public class MultipartUploadRequest extends c.b.b.o {
 
 
 	@Override
-	public c.b.b.q<String> parseNetworkResponse(c.b.b.l_2 response) {
+	public Response<String> parseNetworkResponse(NetworkResponse response) {
 
 		try {
 			// The platform charset is used only if UTF-8 is reported unsupported.
-			String responseString = new String(response.b, "UTF-8");
-			return new c.b.b.q<>(responseString, getCacheEntry());
+			String responseString = new String(response.data, "UTF-8");
+			return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
 
-			String responseString = new String(response.b);
-			return new c.b.b.q<>(responseString, getCacheEntry());
+			String responseString = new String(response.data);
+			return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response));
 		}
 
 	}

@@ -31,7 +31,7 @@ public class RestartTimerTask implements Runnable {
 
     @Override
     public void run() {
-        System.out.println(UiHelpers.newBuilderWith("start_date:").append(NotificationUtils.startDate).toString());
+        System.out.println(UiHelpers.newBuilderWith("start_date:").append(NotificationHelper.startDate).toString());
         Date currentTime = Calendar.getInstance().getTime();
         System.out.println("Current time => " + currentTime);
         SimpleDateFormat formattercurrentTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
@@ -45,7 +45,7 @@ public class RestartTimerTask implements Runnable {
         // getTimeDifference compares clock times only.
         String currenttimeInMilSec = formattercurrentTimeMilli.format(new Date(currenttimeInMillis));
 
-        long milliInSec = BroadcastService.parseDateTime(NotificationUtils.startDate);
+        long milliInSec = BroadcastService.parseDateTime(NotificationHelper.startDate);
         System.out.println(UiHelpers.newBuilderWith("milliInSec:").append(String.valueOf(milliInSec)).toString());
 
         SimpleDateFormat formattermilliInSec = new SimpleDateFormat("HH:mm:ss");
@@ -106,17 +106,17 @@ public class RestartTimerTask implements Runnable {
                 // startTime is the moment the countdown finished, not the original
                 // NotificationUtils.startDate.
                 bundle.putString("startTime", formattedStartDate);
-                bundle.putString("EndTime", NotificationUtils.endTime);
+                bundle.putString("EndTime", NotificationHelper.endTime);
                 bundle.putString("isHappyHourse", String.valueOf(true));
-                bundle.putString("title", NotificationUtils.title);
-                bundle.putString("body", NotificationUtils.body);
-                bundle.putString("shortdesc", NotificationUtils.shortDesc);
-                bundle.putString("image", NotificationUtils.image);
+                bundle.putString("title", NotificationHelper.title);
+                bundle.putString("body", NotificationHelper.body);
+                bundle.putString("shortdesc", NotificationHelper.shortDesc);
+                bundle.putString("image", NotificationHelper.image);
 
                 intent.putExtras(bundle);
 
-                NotificationUtils.showNotification(service.getApplicationContext(), NotificationUtils.title, NotificationUtils.shortDesc,
-                        NotificationUtils.body, intent, NotificationUtils.image, formattedStartDate, NotificationUtils.endTime, Boolean.TRUE);
+                NotificationHelper.showNotification(service.getApplicationContext(), NotificationHelper.title, NotificationHelper.shortDesc,
+                        NotificationHelper.body, intent, NotificationHelper.image, formattedStartDate, NotificationHelper.endTime, Boolean.TRUE);
                 Log.i("BroadcastService", "Trigger time finished");
                 System.out.println(UiHelpers.newBuilderWith("notificationId:").append(service.notificationId).toString());
                 // Stops only after the notification has been posted.

@@ -20,7 +20,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // separated by twice each value.
         outRect.right = outRect.left = horizontal;
         outRect.top = outRect.bottom = vertical;
-        if (parent.M(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = vertical;
         }
     }

@@ -4,6 +4,23 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.network.NetworkUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import in.lorvitor.app.dmt.R;
 
 import java.io.UnsupportedEncodingException;
@@ -12,17 +29,17 @@ import java.util.Map;
 public class ApiClient {
 
     public static String TAG = "t";
-    public static c.b.b.p requestQueue;
+    public static RequestQueue requestQueue;
 
     /**
-     * Sends only when Z0 passes; otherwise it shows a toast and sends nothing. listener may be
+     * Sends only when the network is available; otherwise it shows a toast and sends nothing. listener may be
      * null. headers must be non-null and writable, since getHeaders adds to it.
      */
-    public static void sendRequest(Context context, String url, int method, final String body, final Map<String, String> params, final Map headers, final ResponseListener listener) {
+    public static void sendRequest(final Context context, String url, int method, final String body, final Map<String, String> params, final Map headers, final ResponseListener listener) {
 
-        if (c.i.e.x0.d.h_2.Z0(context)) {
-            c.b.b.o<String> stringRequest = new c.b.b.y.l_2(method, url
-                    , new c.b.b.q.b_2<String>() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            Request<String> stringRequest = new StringRequest(method, url
+                    , new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 
@@ -37,31 +54,31 @@ public class ApiClient {
                         e.printStackTrace();
                     }
                 }
-            }, new c.b.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(c.b.b.v error) {
+                public void onErrorResponse(VolleyError error) {
                     String error_string_msg = "";
 
-                    if (error instanceof c.b.b.k_2) {
-                        error_string_msg = String.valueOf(R.string.internet_msg);
-                    } else if (error instanceof c.b.b.t) {
-                        error_string_msg = String.valueOf(R.string.server_could_not_found_msg);
-                    } else if (error instanceof c.b.b.a_2) {
-                        error_string_msg = String.valueOf(R.string.internet_msg);
-                    } else if (error instanceof c.b.b.n) {
-                        error_string_msg = String.valueOf(R.string.Parsing_error);
-                    } else if (error instanceof c.b.b.m_2) {
-                        error_string_msg = String.valueOf(R.string.internet_msg);
-                    } else if (error instanceof c.b.b.u) {
-                        error_string_msg = String.valueOf(R.string.Connection_TimeOut);
+                    if (error instanceof NetworkError) {
+                        error_string_msg = context.getString(R.string.internet_msg);
+                    } else if (error instanceof ServerError) {
+                        error_string_msg = context.getString(R.string.server_could_not_found_msg);
+                    } else if (error instanceof AuthFailureError) {
+                        error_string_msg = context.getString(R.string.internet_msg);
+                    } else if (error instanceof ParseError) {
+                        error_string_msg = context.getString(R.string.Parsing_error);
+                    } else if (error instanceof NoConnectionError) {
+                        error_string_msg = context.getString(R.string.internet_msg);
+                    } else if (error instanceof TimeoutError) {
+                        error_string_msg = context.getString(R.string.Connection_TimeOut);
                     }
 
                     app.ui.UiHelpers.logErrorConcat3("onErrorResponse: ", error_string_msg, TAG);
 
                     // When the error carries a response body, the parsed server message replaces
                     // the one chosen above.
-                    if (error.b != null && error.b.b != null) {
-                        String data_e = new String(error.b.b);
+                    if (error.networkResponse != null && error.networkResponse.data != null) {
+                        String data_e = new String(error.networkResponse.data);
                         Log.e(TAG, "onErrorResponse: "+data_e );
                         error_string_msg = ResponseParser.extractErrorMessage(data_e);
                     }
@@ -73,13 +90,13 @@ public class ApiClient {
             }) {
 
                 @Override
-                public byte[] getBody() throws c.b.b.a_2 {
+                public byte[] getBody() throws AuthFailureError {
                     byte[] body1 = null;
                     try {
                         // A null body sends no bytes. Text is encoded as UTF-8.
                         body1 = body == null ? null : body.getBytes("utf-8");
                     } catch (UnsupportedEncodingException uee) {
-                        c.b.b.w.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+                        VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
                         body1 = null;
                     }
                     return body1;
@@ -91,7 +108,7 @@ public class ApiClient {
                 }
 
                 @Override
-                public Map getHeaders() throws c.b.b.a_2 {
+                public Map getHeaders() throws AuthFailureError {
 
                     // The Authorization value is added only when the caller supplied none. The
                     // entries below always overwrite caller values.
@@ -115,16 +132,16 @@ public class ApiClient {
                 }
             };
 
-            stringRequest.setRetryPolicy(new c.b.b.f_2(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     40000,
                     0,
                     1.0F));
             // Built on the first send and reused by every later call, whatever context those calls
             // pass.
             if (requestQueue == null) {
-                requestQueue = b.d0.s.P0(context);
+                requestQueue = Volley.newRequestQueue(context);
             }
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
         }
         else
         {

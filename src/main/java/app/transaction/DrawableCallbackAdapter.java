@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 /**
  * Ignores its constructor argument, and its drawable callback does nothing.
  */
-public class DrawableCallbackAdapter extends b.e0.a.a.b_2 {
-    public DrawableCallbackAdapter(TransactionDialog.IconAnimation iconAnimation) {
+public class DrawableCallbackAdapter extends androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback {
+    public DrawableCallbackAdapter(com.bumptech.glide.request.RequestListener<?> listener) {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onAnimationEnd(Drawable drawable) {
     }
 }

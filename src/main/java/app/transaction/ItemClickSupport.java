@@ -17,7 +17,7 @@ public class ItemClickSupport {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                RecyclerView.b0 v = recyclerView.N(view);
+                RecyclerView.ViewHolder v = recyclerView.getChildViewHolder(view);
                 // getAdapterPosition() can be -1 while the adapter is updating, and that value is
                 // passed to the listener unchanged.
                 listener.onItemClick(recyclerView, v.getAdapterPosition(), view);
@@ -37,22 +37,22 @@ public class ItemClickSupport {
      * The click listener is set on a child only if a listener exists when that child attaches.
      * Children attached earlier get no click handler.
      */
-    public RecyclerView.o scrollListener = new RecyclerView.o() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (listener != null) {
                 view.setOnClickListener(clickListener);
             }
         }
 
         @Override
-        public void b(View view) {}
+        public void onChildViewDetachedFromWindow(View view) {}
     };
 
     public ItemClickSupport(final RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     /**

@@ -2,19 +2,19 @@ package app.transaction;
 
 import android.graphics.drawable.Drawable;
 
-import b.e0.a.a.b_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import c.c.a.q.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * The listener argument is not kept, and a ignores its drawable.
  */
-public class LoaderTarget extends b_2 {
-    public LoaderTarget(e_2 listener) {
+public class LoaderTarget extends Animatable2Compat.AnimationCallback {
+    public LoaderTarget(RequestListener<?> listener) {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onAnimationEnd(Drawable drawable) {
     }
 
 }

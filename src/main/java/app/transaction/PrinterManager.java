@@ -1,7 +1,10 @@
 package app.transaction;
 
 import android.content.Context;
+import android.os.Handler;
+import android.widget.Toast;
 
+import app.model.PrintLine;
 import app.model.ReceiptLine;
 import app.printer.BluetoothPrinter;
 import app.printer.PrinterStream;
@@ -10,6 +13,7 @@ import in.lorvitor.app.dmt.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 public class PrinterManager {
 
@@ -17,6 +21,49 @@ public class PrinterManager {
     public static PrinterManager instance;
     public PrinterStream printerStream = null;
     public BluetoothPrinter connection;
+    /** Name of the paired printer print last connected to; null before the first print. */
+    public static String printerName;
+
+    /**
+     * Connects to the first paired Bluetooth printer, prints the lines on 32 columns through
+     * printReceipt (each line with its fontStyle and fontSize bytes first) and closes the
+     * connection 800 ms later with PrinterCloseTask. Must run on a thread with a Looper.
+     */
+    public void print(Context context, List<PrintLine> printLines) {
+        connection = new BluetoothPrinter(new PrinterCallbackImpl(this));
+        ArrayList<String> devices = connection.getDeviceList();
+        if (devices.isEmpty()) {
+            Toast.makeText(context, context.getResources().getString(R.string.printer_msg4), Toast.LENGTH_LONG).show();
+            return;
+        }
+        String device = devices.get(0);
+        try {
+            connection.connect(device);
+            printerName = device;
+            printerStream = connection.getStream();
+            Toast.makeText(context, context.getResources().getString(R.string.Connected_with_space) + device, Toast.LENGTH_SHORT).show();
+            ArrayList<ReceiptLine> receiptLines = new ArrayList<>();
+            for (PrintLine printLine : printLines) {
+                ReceiptLine receiptLine = new ReceiptLine();
+                receiptLine.text = printLine.text;
+                receiptLine.lineType = 1;
+                receiptLine.primaryFormat = printLine.fontStyle;
+                receiptLine.secondaryFormat = printLine.fontSize;
+                receiptLines.add(receiptLine);
+            }
+            printReceipt(context, 32, receiptLines);
+            new Handler().postDelayed(new PrinterCloseTask(this), 800L);
+        } catch (IOException e) {
+            String message = String.valueOf(e.getMessage());
+            if (message.contains("Service discovery failed")) {
+                Toast.makeText(context, context.getResources().getString(R.string.Not_Connected_new_line) + device + context.getResources().getString(R.string.space_printer_msg1), Toast.LENGTH_LONG).show();
+            } else if (message.contains("Device or resource busy")) {
+                Toast.makeText(context, context.getResources().getString(R.string.printer_msg2), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(context, context.getResources().getString(R.string.printer_msg3), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
 
     /**
      * Only printingLanguage 32 prints receipt lines. Other values send the two opening commands

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import c.c.a.b_2;
-import c.c.a.q.e_2;
-import c.c.a.q.j.h_2;
-import c.c.a.m.a_2;
-import c.c.a.m.s.r;
-import c.c.a.m.u.g.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Holds the single Dialog built by showLoader. Every other method looks views up in it, so
@@ -63,45 +63,43 @@ public class TransactionDialog {
         circularProgressBar.setVisibility(View.GONE);
 
         if (isSuccess) {
-            b_2.e(context)
-                    .n()
-                    .A(in.lorvitor.app.dmt.R.drawable.transaction_success)
-                    .z(new e_2() {
+            Glide.with(context)
+                    .asGif()
+                    .load(in.lorvitor.app.dmt.R.drawable.transaction_success)
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
-                            // The cast assumes the loaded resource is a c_2. Any other type throws
-                            // ClassCastException here.
-                            c_2 drawable = (c_2) resource;
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            GifDrawable drawable = resource;
                             imageView.setVisibility(View.VISIBLE);
-                            drawable.e(1);
-                            drawable.d(new SuccessAnimationCallback(this));
+                            drawable.setLoopCount(1);
+                            drawable.registerAnimationCallback(new DrawableCallbackAdapter(this));
                             return false;
                         }
-                    }).y(imageView);
+                    }).into(imageView);
         } else {
-            b_2.e(context)
-                    .n()
-                    .A(in.lorvitor.app.dmt.R.drawable.transaction_error)
-                    .z(new e_2() {
+            Glide.with(context)
+                    .asGif()
+                    .load(in.lorvitor.app.dmt.R.drawable.transaction_error)
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
-                        public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
-                            c_2 drawable = (c_2) resource;
+                        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            GifDrawable drawable = resource;
                             imageView.setVisibility(View.VISIBLE);
-                            drawable.e(1);
-                            drawable.d(new LoaderTarget(this));
+                            drawable.setLoopCount(1);
+                            drawable.registerAnimationCallback(new LoaderTarget(this));
                             return false;
                         }
-                    }).y(imageView);
+                    }).into(imageView);
         }
 
     }

@@ -41,11 +41,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
-import b.d0.s;
 import androidx.fragment.app.FragmentActivity;
 
-import c.h.a.c.d.t.e_2;
-import c.i.a.u.i.a_2;
 
 import device.DeviceReader;
 import device.ReaderCommand;
@@ -512,7 +509,7 @@ public class UiHelpers {
      * The returned Handler is bound to the calling thread's Looper, which must exist.
      */
     public static Handler stopShimmer(ShimmerFrameLayout shimmer) {
-        shimmer.stopShimmer();
+        shimmer.startShimmer();
         return new Handler();
     }
 
@@ -679,11 +676,6 @@ public class UiHelpers {
      */
     public static float scaleOffsetFloat(float value, float subtract, float multiply, float add) {
         return (value - subtract) * multiply + add;
-    }
-
-    public static a_2 addAndCreate(a_2 item, ArrayList list) {
-        e_2.m(item, list);
-        return new a_2();
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String text) {
@@ -1065,12 +1057,6 @@ public class UiHelpers {
         return a + b;
     }
 
-    public static String appendTransformedInt(int value, StringBuilder sb) {
-        String transformed = s.i0(s.d(value));
-        sb.append(transformed);
-        return sb.toString();
-    }
-
     /**
      * The returned builder is separate from sb1 and holds only second.
      */
@@ -1323,5 +1309,19 @@ public class UiHelpers {
         ColorDrawable colorDrawable = new ColorDrawable(color);
         window.setBackgroundDrawable(colorDrawable);
         field.setText(text);
+    }
+
+    /** Adds a language, under its own name, to the language picker's list. */
+    public static void addLanguage(String name, java.util.ArrayList<app.model.LanguageItem> languages) {
+        languages.add(new app.model.LanguageItem(name));
+    }
+
+    /** The field's trimmed text as an int; 0 when it is empty or not a number. */
+    public static int textToInt(EditText field) {
+        try {
+            return Integer.parseInt(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import in.lorvitor.app.aeps.R;
 
 import app.ui.UiHelpers;
-import app.util.AlertUtils;
+import app.transaction.AppUtils;
 
 public class AmountTextWatcher implements TextWatcher {
     public final TransferFormFragment form;
@@ -36,8 +36,8 @@ public class AmountTextWatcher implements TextWatcher {
         String category = nf.getSelectedFilter(nf.chipGroup.getCheckedChipId());
         // Despite the names, cardnumber and amount hold the converted from-date and to-date, in
         // that order.
-        String cardnumber = AlertUtils.convertDate(form.fromDateInput.getText().toString().trim());
-        String amount = AlertUtils.convertDate(form.toDateInput.getText().toString().trim());
+        String cardnumber = AppUtils.formatDateSlashYmd(form.fromDateInput.getText().toString().trim());
+        String amount = AppUtils.formatDateSlashYmd(form.toDateInput.getText().toString().trim());
         form.loadReport(category, cardnumber, amount);
     }
 

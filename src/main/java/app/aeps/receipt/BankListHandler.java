@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 import app.aeps.model.BankItem;
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 
 /**
  * Rebuilds the host's bank list from the "action_data" array of a bank-list response.
  */
-public class BankListHandler implements ResponseCallback {
+public class BankListHandler implements ResultCallback {
     public final AepsFragment host;
 
     public BankListHandler(AepsFragment host) {
@@ -37,7 +37,7 @@ public class BankListHandler implements ResponseCallback {
                     JSONArray jsonArray = jsonObject.getJSONArray("action_data");
                     if (jsonArray.length() != 0) {
                         // The raw response is logged with code 41 only when the array has entries.
-                        host.responseLogger.log(41, p);
+                        host.responseLogger.put(41, p);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // An entry missing a field is skipped, and the remaining entries are
                             // still added.

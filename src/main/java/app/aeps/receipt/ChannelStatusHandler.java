@@ -13,7 +13,7 @@ import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
 
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
@@ -21,7 +21,7 @@ import app.ui.UiHelpers;
  * Callback for the channel-status request. For the given channel it either opens the receipt
  * screen (status "Done") or starts the channel eKYC activity.
  */
-public class ChannelStatusHandler implements ResponseCallback {
+public class ChannelStatusHandler implements ResultCallback {
     public final AepsFragment host;
     public final String isXml;
     public final String aepsType;
@@ -79,7 +79,7 @@ public class ChannelStatusHandler implements ResponseCallback {
                                     // This bundle and the Enquiry bundle use the same key
                                     // spellings, including "aadhar_number" and "x-data-enc-cred".
                                     // Keep the two in step.
-                                    Fragment receiptFragment = (new ResultFragment());
+                                    Fragment receiptFragment = (new ScannerTypeFragment());
                                     Bundle bundle = new Bundle();
                                     bundle.putString("aadhar_number", aadhaarNo);
                                     bundle.putString("mobile", mobileNo);
@@ -109,7 +109,7 @@ public class ChannelStatusHandler implements ResponseCallback {
                                     String mobileNo = host.mobileField.getText().toString().trim();
                                     String amount = host.amountField.getText().toString().trim();
                                     String Remark = host.remarkField.getText().toString().trim();
-                                    Fragment receiptFragment = (new ResultFragment());
+                                    Fragment receiptFragment = (new ScannerTypeFragment());
                                     Bundle bundle = new Bundle();
                                     bundle.putString("aadhar_number", aadhaarNo);
                                     bundle.putString("mobile", mobileNo);

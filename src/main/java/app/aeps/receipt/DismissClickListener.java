@@ -15,6 +15,16 @@ public class DismissClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    public DismissClickListener(final androidx.fragment.app.DialogFragment fragment,
+                                final AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public DismissClickListener(final app.aadhar.payment.ui.ReceiptDialog fragment,
+                                final AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
     @Override
     public void onClick(View v) {
         dialog.dismiss();

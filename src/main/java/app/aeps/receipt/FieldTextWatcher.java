@@ -10,9 +10,9 @@ import app.aeps.util.AlertUtils;
 import app.ui.UiHelpers;
 
 public class FieldTextWatcher implements TextWatcher {
-    public final StatementFormFragment form;
+    public final TransferFormFragment form;
 
-    public FieldTextWatcher(StatementFormFragment form) {
+    public FieldTextWatcher(TransferFormFragment form) {
         this.form = form;
     }
 
@@ -24,17 +24,17 @@ public class FieldTextWatcher implements TextWatcher {
         // Fires on every character change. While amount or date is blank it toasts each keystroke.
         // Otherwise it sends a statement request each time, with trimmed, normalized values and
         // the type of the checked chip.
-        if (UiHelpers.isTrimmedTextEmpty(form.amountField)
-                || UiHelpers.isTrimmedTextEmpty(form.dateField)) {
+        if (UiHelpers.isTrimmedTextEmpty(form.fromDateInput)
+                || UiHelpers.isTrimmedTextEmpty(form.toDateInput)) {
             UiHelpers.showToastFromResource(form.context.getResources(),
                     R.string.Fill_all_fields,
                     form.context,
                     Toast.LENGTH_SHORT
             );
         } else {
-            form.requestStatement(form.transactionTypeFor(form.transactionChips.getCheckedChipId()),
-                    AlertUtils.normalize(form.amountField.getText().toString().trim()),
-                    AlertUtils.normalize(form.dateField.getText().toString().trim())
+            form.loadReport(form.getSelectedFilter(form.chipGroup.getCheckedChipId()),
+                    AlertUtils.normalize(form.fromDateInput.getText().toString().trim()),
+                    AlertUtils.normalize(form.toDateInput.getText().toString().trim())
             );
         }
     }

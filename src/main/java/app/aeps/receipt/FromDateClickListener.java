@@ -6,16 +6,16 @@ import android.view.View;
 import java.util.Calendar;
 
 public final class FromDateClickListener implements View.OnClickListener {
-    public final StatementFormFragment form;
+    public final TransferFormFragment form;
 
-    public FromDateClickListener(final StatementFormFragment form) {
+    public FromDateClickListener(final TransferFormFragment form) {
         this.form = form;
 
     }
 
     @Override
     public final void onClick(View v) {
-        final StatementFormFragment form = this.form;
+        final TransferFormFragment form = this.form;
         // A new listener replaces whichever one the other date field installed. The dialog opens
         // on the form's shared calendar date.
         form.dateListener = new DatePickListener(form);

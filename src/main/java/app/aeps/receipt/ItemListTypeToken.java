@@ -3,12 +3,12 @@ package app.aeps.receipt;
 import java.util.ArrayList;
 
 import app.agent.core.login.channel.Channel;
-import c.h.d.w.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for a list of channels.
  */
-public class ItemListTypeToken extends a_2<ArrayList<Channel>> {
+public class ItemListTypeToken extends TypeToken<ArrayList<Channel>> {
     /**
      * Subclassing keeps ArrayList<Channel> in the superclass signature, where it stays readable at
      * run time despite erasure.

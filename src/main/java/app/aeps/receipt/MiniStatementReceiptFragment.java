@@ -32,15 +32,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.adapter.ReceiptDetailsAdapter;
-import app.aeps.adapter.ReceiptMiniStatementAdapter;
+import app.adapter.MiniStatementAdapter;
 import app.aeps.model.BillDetailItem;
 import app.aeps.model.MiniStatementItem;
 import app.aeps.model.Transaction;
 import app.aeps.util.ActivityNavigator;
-import app.aeps.util.PrintLine;
-import app.aeps.util.PrinterManager;
+import app.model.PrintLine;
+import app.transaction.PrinterManager;
 import app.aeps.util.ReceiptCallback;
-import b.p.a.l_2;
+import androidx.fragment.app.DialogFragment;
 import app.ui.UiHelpers;
 import in.lorvitor.app.aeps.R;
 
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * rows, and can share them as an image, print them at 32 columns, or open a dialog to send them
  * over WhatsApp.
  */
-public class MiniStatementReceiptFragment extends l_2 {
+public class MiniStatementReceiptFragment extends DialogFragment {
 
     public static final int NO_FLAGS = 0;
     public String logTag = ReceiptDialog.class.getSimpleName();
@@ -67,7 +67,7 @@ public class MiniStatementReceiptFragment extends l_2 {
     public Context context;
     public Transaction transaction;
     public ReceiptDetailsAdapter billDetailsAdapter;
-    public ReceiptMiniStatementAdapter miniStatementAdapter;
+    public MiniStatementAdapter miniStatementAdapter;
     public ArrayList<ContentProviderOperation> operations = new ArrayList<>();
     public int operationCount = operations.size();
     public FloatingActionButton whatsAppButton;
@@ -192,7 +192,7 @@ public class MiniStatementReceiptFragment extends l_2 {
         super.onCreate(savedInstanceState);
         // Cached here because onCreateView and every click handler read this context.
         context = getActivity();
-        u0(0, R.style.AppTheme_FullScreenDialog_Transparent);
+        setStyle(0, R.style.AppTheme_FullScreenDialog_Transparent);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class MiniStatementReceiptFragment extends l_2 {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0(false, false);
+                dismiss();
             }
         });
 
@@ -350,11 +350,11 @@ public class MiniStatementReceiptFragment extends l_2 {
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Bank_Name), (transactionRec.bankName == null ? context.getResources().getString(R.string.NA) : transactionRec.bankName), 32);
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Agent_Id), (activityNavigator.getAgentId() == null ? context.getResources().getString(R.string.NA) : activityNavigator.getAgentId()), 32);
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Terminal_Id), (transactionRec.terminalId == null ? context.getResources().getString(R.string.NA) : transactionRec.terminalId), 32);
-                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Customer_Aadhaar_Number), (transactionRec.aadhaarNumber == null ? context.getResources().getString(R.string.NA) : transactionRec.aadhaarNumber), 32);
-                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Txn_ID), (transactionRec.transactionId == null ? context.getResources().getString(R.string.NA) : transactionRec.transactionId), 32);
+                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Customer_Aadhaar_Number), (transactionRec.aadhaar == null ? context.getResources().getString(R.string.NA) : transactionRec.aadhaar), 32);
+                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Txn_ID), (transactionRec.txnId == null ? context.getResources().getString(R.string.NA) : transactionRec.txnId), 32);
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.STAN), (transactionRec.stan == null ? context.getResources().getString(R.string.NA) : transactionRec.stan), 32);
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.RRN), (transactionRec.rrn == null ? context.getResources().getString(R.string.NA) : transactionRec.rrn), 32);
-                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Account_Balance), transactionRec.balance, 32);
+                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Account_Balance), transactionRec.accountBalance, 32);
 
                 PrintLine printLineDetails = new PrintLine();
                 printLineDetails.text = textToPrint;
@@ -414,7 +414,7 @@ public class MiniStatementReceiptFragment extends l_2 {
             @Override
             public void onClick(View v_outer) {
 
-                o0(false, false);
+                dismiss();
 
                 // Relies on transaction having been set from the arguments. The customer's mobile
                 // number pre-fills the input.
@@ -442,8 +442,8 @@ public class MiniStatementReceiptFragment extends l_2 {
 
                 // The listeners are attached after show(). The share listener gets the scroll view
                 // so it can render the receipt itself.
-                shareWhatsApp.setOnClickListener(new ShareWhatsAppClickListener(MiniStatementReceiptFragment.this, whatsAppMobileNo, dialog, context, billDetails));
-                cancelShareWhatsApp.setOnClickListener(new CancelDialogClickListener(MiniStatementReceiptFragment.this, dialog));
+                shareWhatsApp.setOnClickListener(new ShareReceiptClickListener(MiniStatementReceiptFragment.this, whatsAppMobileNo, dialog, context, billDetails));
+                cancelShareWhatsApp.setOnClickListener(new DismissClickListener(MiniStatementReceiptFragment.this, dialog));
             }
         });
         // Without a Transaction argument, the header and both lists stay empty, but the buttons
@@ -452,7 +452,7 @@ public class MiniStatementReceiptFragment extends l_2 {
 
             final Transaction transactionRec = transaction;
 
-            UiHelpers.setTextAppend(new StringBuilder().append(context.getResources().getString(R.string.Trn_ID_colon)), transactionRec.transactionId, titleView);
+            UiHelpers.setTextAppend(new StringBuilder().append(context.getResources().getString(R.string.Trn_ID_colon)), transactionRec.txnId, titleView);
             subtitleView.setVisibility(View.VISIBLE);
             String date = transactionRec.dateTime;
             if (date != null) {
@@ -466,7 +466,7 @@ public class MiniStatementReceiptFragment extends l_2 {
 
             // Row count changes do not resize the list, because it sits inside the scroll view.
             billDetailsList.setHasFixedSize(true);
-            LinearLayoutManager billDetailsLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            LinearLayoutManager billDetailsLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             billDetailsList.setLayoutManager(billDetailsLayoutManager);
             billDetailsList.setItemAnimator(new DefaultItemAnimator());
 
@@ -496,11 +496,11 @@ public class MiniStatementReceiptFragment extends l_2 {
 
             tempBillDetailItem = UiHelpers.addAndReturnNew(billDetailItems, tempBillDetailItem);
             tempBillDetailItem.label = context.getResources().getString(R.string.Customer_Aadhaar_Number);
-            tempBillDetailItem.value = (transactionRec.aadhaarNumber == null ? context.getResources().getString(R.string.NA) : transactionRec.aadhaarNumber);
+            tempBillDetailItem.value = (transactionRec.aadhaar == null ? context.getResources().getString(R.string.NA) : transactionRec.aadhaar);
 
             tempBillDetailItem = UiHelpers.addAndReturnNew(billDetailItems, tempBillDetailItem);
             tempBillDetailItem.label = context.getResources().getString(R.string.Txn_ID);
-            tempBillDetailItem.value = (transactionRec.transactionId == null ? context.getResources().getString(R.string.NA) : transactionRec.transactionId);
+            tempBillDetailItem.value = (transactionRec.txnId == null ? context.getResources().getString(R.string.NA) : transactionRec.txnId);
 
             tempBillDetailItem = UiHelpers.addAndReturnNew(billDetailItems, tempBillDetailItem);
             tempBillDetailItem.label = context.getResources().getString(R.string.STAN);
@@ -512,7 +512,7 @@ public class MiniStatementReceiptFragment extends l_2 {
 
             tempBillDetailItem = UiHelpers.addAndReturnNew(billDetailItems, tempBillDetailItem);
             tempBillDetailItem.label = context.getResources().getString(R.string.Account_Balance);
-            tempBillDetailItem.value = (transactionRec.balance == null ? context.getResources().getString(R.string.NA) : transactionRec.balance);
+            tempBillDetailItem.value = (transactionRec.accountBalance == null ? context.getResources().getString(R.string.NA) : transactionRec.accountBalance);
             // The final row is added directly; every earlier row goes through addAndReturnNew.
             billDetailItems.add(tempBillDetailItem);
 
@@ -521,13 +521,13 @@ public class MiniStatementReceiptFragment extends l_2 {
 
 
             miniStatementList.setHasFixedSize(true);
-            LinearLayoutManager statementLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            LinearLayoutManager statementLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
             miniStatementList.setLayoutManager(statementLayoutManager);
             miniStatementList.setItemAnimator(new DefaultItemAnimator());
 
             // Parsed again from the transaction's JSON, so the screen and the printout list the
             // same entries.
-            miniStatementAdapter = new ReceiptMiniStatementAdapter(context, parseStatements(transactionRec));
+            miniStatementAdapter = new MiniStatementAdapter(context, parseStatements(transactionRec));
             miniStatementList.setAdapter(miniStatementAdapter);
         }
 
@@ -537,7 +537,7 @@ public class MiniStatementReceiptFragment extends l_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = n_2;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Set in onStart, once the dialog window exists, so the receipt fills the screen
             // instead of wrapping its content.

@@ -34,12 +34,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.adapter.ReceiptDetailsAdapter;
-import app.aeps.sdk.core.model.BillDetailItem;
-import app.aeps.sdk.core.model.MerchantDetails;
-import app.aeps.sdk.core.model.Transaction;
-import app.aeps.sdk.core.util.ActivityNavigator;
-import app.aeps.sdk.core.util.PrintLine;
-import app.aeps.sdk.core.util.PrinterManager;
+import app.aeps.model.BillDetailItem;
+import app.aeps.model.MerchantDetails;
+import app.aeps.model.Transaction;
+import app.aeps.util.ActivityNavigator;
+import app.model.PrintLine;
+import app.transaction.PrinterManager;
 
 import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.scanner.FingerPrintScreen;
@@ -502,7 +502,7 @@ public class ReceiptDialog extends DialogFragment {
             billDetailsList.setLayoutManager(layoutManager);
             billDetailsList.setItemAnimator(new DefaultItemAnimator());
             Context context = this.context;
-            ActivityNavigator activityNavigator = new ActivityNavigator(context);
+            activityNavigator = new ActivityNavigator(context);
             // The rows are: BC name, BC location, bank, agent id, terminal id, Aadhaar,
             // transaction id, STAN, RRN, and balance. Any null value is shown as the NA string.
             ArrayList<BillDetailItem> data = new ArrayList<>();
@@ -589,8 +589,8 @@ public class ReceiptDialog extends DialogFragment {
         if (!((Activity) context).isFinishing()) {
             dialog.show();
         }
-        btnShare.setOnClickListener(new WhatsAppShareClickListener(this, etMobileNo, dialog, context, scrollView));
-        btnCancel.setOnClickListener(new WhatsAppCancelClickListener(this, dialog));
+        btnShare.setOnClickListener(new ShareReceiptClickListener(this, etMobileNo, dialog, context, scrollView));
+        btnCancel.setOnClickListener(new DismissClickListener(this, dialog));
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.scanner.FingerPrintScreen;
 
-import app.model.ScannerType;
-import app.util.ActivityNavigator;
+import app.aeps.model.ScannerType;
+import app.aeps.util.ActivityNavigator;
 
 /**
  * Handles the proceed button. It saves the chosen scanner id, then opens the Play Store if a
@@ -31,7 +31,7 @@ public class ScannerTypeClickListener implements View.OnClickListener {
         int position = sf.adapter.selectedPosition;
         ScannerType selectedScanner;
         if (position != -1) {
-            selectedScanner = sf.adapter.items.get(position);
+            selectedScanner = sf.adapter.scannerTypes.get(position);
         } else {
             selectedScanner = null;
         }

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.lorvitor.app.aeps.R;
 
-import app.adapter.OptionListAdapter;
-import app.model.ScannerType;
+import app.adapter.CardListAdapter;
+import app.aeps.model.ScannerType;
 import app.ui.UiHelpers;
-import app.util.ActivityNavigator;
-import app.util.ClickListenerWrapper;
+import app.aeps.util.ActivityNavigator;
+import app.transaction.DebouncedClickListener;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class ScannerTypeFragment extends BaseFragment {
     public Activity activity;
     public Button proceedButton;
     public RecyclerView scannerTypeList;
-    public OptionListAdapter adapter;
+    public CardListAdapter adapter;
     public ActivityNavigator prefs;
     public String token;
     public String transactionType;
@@ -146,7 +146,7 @@ public class ScannerTypeFragment extends BaseFragment {
         ImageView imgLogoMain = (ImageView) view.findViewById(R.id.imgLogoMain);
         proceedButton = view.findViewById(R.id.btnProceedScan);
 
-        proceedButton.setOnClickListener(new ClickListenerWrapper(new ScannerTypeClickListener(this)));
+        proceedButton.setOnClickListener(new DebouncedClickListener(new ScannerTypeClickListener(this)));
 
         // The saved preference is a numeric string written by the click listener. "2" applies when
         // nothing has been saved yet.
@@ -194,7 +194,7 @@ public class ScannerTypeFragment extends BaseFragment {
                 break;
             }
         }
-        adapter = new OptionListAdapter(context, scannerTypes, pos);
+        adapter = new CardListAdapter(context, scannerTypes, pos);
         scannerTypeList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

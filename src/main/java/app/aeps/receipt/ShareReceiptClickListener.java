@@ -26,6 +26,8 @@ import java.io.FileOutputStream;
 
 import app.ui.UiHelpers;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import java.util.ArrayList;
 
 /**
  * Validates a mobile number and saves it as a contact. Shares a PNG of the receipt to that number
@@ -33,34 +35,97 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class ShareReceiptClickListener implements View.OnClickListener {
     public final Context context;
-    public final ReceiptDialog fragment;
+    /** The receipt this listener belongs to (ReceiptDialog or MiniStatementReceiptFragment). */
+    public final DialogFragment fragment;
+    /** The receipt's context, contact operations and back-reference index. */
+    public final Context fragmentContext;
+    public final ArrayList<ContentProviderOperation> operations;
+    public final int operationCount;
     public final TextInputEditText mobileField;
     public final AlertDialog dialog;
     public final NestedScrollView scrollView;
 
-    public ShareReceiptClickListener(final ReceiptDialog fragment,
+    /**
+     * The receipt's context and its contact-insert batch with the back-reference index the
+     * raw-contact rows use.
+     */
+    public ShareReceiptClickListener(final DialogFragment fragment,
+                                     final Context fragmentContext,
+                                     final ArrayList<ContentProviderOperation> operations,
+                                     final int operationCount,
                                      final TextInputEditText mobileField,
                                      final AlertDialog dialog,
                                      final Context context,
                                      final NestedScrollView scrollView) {
         this.fragment = fragment;
+        this.fragmentContext = fragmentContext;
+        this.operations = operations;
+        this.operationCount = operationCount;
         this.mobileField = mobileField;
         this.dialog = dialog;
         this.context = context;
         this.scrollView = scrollView;
     }
 
+    public ShareReceiptClickListener(final ReceiptDialog fragment,
+                                     final TextInputEditText mobileField,
+                                     final AlertDialog dialog,
+                                     final Context context,
+                                     final NestedScrollView scrollView) {
+        this(fragment, fragment.context, fragment.operations, fragment.operationCount, mobileField, dialog, context, scrollView);
+    }
+
+    public ShareReceiptClickListener(final MiniStatementReceiptFragment fragment,
+                                     final TextInputEditText mobileField,
+                                     final AlertDialog dialog,
+                                     final Context context,
+                                     final NestedScrollView scrollView) {
+        this(fragment, fragment.context, fragment.operations, fragment.operationCount, mobileField, dialog, context, scrollView);
+    }
+
+    public ShareReceiptClickListener(final app.bbps.bill.ReceiptFragment fragment,
+                                     final TextInputEditText mobileField,
+                                     final AlertDialog dialog,
+                                     final Context context,
+                                     final NestedScrollView scrollView) {
+        this(fragment, fragment.context, fragment.operations, fragment.rawContactId, mobileField, dialog, context, scrollView);
+    }
+
+    public ShareReceiptClickListener(final app.receipt.ReceiptFragment fragment,
+                                     final TextInputEditText mobileField,
+                                     final AlertDialog dialog,
+                                     final Context context,
+                                     final NestedScrollView scrollView) {
+        this(fragment, fragment.hostContext, fragment.contentOperations, fragment.contentOperationCount, mobileField, dialog, context, scrollView);
+    }
+
+    public ShareReceiptClickListener(final app.receipt.PayoutReceiptFragment fragment,
+                                     final TextInputEditText mobileField,
+                                     final AlertDialog dialog,
+                                     final Context context,
+                                     final NestedScrollView scrollView) {
+        this(fragment, fragment.context, fragment.operations, fragment.operationCount, mobileField, dialog, context, scrollView);
+    }
+
+    public ShareReceiptClickListener(final app.aadhar.payment.ui.ReceiptDialog fragment,
+                                     final TextInputEditText mobileField,
+                                     final AlertDialog dialog,
+                                     final Context context,
+                                     final NestedScrollView scrollView) {
+        this(fragment, fragment.context, fragment.operations, fragment.operationCount, mobileField, dialog, context, scrollView);
+    }
+
     @Override
     public void onClick(View v) {
         boolean isValid = true;
         if (UiHelpers.isEmptyText(mobileField)) {
-            mobileField.setError(fragment.context.getResources().getString(R.string.Please_enter_Mobile_Number));
+            mobileField.setError(fragmentContext.getResources().getString(R.string.Please_enter_Mobile_Number));
             isValid = false;
         } else if (mobileField.getText().toString().length() < 10) {
-            mobileField.setError(fragment.context.getResources().getString(R.string.Mobile_Number_should_contain_10_digit));
+            mobileField.setError(fragmentContext.getResources().getString(R.string.Mobile_Number_should_contain_10_digit));
             isValid = false;
         } else if (mobileField.getText().toString().startsWith("0") || mobileField.getText().toString().startsWith("1") || mobileField.getText().toString().startsWith("2") || mobileField.getText().toString().startsWith("3") || mobileField.getText().toString().startsWith("4") || mobileField.getText().toString().startsWith("5")) {
-            mobileField.setError(fragment.context.getResources().getString(R.string.mobileError));
+            mobileField.setError(fragmentContext.getResources().getString(R.string.mobileError));
             isValid = false;
         } else {
             mobileField.setError(null);
@@ -69,15 +134,15 @@ public class ShareReceiptClickListener implements View.OnClickListener {
             dialog.dismiss();
 
             // Queues a raw contact with null account plus name and phone rows, both holding the
-            // typed number and back-referencing fragment.operationCount. Rows are appended to
-            // fragment.operations, which is not cleared here.
-            UiHelpers.addInsertOperation(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, "account_name", null, fragment.operations);
-            UiHelpers.addTextValueOperation(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", fragment.operationCount).withValue("mimetype", "vnd.android.cursor.item/name"), "data1", fragment.operations);
-            UiHelpers.addIntValueOperation(2, UiHelpers.withTextValue(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", fragment.operationCount).withValue("mimetype", "vnd.android.cursor.item/phone_v2"), "data1"), "data2", fragment.operations);
+            // typed number and back-referencing operationCount. Rows are appended to
+            // operations, which is not cleared here.
+            UiHelpers.addInsertOperation(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, "account_name", null, operations);
+            UiHelpers.addTextValueOperation(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/name"), "data1", operations);
+            UiHelpers.addIntValueOperation(2, UiHelpers.withTextValue(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/phone_v2"), "data1"), "data2", operations);
 
             try {
                 // Batch failures are ignored. The lookup below decides whether sharing proceeds.
-                context.getContentResolver().applyBatch("com.android.contacts", fragment.operations);
+                context.getContentResolver().applyBatch("com.android.contacts", operations);
             } catch (RemoteException | OperationApplicationException ignored) { }
 
             // look the number up to see whether the contact was saved
@@ -129,7 +194,7 @@ public class ShareReceiptClickListener implements View.OnClickListener {
                         } catch (PackageManager.NameNotFoundException ignored) { }
 
                         if (isAppInstalled) {
-                            Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.Wait_dot_dot_dot), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragmentContext, fragmentContext.getResources().getString(R.string.Wait_dot_dot_dot), Toast.LENGTH_SHORT).show();
 
                             Handler handler = new Handler();
 
@@ -149,7 +214,7 @@ public class ShareReceiptClickListener implements View.OnClickListener {
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, UiHelpers.appendPackageName(context, new StringBuilder(), ".provider"), file));
                                     shareIntent.setPackage("com.whatsapp");
 
-                                    context.startActivity(Intent.createChooser(shareIntent, fragment.context.getResources().getString(R.string.Share_image)));
+                                    context.startActivity(Intent.createChooser(shareIntent, fragmentContext.getResources().getString(R.string.Share_image)));
                                 }
                             };
 
@@ -189,27 +254,27 @@ public class ShareReceiptClickListener implements View.OnClickListener {
                             // field's text at that moment, not only the one inserted here.
                             handler2.postDelayed(r2, 35000);
                         } else {
-                            Toast.makeText(fragment.context, fragment.context.getResources().getString(R.string.Please_install_Whats_App), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragmentContext, fragmentContext.getResources().getString(R.string.Please_install_Whats_App), Toast.LENGTH_SHORT).show();
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    UiHelpers.showToastFromResource(fragment.context.getResources(), R.string.something_wrong, context, Toast.LENGTH_SHORT);
+                    UiHelpers.showToastFromResource(fragmentContext.getResources(), R.string.something_wrong, context, Toast.LENGTH_SHORT);
                 }
             } else {
                 // No contact was found, so the user is asked to retry and the insert is queued and
                 // applied again, letting the next click find it.
-                UiHelpers.showToastFromResource(fragment.context.getResources(), R.string.Try_again___, fragment.context, Toast.LENGTH_SHORT);
-                UiHelpers.addInsertOperation(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, "account_name", null, fragment.operations);
-                UiHelpers.addTextValueOperation(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", fragment.operationCount).withValue("mimetype", "vnd.android.cursor.item/name"), "data1", fragment.operations);
-                UiHelpers.addIntValueOperation(2, UiHelpers.withTextValue(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", fragment.operationCount).withValue("mimetype", "vnd.android.cursor.item/phone_v2"), "data1"), "data2", fragment.operations);
+                UiHelpers.showToastFromResource(fragmentContext.getResources(), R.string.Try_again___, fragmentContext, Toast.LENGTH_SHORT);
+                UiHelpers.addInsertOperation(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, "account_name", null, operations);
+                UiHelpers.addTextValueOperation(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/name"), "data1", operations);
+                UiHelpers.addIntValueOperation(2, UiHelpers.withTextValue(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/phone_v2"), "data1"), "data2", operations);
 
                 //creating contacts
 
                 try {
-                    context.getContentResolver().applyBatch("com.android.contacts", fragment.operations);
+                    context.getContentResolver().applyBatch("com.android.contacts", operations);
                 } catch (RemoteException | OperationApplicationException ignored) { }
             }
         }

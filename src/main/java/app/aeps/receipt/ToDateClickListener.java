@@ -6,15 +6,15 @@ import android.view.View;
 import java.util.Calendar;
 
 public final class ToDateClickListener implements View.OnClickListener {
-    public final StatementFormFragment form;
+    public final TransferFormFragment form;
 
-    public ToDateClickListener(final StatementFormFragment form) {
+    public ToDateClickListener(final TransferFormFragment form) {
         this.form = form;
     }
 
     @Override
     public final void onClick(View v) {
-        final StatementFormFragment form = this.form;
+        final TransferFormFragment form = this.form;
         // Installs FromDateSetListener, which writes the picked date into form.calendar and
         // refreshes the form's dateField label.
         form.dateListener = new FromDateSetListener(form);

@@ -6,7 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.network.ApiCallback;
+import app.db.LocalStore;
+import app.response.ResultCallback;
 import app.network.ErrorMessageParser;
 
 import in.lorvitor.app.bbps.R;
@@ -16,7 +17,7 @@ import in.lorvitor.app.bbps.activity.BBPSDashboard;
  * Callback for the biller category request. It fills the fragment's category list, gives each
  * category an icon, and in the electricity module opens the bill payment screen straight away.
  */
-public class BillerCategoryResponse implements ApiCallback {
+public class BillerCategoryResponse implements ResultCallback {
 
         public final BillerListFragment fragment;
 
@@ -32,8 +33,8 @@ public class BillerCategoryResponse implements ApiCallback {
                     Log.e("onSuccessResponse: ", response);
                     // The loader is swapped for the list before the response is validated. An
                     // invalid response therefore still shows the list, with its previous contents.
-                    if (fragment.loadingView.a()) {
-                        fragment.loadingView.d();
+                    if (fragment.loadingView.isShimmerStarted()) {
+                        fragment.loadingView.stopShimmer();
                         fragment.loadingView.setVisibility(View.GONE);
                         fragment.listView.setVisibility(View.VISIBLE);
                     }
@@ -49,7 +50,7 @@ public class BillerCategoryResponse implements ApiCallback {
                         // Only a non-empty result is saved. An empty list leaves any earlier saved
                         // response untouched.
                         if (fragment.billerCategories.size() > 0) {
-                            fragment.responseHandler.saveResponse(31,response);
+                            new LocalStore(fragment.getContext()).saveCacheData(31, response);
                         }
                         // Pick an icon for each category by its name
                         for(int i=0; i< fragment.billerCategories.size(); i++){
@@ -121,7 +122,7 @@ public class BillerCategoryResponse implements ApiCallback {
                             // If none is flagged, position stays 0. An empty list makes get(0)
                             // throw, and the catch swallows it.
                             for(int i=0; i<fragment.billerCategories.size(); i++){
-                                if(fragment.billerCategories.get(i).highlight.equalsIgnoreCase("1")){
+                                if("1".equalsIgnoreCase(fragment.billerCategories.get(i).highlight)){
                                     position = i;
                                 }
 
@@ -152,8 +153,8 @@ public class BillerCategoryResponse implements ApiCallback {
         @Override
         public void onError(String error) {
             // On error both the loader and the list are hidden, so neither is shown.
-            if (fragment.loadingView.a()) {
-                fragment.loadingView.d();
+            if (fragment.loadingView.isShimmerStarted()) {
+                fragment.loadingView.stopShimmer();
                 fragment.loadingView.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.GONE);
             }

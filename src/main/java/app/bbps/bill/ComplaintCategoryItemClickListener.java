@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.SelectableListAdapter;
+import app.transaction.ItemClickSupport;
 import in.lorvitor.app.bbps.activity.RaiseComplaintScreen;
 
 /**
  * Stores the chosen complaint category in RaiseComplaintScreen's static fields and closes the
  * dialog.
  */
-public final class ComplaintCategoryItemClickListener implements SelectableListAdapter.OnItemClickListener {
+public final class ComplaintCategoryItemClickListener implements ItemClickSupport.OnItemClickListener {
 
     public final DistributorPickerDialog dialog;
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.SelectableListAdapter;
+import app.transaction.ItemClickSupport;
 import in.lorvitor.app.bbps.activity.RaiseComplaintScreen;
 
 /**
  * Copies the picked district into RaiseComplaintScreen's static fields, then closes the dialog.
  */
-public final class ComplaintItemClickListener implements SelectableListAdapter.OnItemClickListener {
+public final class ComplaintItemClickListener implements ItemClickSupport.OnItemClickListener {
 
     public final DistrictPickerDialog dialog;
 

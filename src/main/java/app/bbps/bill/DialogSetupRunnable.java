@@ -18,8 +18,8 @@ public class DialogSetupRunnable implements Runnable {
 
     public void run() {
 
-        if(dialog.loadingView.a()){
-            dialog.loadingView.d();
+        if(dialog.loadingView.isShimmerStarted()){
+            dialog.loadingView.stopShimmer();
             dialog.loadingView.setVisibility(View.GONE);
             dialog.listView.setVisibility(View.VISIBLE);
         }

@@ -17,8 +17,8 @@ public final class HideLoaderRunnable implements Runnable {
     public final void run(){
         ListLoadingFragment fragment = this.fragment;
         try {
-            if (fragment.loadingView.a()) {
-                fragment.loadingView.d();
+            if (fragment.loadingView.isShimmerStarted()) {
+                fragment.loadingView.stopShimmer();
                 fragment.loadingView.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.VISIBLE);
             }

@@ -17,8 +17,8 @@ public final class HideProgressRunnable implements Runnable {
 
     public final void run(){
         SelectionDialog dialog = this.dialog;
-        if (dialog.loadingView.a()) {
-            dialog.loadingView.d();
+        if (dialog.loadingView.isShimmerStarted()) {
+            dialog.loadingView.stopShimmer();
             dialog.loadingView.setVisibility(View.GONE);
             dialog.listView.setVisibility(View.VISIBLE);
         }

@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
@@ -41,15 +40,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
 import app.adapter2.ReceiptDetailsAdapter;
-import app.bbps.model.BillDetailItem;
+import app.aeps.model.BillDetailItem;
 import app.bbps.model.BillTransaction;
-import app.bbps.model.PrintLine;
-import app.bbps.model.UserData;
+import app.model.PrintLine;
+import app.dmt.transfer.model.UserData;
 import app.network.AuthTokenManager;
 import app.bbps.util.PrintFinishTask;
 import app.bbps.util.PrinterConnectionListener;
 import app.network.PrinterUtils;
-import app.bluetooth.BluetoothService;
+import app.printer.BluetoothPrinter;
 import in.lorvitor.app.bbps.R;
 
 import java.io.File;
@@ -60,7 +59,7 @@ import java.util.ArrayList;
 /**
  * Full-screen dialog showing the receipt of a BBPS bill payment.
  */
-public class ReceiptFragment extends b.p.a.l_2
+public class ReceiptFragment extends androidx.fragment.app.DialogFragment
 {
     public String logTag = ReceiptFragment.class.getSimpleName();
     public NestedScrollView receiptScroll;
@@ -89,7 +88,7 @@ public class ReceiptFragment extends b.p.a.l_2
         // resolver used in the listeners.
         context = getActivity();
         
-        u0(
+        setStyle(
                 0, R.style.AppTheme_FullScreenDialog_Transparent
           );
     }
@@ -186,7 +185,7 @@ public class ReceiptFragment extends b.p.a.l_2
                                                 )
                                  );
                     
-                    o0(false, false);
+                    dismiss();
                 }
                 catch(Exception e)
                 {
@@ -200,7 +199,7 @@ public class ReceiptFragment extends b.p.a.l_2
             @Override
             public void onClick(View v)
             {
-                o0(false, false);
+                dismiss();
                 
                 // The customer's mobile number is pre-filled as the number to share to.
                 final String viewableMsg = transaction.customerMobile;
@@ -223,9 +222,8 @@ public class ReceiptFragment extends b.p.a.l_2
                                                                       );
                 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                AlertController.b_2 params = builder.a;
-                params.p = view;
-                params.k = false;
+                builder.setView(view);
+                builder.setCancelable(false);
                 final AlertDialog promptDialog = builder.create();
                 
                 // Colour 0 is fully transparent, so only the inflated layout's own shape is
@@ -312,14 +310,14 @@ public class ReceiptFragment extends b.p.a.l_2
                 // dismisses the dialog.
                 // The SHARE button.
                 shareButton.setOnClickListener(
-                        new WhatsAppSendListener(
+                        new app.aeps.receipt.ShareReceiptClickListener(
                         ReceiptFragment.this, mobEditText,
                         promptDialog, context, receiptScroll
                 )
                                               );
                 // The CANCEL button.
                 cancelButton.setOnClickListener(
-                        new DialogCancelListener(
+                        new app.aeps.receipt.DismissClickListener(
                         ReceiptFragment.this, promptDialog
                 )
                                                );
@@ -331,7 +329,7 @@ public class ReceiptFragment extends b.p.a.l_2
             @Override
             public void onClick(View v)
             {
-                o0(false, false);
+                dismiss();
             }
         });
         
@@ -379,7 +377,7 @@ public class ReceiptFragment extends b.p.a.l_2
                     context, RecyclerView.VERTICAL, false
             );
             billDetailsList.setLayoutManager(layoutManager);
-            billDetailsList.setItemAnimator(new b.x.a.e_2());
+            billDetailsList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             detailsAdapter = new ReceiptDetailsAdapter(
                     context, getBillDetails(context)
             );
@@ -412,7 +410,7 @@ public class ReceiptFragment extends b.p.a.l_2
                             new ArrayList<>();
                         
                         String headerText =
-                            userData.shopName;
+                            userData.businessName;
                         // The app name stands in when the stored user data has no shop name.
                         headerText =
                             headerText != null
@@ -583,9 +581,9 @@ public class ReceiptFragment extends b.p.a.l_2
                             Log.e(PrinterUtils.TAG, "printerUtils: NOT NULL");
                             // A new BluetoothService is built on every print tap, and only the
                             // first paired device name is tried.
-                            printerUtils.bluetoothService = new BluetoothService(
+                            printerUtils.bluetoothService = new BluetoothPrinter(
                                     new PrinterConnectionListener(printerUtils));
-                            ArrayList devices = printerUtils.bluetoothService.getPairedDeviceNames();
+                            ArrayList devices = printerUtils.bluetoothService.getDeviceList();
                             Log.e(PrinterUtils.TAG, "init: " + devices.toString());
                             if(devices.size() > 0)
                             {
@@ -596,7 +594,7 @@ public class ReceiptFragment extends b.p.a.l_2
                                     // failed connection skips both the "connected" toast and the
                                     // print.
                                     printerUtils.bluetoothService.connect((String) devices.get(0));
-                                    printerUtils.connection = printerUtils.bluetoothService.getConnection();
+                                    printerUtils.connection = printerUtils.bluetoothService.getStream();
                                     Toast.makeText(
                                             context,
                                             context.getResources().getString(R.string.Connected_with_space)
@@ -759,7 +757,7 @@ public class ReceiptFragment extends b.p.a.l_2
     public void onStart()
     {
         super.onStart();
-        Dialog dialog = n_2;
+        Dialog dialog = getDialog();
         if(dialog != null)
         {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;

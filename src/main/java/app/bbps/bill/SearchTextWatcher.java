@@ -3,7 +3,7 @@ package app.bbps.bill;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.adapter2.StateListAdapter;
+import app.adapter2.StateFilter;
 
 /**
  * Filters the dialog's list as the user types. Only onTextChanged does any work.
@@ -32,7 +32,7 @@ public class SearchTextWatcher implements TextWatcher {
 
             // A new filter is built on every change. If the adapter is not yet set, the exception
             // is printed and that change is not filtered.
-            StateListAdapter.StateFilter filter = dialog.adapter.new StateFilter();
+            StateFilter filter = new StateFilter(dialog.adapter);
             filter.filter(text.toString());
         }catch(Exception e){
             e.printStackTrace();

@@ -12,7 +12,7 @@ import app.emv.transaction.AppLogger;
 import app.emv.transaction.CheckCardCallback;
 import app.emv.transaction.EmvTransactionHandler;
 import app.emv.transaction.EmvTransactionHandler.TransactionType;
-import app.network.NetworkUtils;
+import common.util.ByteUtils;
 import app.ui.UiHelpers;
 
 import java.util.Objects;
@@ -46,7 +46,7 @@ public interface CheckCardListener extends IInterface {
                     bundle.getString("TRACK3");
                     bundle.getString("SERVICE_CODE");
                     Log.d("EMVDemo", "onCardSwiped ...1");
-                    byte[] track2Bytes = NetworkUtils.hexToBytes(track2);
+                    byte[] track2Bytes = ByteUtils.hexToBytes(track2);
                     if (!callback.handler.pinPad.isKeyExist(12, 1)) {
                         Log.e("EMVDemo", "no key exist type: 12, @: 1");
                     } else {
@@ -56,7 +56,7 @@ public interface CheckCardListener extends IInterface {
                     if (encrypted == null) {
                         Log.e("EMVDemo", "NO DUKPT Encrypted got");
                     } else {
-                        Log.d("EMVDemo", UiHelpers.newBuilder("DUKPT:").append(NetworkUtils.bytesToHex(encrypted)).toString());
+                        Log.d("EMVDemo", UiHelpers.newBuilderWith("DUKPT:").append(ByteUtils.toHexString(encrypted)).toString());
                     }
                     if (!callback.handler.pinPad.isKeyExist(12, 1)) {
                         Log.e("EMVDemo", "no key exist type: 12, @: 1");
@@ -64,7 +64,7 @@ public interface CheckCardListener extends IInterface {
                     EmvTransactionHandler handler = callback.handler;
                     handler.pan = bundle.getString("PAN");
                     byte[] ksn = handler.dukpt.getKsn(0);
-                    handler.transactionData.put("DFAE03", NetworkUtils.bytesToHex(ksn));
+                    handler.transactionData.put("DFAE03", ByteUtils.toHexString(ksn));
                     handler.transactionData.put("DFAE02", EmvTransactionHandler.formatTrack2(handler, bundle.getString("TRACK2")));
                     handler.terminal.updateSequenceCounter();
                     handler.transactionId = handler.generateTransactionId(handler.terminalId, handler.terminal.preferences.getInt("transSeqCounter", 1));

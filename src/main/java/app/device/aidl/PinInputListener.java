@@ -10,7 +10,7 @@ import android.util.Log;
 import app.emv.transaction.AppLogger;
 import app.emv.transaction.EmvTransactionHandler;
 import app.emv.transaction.EmvTransactionHandler.PinInputHandler;
-import app.network.NetworkUtils;
+import common.util.ByteUtils;
 import app.ui.UiHelpers;
 
 public interface PinInputListener extends IInterface {
@@ -31,8 +31,8 @@ public interface PinInputListener extends IInterface {
                     PinInputHandler handler = (PinInputHandler) this;
                     Log.d("EMVDemo", "PinPad onInput, len:" + len + ", key:" + key);
                     byte[] ksn = handler.this$0.dukpt.getKsn(1);
-                    handler.this$0.pinKsn = NetworkUtils.bytesToHex(ksn);
-                    AppLogger.log(UiHelpers.newBuilder("CURRENT_KSN:::PIN01").append(NetworkUtils.bytesToHex(ksn)).toString());
+                    handler.this$0.pinKsn = ByteUtils.toHexString(ksn);
+                    AppLogger.log(UiHelpers.newBuilderWith("CURRENT_KSN:::PIN01").append(ByteUtils.toHexString(ksn)).toString());
                     reply.writeNoException();
                     return true;
                 }
@@ -44,13 +44,13 @@ public interface PinInputListener extends IInterface {
                     Log.d("EMVDemo", "PinPad onConfirm");
                     handler.this$0.pinBlock = pinBlock;
                     byte[] ksn = handler.this$0.dukpt.getKsn(0);
-                    AppLogger.log(UiHelpers.newBuilder("CURRENT_KSN:::").append(NetworkUtils.bytesToHex(ksn)).toString());
+                    AppLogger.log(UiHelpers.newBuilderWith("CURRENT_KSN:::").append(ByteUtils.toHexString(ksn)).toString());
                     EmvTransactionHandler transaction = handler.this$0;
                     transaction.terminal.pinConfirmed = true;
-                    transaction.transactionData.put("DFAE04", NetworkUtils.bytesToHex(transaction.pinBlock));
-                    transaction.pinData.put("DFAE04", NetworkUtils.bytesToHex(transaction.pinBlock));
+                    transaction.transactionData.put("DFAE04", ByteUtils.toHexString(transaction.pinBlock));
+                    transaction.pinData.put("DFAE04", ByteUtils.toHexString(transaction.pinBlock));
                     byte[] pinKsn = transaction.dukpt.getKsn(1);
-                    AppLogger.log(UiHelpers.newBuilder("CURRENT_KSN:::PIN").append(NetworkUtils.bytesToHex(pinKsn)).toString());
+                    AppLogger.log(UiHelpers.newBuilderWith("CURRENT_KSN:::PIN").append(ByteUtils.toHexString(pinKsn)).toString());
                     transaction.pinData.put("DFAE05", transaction.pinKsn);
                     transaction.transactionData.put("DFAE05", transaction.pinKsn);
                     AppLogger.log("REQUEST:::PIN" + transaction.pinKsn);

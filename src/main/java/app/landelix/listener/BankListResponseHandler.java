@@ -7,10 +7,10 @@ import android.view.View;
 import in.lorvitor.app.landelix.R;
 import in.lorvitor.app.landelix.activity.BankListActivity;
 
-import app.landelix.model.BankItem;
-import app.landelix.adapter.BankListAdapter;
-import app.landelix.util.ResponseCallback;
-import app.landelix.util.ResponseParser;
+import app.aeps.model.Bank;
+import app.adapter.BankListAdapter;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Callback for the bank list request. It fills the activity's bankList and adapter, and finishes
  * the activity with RESULT_CANCELED on each failure path it detects.
  */
-public class BankListResponseHandler implements ResponseCallback {
+public class BankListResponseHandler implements ResultCallback {
 
     private final BankListActivity activity;
 
@@ -34,8 +34,8 @@ public class BankListResponseHandler implements ResponseCallback {
         // open.
         if (response != null) {
             try {
-                if (ResponseParser.isSuccess(response)) {
-                    String data = ResponseParser.getData(response);
+                if (ResponseUtils.isSuccess(response)) {
+                    String data = ResponseUtils.getData(response);
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("action_data");
                     // Only a non-empty list is passed to the cache, so an empty action_data is
@@ -51,17 +51,17 @@ public class BankListResponseHandler implements ResponseCallback {
                             String bankId = obj.getString("bank_id");
                             String bankName = obj.getString("bank_name");
                             String bankLogo = obj.getString("bank_logo");
-                            activity.bankList.add(new BankItem(bankName, bankId, bankLogo));
+                            activity.bankList.add(new Bank(bankName, bankId, bankLogo));
                         } catch (JSONException e) {
-                            if (activity.loadingLayout.isAnimationStarted()) {
-                                activity.loadingLayout.stopAnimation();
+                            if (activity.loadingLayout.isShimmerStarted()) {
+                                activity.loadingLayout.stopShimmer();
                                 activity.loadingLayout.setVisibility(View.GONE);
                                 activity.bankListView.setVisibility(View.VISIBLE);
                             }
                             e.printStackTrace();
                             Intent i2 = new Intent();
                             i2.putExtra("message", activity.getResources().getString(R.string.something_wrong));
-                            activity.setResult(Activity.RESULT_CANCELED);
+                            activity.setResult(Activity.RESULT_CANCELED, i2);
                             activity.finish();
                         }
                     }
@@ -72,15 +72,15 @@ public class BankListResponseHandler implements ResponseCallback {
                     activity.bankListAdapter.notifyDataSetChanged();
                     // Each path checks isAnimationStarted first, so a loader that is already
                     // stopped is not stopped again.
-                    if (activity.loadingLayout.isAnimationStarted()) {
-                        activity.loadingLayout.stopAnimation();
+                    if (activity.loadingLayout.isShimmerStarted()) {
+                        activity.loadingLayout.stopShimmer();
                         activity.loadingLayout.setVisibility(View.GONE);
                         activity.bankListView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    String message = ResponseParser.getMessage(response);
-                    if (activity.loadingLayout.isAnimationStarted()) {
-                        activity.loadingLayout.stopAnimation();
+                    String message = ResponseUtils.getMessage(response);
+                    if (activity.loadingLayout.isShimmerStarted()) {
+                        activity.loadingLayout.stopShimmer();
                         activity.loadingLayout.setVisibility(View.GONE);
                         activity.bankListView.setVisibility(View.VISIBLE);
                     }
@@ -89,7 +89,7 @@ public class BankListResponseHandler implements ResponseCallback {
                     if (message != null) {
                         Intent i = new Intent();
                         i.putExtra("message", message);
-                        activity.setResult(Activity.RESULT_CANCELED);
+                        activity.setResult(Activity.RESULT_CANCELED, i);
                         activity.finish();
                     }
                 }
@@ -97,14 +97,14 @@ public class BankListResponseHandler implements ResponseCallback {
                 // Any other exception, such as a missing action_data key, ends the activity the
                 // same way as a failed response.
                 e.printStackTrace();
-                if (activity.loadingLayout.isAnimationStarted()) {
-                    activity.loadingLayout.stopAnimation();
+                if (activity.loadingLayout.isShimmerStarted()) {
+                    activity.loadingLayout.stopShimmer();
                     activity.loadingLayout.setVisibility(View.GONE);
                     activity.bankListView.setVisibility(View.VISIBLE);
                 }
                 Intent i = new Intent();
                 i.putExtra("message", activity.getResources().getString(R.string.something_wrong));
-                activity.setResult(Activity.RESULT_CANCELED);
+                activity.setResult(Activity.RESULT_CANCELED, i);
                 activity.finish();
             }
         }
@@ -117,11 +117,11 @@ public class BankListResponseHandler implements ResponseCallback {
         if (error != null) {
             Intent i = new Intent();
             i.putExtra("message", error);
-            activity.setResult(Activity.RESULT_CANCELED);
+            activity.setResult(Activity.RESULT_CANCELED, i);
             activity.finish();
         }
-        if (activity.loadingLayout.isAnimationStarted()) {
-            activity.loadingLayout.stopAnimation();
+        if (activity.loadingLayout.isShimmerStarted()) {
+            activity.loadingLayout.stopShimmer();
             activity.loadingLayout.setVisibility(View.GONE);
             activity.bankListView.setVisibility(View.VISIBLE);
         }

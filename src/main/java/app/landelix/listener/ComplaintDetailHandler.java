@@ -5,10 +5,10 @@ import android.util.Log;
 import in.lorvitor.app.landelix.R;
 import in.lorvitor.app.landelix.activity.RaiseComplaintActivity;
 
-import app.landelix.model.ComplaintIssue;
-import app.landelix.util.AlertHelper;
-import app.landelix.util.ResponseCallback;
-import app.landelix.util.ResponseParser;
+import app.aeps.model.ComplaintDetail;
+import app.aeps.util.AlertUtils;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ import app.ui.UiHelpers;
  * Callback for complaint issues. It refills complaintIssues with one entry per action_data item,
  * holding the type, issue and service ids and names.
  */
-public class ComplaintDetailHandler implements ResponseCallback {
+public class ComplaintDetailHandler implements ResultCallback {
 
     private final RaiseComplaintActivity activity;
 
@@ -37,8 +37,8 @@ public class ComplaintDetailHandler implements ResponseCallback {
             if (response != null && !response.equalsIgnoreCase("")) {
                 Log.e(RaiseComplaintActivity.TAG + "onSuccessResponse: ", response);
 
-                if (ResponseParser.isSuccess(response)) {
-                    String data = ResponseParser.getData(response);
+                if (ResponseUtils.isSuccess(response)) {
+                    String data = ResponseUtils.getData(response);
                     JSONObject obj = new JSONObject(data);
                     JSONArray jsonArray = obj.getJSONArray("action_data");
 
@@ -53,7 +53,7 @@ public class ComplaintDetailHandler implements ResponseCallback {
                                 // Arguments are positional: type id, type name, issue id, issue
                                 // name, service id, service name. String.valueOf turns a numeric
                                 // id such as 5 into "5".
-                                activity.complaintIssues.add(new ComplaintIssue(
+                                activity.complaintIssues.add(new ComplaintDetail(
                                         String.valueOf(obj2.get("complain_type_id") != null ? obj2.get("complain_type_id") : ""),
                                         String.valueOf(obj2.get("complain_type_name") != null ? obj2.get("complain_type_name") : ""),
                                         String.valueOf(obj2.get("issue_id") != null ? obj2.get("issue_id") : ""),
@@ -63,29 +63,29 @@ public class ComplaintDetailHandler implements ResponseCallback {
                                 ));
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                AlertHelper.showAlert(activity.context, "", activity.getResources().getString(R.string.something_wrong), "error");
+                                AlertUtils.showAlert(activity.context, "", activity.getResources().getString(R.string.something_wrong), "error");
                             }
                         }
                     } else {
                         Log.e(RaiseComplaintActivity.TAG, "onSuccess: null Array");
-                        AlertHelper.showAlert(activity.context, "Error", "No Data Found", "error");
+                        AlertUtils.showAlert(activity.context, "Error", "No Data Found", "error");
                     }
                 } else {
                     // A failed response without a message shows no alert and leaves the list
                     // empty.
-                    String message = ResponseParser.getMessage(response);
+                    String message = ResponseUtils.getMessage(response);
                     if (message != null) {
                         Log.e(RaiseComplaintActivity.TAG, "onSuccess: " + message);
-                        AlertHelper.showAlert(activity.context, "Error Occurred", message, "error");
+                        AlertUtils.showAlert(activity.context, "Error Occurred", message, "error");
                     }
                 }
             } else {
                 Log.e(RaiseComplaintActivity.TAG, "onSuccess: null response");
-                AlertHelper.showAlert(activity.context, "Error Occurred", "Ohh... No Data Found.", "error");
+                AlertUtils.showAlert(activity.context, "Error Occurred", "Ohh... No Data Found.", "error");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AlertHelper.showAlert(activity.context, "Error Occurred", activity.getResources().getString(R.string.something_wrong), "error");
+            AlertUtils.showAlert(activity.context, "Error Occurred", activity.getResources().getString(R.string.something_wrong), "error");
         }
     }
 
@@ -94,7 +94,7 @@ public class ComplaintDetailHandler implements ResponseCallback {
         // This does not clear complaintIssues, so a list loaded earlier survives an error.
         UiHelpers.logErrorConcat3("onErrorResponse: ", error, RaiseComplaintActivity.TAG);
         if (error != null) {
-            AlertHelper.showAlert(activity.context, "Error", error, "error");
+            AlertUtils.showAlert(activity.context, "Error", error, "error");
         }
     }
 }

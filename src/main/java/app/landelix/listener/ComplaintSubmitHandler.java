@@ -6,9 +6,9 @@ import android.util.Log;
 import in.lorvitor.app.landelix.R;
 import in.lorvitor.app.landelix.activity.RaiseComplaintActivity;
 
-import app.landelix.util.AlertHelper;
-import app.landelix.util.ResponseCallback;
-import app.landelix.util.ResponseParser;
+import app.aeps.util.AlertUtils;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import app.ui.UiHelpers;
  * Callback for complaint submission. It reports the outcome through showResultDialog, passing true
  * only for a successful response.
  */
-public class ComplaintSubmitHandler implements ResponseCallback {
+public class ComplaintSubmitHandler implements ResultCallback {
 
     private final RaiseComplaintActivity activity;
     private final ProgressDialog progressDialog;
@@ -37,14 +37,14 @@ public class ComplaintSubmitHandler implements ResponseCallback {
             // dialog.
             if (response != null && !response.equalsIgnoreCase("")) {
                 Log.e("onSuccessResponse: ", response);
-                if (ResponseParser.isSuccess(response)) {
-                    String data = ResponseParser.getData(response);
+                if (ResponseUtils.isSuccess(response)) {
+                    String data = ResponseUtils.getData(response);
                     JSONObject obj = new JSONObject(data);
                     // action_data is read as a string here and shown directly as the dialog text.
                     String action_data = obj.getString("action_data");
                     activity.showResultDialog(action_data, true);
                 } else {
-                    String message = ResponseParser.getMessage(response);
+                    String message = ResponseUtils.getMessage(response);
                     // A failed response without a message closes the progress dialog and shows
                     // nothing else.
                     if (message != null) {
@@ -54,7 +54,7 @@ public class ComplaintSubmitHandler implements ResponseCallback {
                 }
             } else {
                 Log.e(RaiseComplaintActivity.TAG, "onSuccess: null response");
-                AlertHelper.showAlert(activity.context, activity.getResources().getString(R.string.Error),
+                AlertUtils.showAlert(activity.context, activity.getResources().getString(R.string.Error),
                         activity.getResources().getString(R.string.Null_response), "error");
             }
         } catch (Exception e) {

@@ -6,10 +6,10 @@ import android.util.Log;
 import in.lorvitor.app.landelix.R;
 import in.lorvitor.app.landelix.activity.RaiseComplaintActivity;
 
-import app.landelix.model.ComplaintType;
-import app.landelix.util.AlertHelper;
-import app.landelix.util.ResponseCallback;
-import app.landelix.util.ResponseParser;
+import app.aeps.model.ComplaintTypeItem;
+import app.aeps.util.AlertUtils;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ import app.ui.UiHelpers;
  * Callback for complaint types. It refills complaintTypes, restores an earlier selection, and then
  * reapplies any prefilled text.
  */
-public class ComplaintTypeHandler implements ResponseCallback {
+public class ComplaintTypeHandler implements ResultCallback {
 
     private final RaiseComplaintActivity activity;
 
@@ -37,8 +37,8 @@ public class ComplaintTypeHandler implements ResponseCallback {
         try {
             if (response != null && !response.equalsIgnoreCase("")) {
                 Log.e(RaiseComplaintActivity.TAG + "onSuccessResponse: ", response);
-                if (ResponseParser.isSuccess(response)) {
-                    String data = ResponseParser.getData(response);
+                if (ResponseUtils.isSuccess(response)) {
+                    String data = ResponseUtils.getData(response);
                     JSONObject obj = new JSONObject(data);
                     JSONArray jsonArray = obj.getJSONArray("action_data");
                     // An empty action_data shows "No Data Found" and skips both the restore and
@@ -49,13 +49,13 @@ public class ComplaintTypeHandler implements ResponseCallback {
                             // one alert per bad item while the good items are still added.
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                activity.complaintTypes.add(new ComplaintType(
+                                activity.complaintTypes.add(new ComplaintTypeItem(
                                         String.valueOf(jsonObject.get("complain_type_id") != null ? jsonObject.get("complain_type_id") : ""),
                                         String.valueOf(jsonObject.get("complain_type_name") != null ? jsonObject.get("complain_type_name") : ""),
                                         (jsonObject.get("is_service") != null && jsonObject.getBoolean("is_service"))));
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                AlertHelper.showAlert(activity.context, "", activity.getResources().getString(R.string.something_wrong), "error");
+                                AlertUtils.showAlert(activity.context, "", activity.getResources().getString(R.string.something_wrong), "error");
                             }
                         }
                         // Restore the previously selected complaint type
@@ -63,7 +63,7 @@ public class ComplaintTypeHandler implements ResponseCallback {
                             // A match needs both the id and the isService flag. If several types
                             // match, the last one sets the label.
                             for (int i = 0; i < activity.complaintTypes.size(); i++) {
-                                ComplaintType type = activity.complaintTypes.get(i);
+                                ComplaintTypeItem type = activity.complaintTypes.get(i);
                                 if (type.id.equals(RaiseComplaintActivity.selectedComplaintTypeId) && type.isService.equals(RaiseComplaintActivity.selectedIsService)) {
                                     RaiseComplaintActivity.complaintTypeView.setText(type.name);
                                     RaiseComplaintActivity.selectedIsService = type.isService;
@@ -77,24 +77,24 @@ public class ComplaintTypeHandler implements ResponseCallback {
                         }
                     } else {
                         Log.e(RaiseComplaintActivity.TAG, "onSuccess: null Array");
-                        AlertHelper.showAlert(activity.context, "Error", "No Data Found", "error");
+                        AlertUtils.showAlert(activity.context, "Error", "No Data Found", "error");
                     }
                 } else {
                     // A failed response without a message shows no alert and leaves the list
                     // empty.
-                    String message = ResponseParser.getMessage(response);
+                    String message = ResponseUtils.getMessage(response);
                     if (message != null) {
                         Log.e(RaiseComplaintActivity.TAG, "onSuccess: " + message);
-                        AlertHelper.showAlert(activity.context, "Error Occurred", message, "error");
+                        AlertUtils.showAlert(activity.context, "Error Occurred", message, "error");
                     }
                 }
             } else {
                 Log.e(RaiseComplaintActivity.TAG, "onSuccess: null response");
-                AlertHelper.showAlert(activity.context, "Error Occurred", "Ohh... No Data Found.", "error");
+                AlertUtils.showAlert(activity.context, "Error Occurred", "Ohh... No Data Found.", "error");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AlertHelper.showAlert(activity.context, "Error Occurred", activity.getResources().getString(R.string.something_wrong), "error");
+            AlertUtils.showAlert(activity.context, "Error Occurred", activity.getResources().getString(R.string.something_wrong), "error");
         }
     }
 
@@ -104,7 +104,7 @@ public class ComplaintTypeHandler implements ResponseCallback {
         // an error.
         UiHelpers.logErrorConcat3("onErrorResponse: ", error, RaiseComplaintActivity.TAG);
         if (error != null) {
-            AlertHelper.showAlert(activity.context, "Error", error, "error");
+            AlertUtils.showAlert(activity.context, "Error", error, "error");
         }
     }
 }

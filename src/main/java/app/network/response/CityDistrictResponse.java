@@ -58,6 +58,16 @@ public class CityDistrictResponse {
 
             @SerializedName("region_cd")
             public int regionCode;
+            /** Status text of the lookup, kept by the vector insurance form. */
+            @SerializedName("status_desc")
+            public String statusDesc;
+            @SerializedName("mobile")
+            public String mobileNumber;
+            /** Sum insured and premium the vector insurance offers for this pin code. */
+            @SerializedName("sum_insured")
+            public int sumInsured;
+            @SerializedName("premium")
+            public int premium;
         }
     }
 }

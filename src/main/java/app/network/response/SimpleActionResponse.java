@@ -20,5 +20,9 @@ public class SimpleActionResponse {
          */
         @SerializedName("action_data")
         public String actionData;
+
+        /** Address of the page to open, sent beside action_data. */
+        @SerializedName("url")
+        public String url;
     }
 }

@@ -74,7 +74,7 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(R.drawable.ic_warning)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.checkedImage);
             UiHelpers.setImageTintFromResource(context, R.color.colorWarning, viewHolder.checkedImage);
         }
@@ -83,7 +83,7 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(R.drawable.ic_warning)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.checkedImage);
             UiHelpers.setImageTintFromResource(context, R.color.colorError, viewHolder.checkedImage);
         }
@@ -95,7 +95,7 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(R.drawable.ic_warning)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.checkedImage);
             UiHelpers.setImageTintFromResource(context, R.color.colorWarning, viewHolder.checkedImage);
         }
@@ -106,7 +106,7 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
             Glide.with(context)
                     .load(R.drawable.ic_check_circle_black)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.checkedImage);
             UiHelpers.setImageTintFromResource(context, R.color.colorSuccess, viewHolder.checkedImage);
         }

@@ -11,9 +11,9 @@ import in.lorvitor.app.paymentacceptance.R;
  * then moves the adapter's single selection here.
  */
 public final class ComplaintCardClickListener implements View.OnClickListener {
-    public final SelectableAdapter.SelectableViewHolder holder;
+    public final ScannerTypeAdapter.SelectableViewHolder holder;
 
-    public ComplaintCardClickListener(SelectableAdapter.SelectableViewHolder holder) {
+    public ComplaintCardClickListener(ScannerTypeAdapter.SelectableViewHolder holder) {
         this.holder = holder;
     }
 
@@ -27,7 +27,7 @@ public final class ComplaintCardClickListener implements View.OnClickListener {
         // The old row is notified before selectedPosition is overwritten, so that row rebinds
         // unselected. A repeat click on the same row changes nothing.
         if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
-            @SuppressWarnings("ConstantConditions") SelectableAdapter adap = holder.adapter;
+            @SuppressWarnings("ConstantConditions") ScannerTypeAdapter adap = holder.adapter;
             adap.notifyItemChanged(holder.adapter.selectedPosition);
             holder.adapter.selectedPosition = holder.getAdapterPosition();
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.pa.model.ComplaintType;
+import app.feature.payment.aeps.model.ComplaintTypeItem;
 
 import in.lorvitor.app.paymentacceptance.R;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class ComplaintTypeAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<ComplaintType> items;
+    public ArrayList<ComplaintTypeItem> items;
 
-    public ComplaintTypeAdapter(Context context, ArrayList<ComplaintType> items) {
+    public ComplaintTypeAdapter(Context context, ArrayList<ComplaintTypeItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -37,7 +37,7 @@ public class ComplaintTypeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ComplaintTypeViewHolder vh = (ComplaintTypeViewHolder) holder;
-        ComplaintType item = items.get(position);
+        ComplaintTypeItem item = items.get(position);
         vh.text.setText(item.name);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.pa.model.IssueType;
+import app.feature.payment.aeps.model.IssueTypeItem;
 
 import in.lorvitor.app.paymentacceptance.R;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class IssueTypeAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<IssueType> items;
+    public ArrayList<IssueTypeItem> items;
 
-    public IssueTypeAdapter(Context context, ArrayList<IssueType> items) {
+    public IssueTypeAdapter(Context context, ArrayList<IssueTypeItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -37,7 +37,7 @@ public class IssueTypeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IssueTypeViewHolder vh = (IssueTypeViewHolder) holder;
-        IssueType item = items.get(position);
+        IssueTypeItem item = items.get(position);
         vh.text.setText(item.name);
     }
 

@@ -2,10 +2,10 @@ package app.payment.ui;
 
 import android.util.Log;
 
-import app.payment.util.ResponseCallback;
-import app.payment.util.ResponseParser;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 
-public class ChannelListCallback implements ResponseCallback {
+public class ChannelListCallback implements ResultCallback {
     public final PaDashboardHandler fragment;
 
     public ChannelListCallback(PaDashboardHandler fragment) {
@@ -19,11 +19,11 @@ public class ChannelListCallback implements ResponseCallback {
             try {
 
                 Log.e("onSuccessResponse: ", response);
-                if (ResponseParser.isSuccess(response)) {
+                if (ResponseUtils.isSuccess(response)) {
                     fragment.channelList.clear();
                     // The list is replaced rather than filled, so any caller holding the old list
                     // keeps an empty one.
-                    fragment.channelList = ResponseParser.parseChannels(response.trim());
+                    fragment.channelList = app.response.ResponseParser.parseChannels(response.trim());
 
 
                 }

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import app.payment.data.UserDetailsLoader;
 import app.main.core.model.UserDetails;
-import app.payment.util.ResponseCallback;
-import app.payment.util.ResponseParser;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 import app.payment.util.SessionManager;
 import app.ui.UiHelpers;
 
@@ -20,7 +20,7 @@ import in.lorvitor.app.paymentacceptance.activity.ChannelEkycActivity;
  * Handles the channel status response. If channel "1" is done, it switches to hostFragment;
  * otherwise it opens ChannelEkycActivity with channel "1"'s entry from channelList.
  */
-public class ChannelStatusCallback implements ResponseCallback {
+public class ChannelStatusCallback implements ResultCallback {
     public final PaDashboardHandler fragment;
     public final Fragment hostFragment;
     public final SessionManager responseView;
@@ -41,13 +41,13 @@ public class ChannelStatusCallback implements ResponseCallback {
             Log.e("onSuccessResponse: ", response);
 
 
-            if (ResponseParser.isSuccess(response)) {
+            if (ResponseUtils.isSuccess(response)) {
                 UserDetailsLoader loader = new UserDetailsLoader(fragment.context);
                 UserDetails userDetails = loader.getUserDetails();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
                 // The parsed list replaces the cleared one rather than being appended to it.
-                fragment.channelStatusList = ResponseParser.parseChannelStatuses(response);
+                fragment.channelStatusList = ResponseUtils.parseChannelStatus(response);
 
 
                 // An empty status list goes to the same eKYC launch as a channel that is not done.
@@ -177,6 +177,6 @@ public class ChannelStatusCallback implements ResponseCallback {
     @Override
     public void onError(String error) {
         // Errors are only logged; no message reaches the user.
-        UiHelpers.logMessage("onErrorResponse: ", error, PaDashboardHandler.TAG);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, PaDashboardHandler.TAG);
     }
 }

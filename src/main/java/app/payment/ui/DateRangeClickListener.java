@@ -16,7 +16,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A fresh listener is created and stored on the fragment for each tap. The picker opens at
         // the fragment calendar's current date.
-        fragment.dateSetListener = new LocationScreen(fragment);
-        new DatePickerDialog(DateRangeFragment.context, fragment.dateSetListener, fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), fragment.calendar.get(Calendar.DAY_OF_MONTH)).show();
+        fragment.dateSetListener = new DateRangeSetListener(fragment);
+        new DatePickerDialog(fragment.context, fragment.dateSetListener, fragment.calendar.get(Calendar.YEAR), fragment.calendar.get(Calendar.MONTH), fragment.calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -15,7 +15,7 @@ public class PaymentOptionClickListener implements android.view.View.OnClickList
     public void onClick(View v) {
         // The adapter's selection is copied onto the fragment first, so a null selection shows a
         // prompt instead of opening an option.
-        fragment.selectedOption=fragment.optionAdapter.getSelectedOption();
+        fragment.selectedOption=fragment.optionAdapter.getSelectedItem();
 
         if (fragment.selectedOption != null) {
             fragment.openPaymentOption(fragment.selectedOption.id);

@@ -3,14 +3,14 @@ package app.payment.ui;
 import android.util.Log;
 import android.view.View;
 
-import app.payment.util.DialogHelper;
-import app.payment.util.ResponseCallback;
-import app.payment.util.ResponseParser;
+import app.transaction.AppUtils;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.paymentacceptance.R;
 
-public class PaymentSendCallback implements ResponseCallback {
+public class PaymentSendCallback implements ResultCallback {
 
     public final UpiPaymentFragment fragment;
 
@@ -30,7 +30,7 @@ public class PaymentSendCallback implements ResponseCallback {
             fragment.sendButton.setText(fragment.context.getResources().getString(R.string.Send));
             fragment.sendButton.setEnabled(true);
 
-            if (ResponseParser.isSuccess(response)) {
+            if (ResponseUtils.isSuccess(response)) {
 
                 // The inputs are cleared only on success, so a failed request keeps what the user
                 // typed.
@@ -39,13 +39,13 @@ public class PaymentSendCallback implements ResponseCallback {
                 fragment.mobileInput.setText("");
 
                 // On success, the dialog body is the response's data field.
-                DialogHelper.showDialog(fragment.context, fragment.context.getResources().getString(R.string.Success), ResponseParser.getData(response), 1);
+                AppUtils.showStatusDialog(fragment.context, fragment.context.getResources().getString(R.string.Success), app.response.ResponseParser.parseActionDataString(response), 1);
 
             } else {
-                String message = ResponseParser.getErrorMessage(response);
+                String message = ResponseUtils.getErrorMessage(response);
                 // A null error message means no dialog is shown.
                 if (message != null) {
-                    DialogHelper.showDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), message, 0);
+                    AppUtils.showStatusDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), message, 0);
                 }
             }
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class PaymentSendCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
-        UiHelpers.logMessage("onErrorResponse: ", error, UpiPaymentFragment.TAG);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, UpiPaymentFragment.TAG);
 
         // The same reset as in onSuccess, so the button is usable again after a transport error.
         fragment.progressBar.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class PaymentSendCallback implements ResponseCallback {
         fragment.sendButton.setEnabled(true);
 
         if (error != null) {
-            DialogHelper.showDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), error, 0);
+            AppUtils.showStatusDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), error, 0);
         }
     }
 }

@@ -31,7 +31,7 @@ public class QrDownloadClickListener implements View.OnClickListener {
         // dropped. The user must tap again after granting.
         if (ContextCompat.checkSelfPermission(fragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 911);
-            UiHelpers.showToast(fragment.context, R.string.pa_storage_warning, fragment.context, 1);
+            UiHelpers.showToastFromResourceContext(fragment.context, R.string.pa_storage_warning, fragment.context, 1);
             return;
         }
 
@@ -56,11 +56,11 @@ public class QrDownloadClickListener implements View.OnClickListener {
             // distinct names rather than overwriting one another.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".png");
             long downloadId = ((DownloadManager) fragment.context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-            UiHelpers.logValue("downloadQRCodeFile: ", downloadId, QrStickerFragment.TAG);
+            UiHelpers.logErrorConcat3("downloadQRCodeFile: ", String.valueOf(downloadId), QrStickerFragment.TAG);
 
             // enqueue returns as soon as the request is queued, so the button and spinner are
             // restored here while the download continues in the background.
-            UiHelpers.setButtonText(fragment.context, R.string.download, fragment.downloadButton);
+            UiHelpers.setButtonTextFromResource(fragment.context, R.string.download, fragment.downloadButton);
             fragment.downloadButton.setEnabled(true);
             fragment.progressBar.setVisibility(View.GONE);
 

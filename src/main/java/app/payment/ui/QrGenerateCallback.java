@@ -3,9 +3,9 @@ package app.payment.ui;
 import android.util.Log;
 import android.view.View;
 
-import app.payment.util.DialogHelper;
-import app.payment.util.ResponseCallback;
-import app.payment.util.ResponseParser;
+import app.transaction.AppUtils;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
 import com.bumptech.glide.Glide;
@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import in.lorvitor.app.paymentacceptance.R;
 
-public class QrGenerateCallback implements ResponseCallback {
+public class QrGenerateCallback implements ResultCallback {
     public final QrStickerFragment fragment;
 
     public QrGenerateCallback(QrStickerFragment fragment) {
@@ -29,18 +29,18 @@ public class QrGenerateCallback implements ResponseCallback {
             // The spinner is hidden for every response, success or not.
             fragment.progressBar.setVisibility(View.GONE);
 
-            if (ResponseParser.isSuccess(response)) {
+            if (ResponseUtils.isSuccess(response)) {
                 // The download button appears only after a QR URL has arrived.
                 fragment.downloadButton.setVisibility(View.VISIBLE);
                 // qrUrl is the address QrDownloadClickListener later downloads from.
-                fragment.qrUrl = ResponseParser.getData(response);
-                Glide.with(fragment.context).load(fragment.qrUrl).i(R.drawable.ic_blank_circle).transition(DrawableTransitionOptions.withCrossFade()).into(fragment.qrImageView);
+                fragment.qrUrl = app.response.ResponseParser.parseActionDataString(response);
+                Glide.with(fragment.context).load(fragment.qrUrl).placeholder(R.drawable.ic_blank_circle).transition(DrawableTransitionOptions.withCrossFade()).into(fragment.qrImageView);
 
             } else {
-                String message = ResponseParser.getErrorMessage(response);
+                String message = ResponseUtils.getErrorMessage(response);
                 // A null error message means no dialog is shown at all.
                 if (message != null) {
-                    DialogHelper.showDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), message, 0);
+                    AppUtils.showStatusDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), message, 0);
                 }
             }
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class QrGenerateCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
-        UiHelpers.logMessage("onErrorResponse: ", error, QrStickerFragment.TAG);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, QrStickerFragment.TAG);
 
         fragment.progressBar.setVisibility(View.GONE);
         // On a transport error the download button is hidden, so no download can be started from
@@ -58,7 +58,7 @@ public class QrGenerateCallback implements ResponseCallback {
         fragment.downloadButton.setVisibility(View.GONE);
 
         if (error != null) {
-            DialogHelper.showDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), error, 0);
+            AppUtils.showStatusDialog(fragment.context, fragment.context.getResources().getString(R.string.Error), error, 0);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.network.ApiClient;
-import app.payment.util.DebouncedClickListener;
+import app.transaction.DebouncedClickListener;
 import app.payment.util.SessionManager;
 
 import in.lorvitor.app.paymentacceptance.R;

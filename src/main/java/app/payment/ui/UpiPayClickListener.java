@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.network.ApiClient;
 import app.payment.util.SessionManager;
-import app.payment.util.Validator;
+import app.transaction.MobileValidator;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.paymentacceptance.R;
@@ -27,19 +27,19 @@ public class UpiPayClickListener implements View.OnClickListener {
         // The checks run in order and stop at the first failure, so only one error is shown per
         // tap.
         boolean isValid = true;
-        if (UiHelpers.isEmpty(fragment.amountInput)) {
+        if (UiHelpers.isEmptyText(fragment.amountInput)) {
             isValid = false;
             fragment.showError(fragment.context.getResources().getString(R.string.Please_enter_amount));
-        } else if (UiHelpers.numberValue(fragment.amountInput) <= 0) {
+        } else if (UiHelpers.parseDoubleText(fragment.amountInput) <= 0) {
             isValid = false;
             fragment.showError(fragment.context.getResources().getString(R.string.Please_enter_valid_amount));
         } else if (UiHelpers.isEmptyText(fragment.upiIdInput)) {
             isValid = false;
             fragment.showError(fragment.context.getResources().getString(R.string.Please_enter_valid_UPI_ID));
-        } else if (!(Validator.matcher = (Validator.pattern = Pattern.compile("^[\\w.-]+@[\\w.-]+$")).matcher(UiHelpers.trimmedText(fragment.upiIdInput))).find()) {
+        } else if (!(MobileValidator.matcher = (MobileValidator.pattern = Pattern.compile("^[\\w.-]+@[\\w.-]+$")).matcher(UiHelpers.getTrimmedTextInput(fragment.upiIdInput))).find()) {
             isValid = false;
             fragment.showError(fragment.context.getResources().getString(R.string.Please_enter_valid_UPI_ID));
-        } else if (UiHelpers.textLength(fragment.mobileInput) > 0 && (!Validator.isValidMobile(fragment.mobileInput.getText().toString().trim()))) {
+        } else if (UiHelpers.getTextLength(fragment.mobileInput) > 0 && (!MobileValidator.isValidMobile(fragment.mobileInput.getText().toString().trim()))) {
             isValid = false;
             fragment.showError(fragment.context.getResources().getString(R.string.mobileError));
         }
@@ -51,7 +51,7 @@ public class UpiPayClickListener implements View.OnClickListener {
             fragment.sendButton.setEnabled(false);
             // The request is built 400 ms after the spinner appears, and the fields are read at
             // that moment, not at tap time.
-            UiHelpers.withVisibility(fragment.progressBar, android.view.View.VISIBLE).postDelayed(new Runnable() {
+            UiHelpers.setBarVisibility(fragment.progressBar, android.view.View.VISIBLE).postDelayed(new Runnable() {
                 @Override
                 public void run() {
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import in.lorvitor.app.landelix.zxing.CustomScannerActivity;
+import android.app.Activity;
 
 import java.util.Objects;
 
@@ -14,15 +14,15 @@ import java.util.Objects;
  * Opens this app's system details screen, where the user can change permissions.
  */
 public final class AppSettingsDialogListener implements DialogInterface.OnClickListener {
-    private final CustomScannerActivity activity;
+    private final Activity activity;
 
-    public AppSettingsDialogListener(CustomScannerActivity activity) {
+    public AppSettingsDialogListener(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final CustomScannerActivity host = this.activity;
+        final Activity host = this.activity;
         Objects.requireNonNull(host);
         final Intent settings = new Intent();
         settings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -2,16 +2,16 @@ package app.scanner.capture;
 
 import android.view.View;
 
-import in.lorvitor.app.landelix.zxing.CustomScannerActivity;
+import android.app.Activity;
 
 /**
  * Closes the scanner without setting a result, so the caller gets RESULT_CANCELED unless a result
  * was set earlier.
  */
 public final class CloseScannerClickListener implements View.OnClickListener {
-    private final CustomScannerActivity activity;
+    private final Activity activity;
 
-    public CloseScannerClickListener(CustomScannerActivity activity) {
+    public CloseScannerClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,12 @@ import android.widget.Toast;
 
 import app.ui.UiHelpers;
 
-import c.j.a.h_2;
-import c.j.a.k_2;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import in.lorvitor.app.landelix.R;
-import in.lorvitor.app.landelix.zxing.CustomScannerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,11 +29,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Saves the scanned barcode image, reads the uid from the XML payload and returns it to the
  * scanner activity.
  */
-public class CustomCaptureManager extends k_2 {
+public class CustomCaptureManager extends CaptureManager {
 
     /**
-     * Must be set to a CustomScannerActivity before a result arrives; it is cast without a check
-     * below.
+     * Must be set to the scanner activity before a result arrives.
      */
     public ScannerHost host;
     public final Activity activity;
@@ -43,8 +41,8 @@ public class CustomCaptureManager extends k_2 {
         this.activity = activity;
     }
     @Override
-    public void i(h_2 result) {
-        Bitmap barcodeBitmap = result.a();
+    protected void returnResult(BarcodeResult result) {
+        Bitmap barcodeBitmap = result.getBitmap();
         String imagePath = null;
         try {
             // The image is written to the cache dir at JPEG quality 100. On IOException imagePath
@@ -57,17 +55,19 @@ public class CustomCaptureManager extends k_2 {
         } catch (IOException e) {
         }
 
-        Intent intentScanResult = k_2.h(result,imagePath);
+        Intent intentScanResult = CaptureManager.resultIntent(result, imagePath);
 
         String formatName = intentScanResult.getStringExtra("SCAN_RESULT");
         Log.e("CustomCaptureManager","returnResult: ");
         // Without a SCAN_RESULT extra the scan is ignored and the scanner stays open.
         if (formatName != null) {
-            String scannedData = result.a.a;
-            CustomScannerActivity scanner = (CustomScannerActivity) this.host;
-            scanner.statusView.setVisibility(View.VISIBLE);
+            String scannedData = result.getText();
+            ScannerHost scanner = this.host;
+            Activity screen = this.activity;
+            String scannedUid = null;
+            scanner.getStatusContainer().setVisibility(View.VISIBLE);
             // The status view stays visible for 2 seconds, then ScanResetTask hides it.
-            scanner.statusView.postDelayed(new ScanResetTask(scanner), 2000L);
+            scanner.getStatusContainer().postDelayed(new ScanResetTask(scanner), 2000L);
             UiHelpers.logAppended(new StringBuilder().append("onResultFetched: "), scannedData, "CustomScannerActivity");
             try {
                 XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
@@ -80,7 +80,7 @@ public class CustomCaptureManager extends k_2 {
                     // Only PrintLetterBarcodeData supplies the uid. If several such elements
                     // appear, the last one wins.
                     if (eventType == XmlPullParser.START_TAG && "PrintLetterBarcodeData".equals(parser.getName())) {
-                        scanner.scannedUid = parser.getAttributeValue(null, "uid");
+                        scannedUid = parser.getAttributeValue(null, "uid");
                         parser.getAttributeValue(null, "name");
                         parser.getAttributeValue(null, "gender");
                         parser.getAttributeValue(null, "yob");
@@ -96,24 +96,24 @@ public class CustomCaptureManager extends k_2 {
                         Log.d("DevLog", "Text " + parser.getText());
                     }
                 }
-                String uid = scanner.scannedUid;
+                String uid = scannedUid;
                 // A null or empty uid shows the toast and keeps the scanner open for another try.
                 if (uid != null && !uid.equals("")) {
                     Intent intent = new Intent();
-                    intent.putExtra("CODE", scanner.scannedUid);
+                    intent.putExtra("CODE", scannedUid);
                     // The caller must check for result code 911, not RESULT_OK, and read the uid
                     // from "CODE".
-                    scanner.setResult(911, intent);
-                    scanner.finish();
+                    screen.setResult(911, intent);
+                    screen.finish();
                 } else {
-                    Toast.makeText(scanner, scanner.getResources().getString(R.string.Adhar_no_not_found), Toast.LENGTH_LONG).show();
+                    Toast.makeText(screen, screen.getResources().getString(R.string.Adhar_no_not_found), Toast.LENGTH_LONG).show();
                 }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
-                Toast.makeText(scanner, scanner.getResources().getString(R.string.Adhar_no_not_found), Toast.LENGTH_LONG).show();
+                Toast.makeText(screen, screen.getResources().getString(R.string.Adhar_no_not_found), Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(scanner, scanner.getResources().getString(R.string.Adhar_no_not_found), Toast.LENGTH_LONG).show();
+                Toast.makeText(screen, screen.getResources().getString(R.string.Adhar_no_not_found), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -122,6 +122,11 @@ public class CustomCaptureManager extends k_2 {
      * Implemented by the scanner activity that receives the scanned barcode.
      */
     public interface ScannerHost {
+        /** The overlay shown while a scan result is handled. */
+        View getStatusContainer();
+
+        /** Hides the overlay and scans again. */
+        void hideStatusView();
     }
 
 }

@@ -2,15 +2,15 @@ package app.scanner.capture;
 
 import android.view.View;
 
-import in.lorvitor.app.landelix.zxing.CustomScannerActivity;
+
 
 /**
  * Lets the user dismiss the status view by hand instead of waiting for the delayed reset.
  */
 public final class RetryScanClickListener implements View.OnClickListener {
-    private final CustomScannerActivity activity;
+    private final CustomCaptureManager.ScannerHost activity;
 
-    public RetryScanClickListener(CustomScannerActivity activity) {
+    public RetryScanClickListener(CustomCaptureManager.ScannerHost activity) {
         this.activity = activity;
     }
 

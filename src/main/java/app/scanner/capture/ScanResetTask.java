@@ -1,14 +1,14 @@
 package app.scanner.capture;
 
-import in.lorvitor.app.landelix.zxing.CustomScannerActivity;
+
 
 /**
  * Posted 2000 ms after a scan to hide the status view again.
  */
 public final class ScanResetTask implements Runnable {
-    private final CustomScannerActivity activity;
+    private final CustomCaptureManager.ScannerHost activity;
 
-    public ScanResetTask(CustomScannerActivity activity) {
+    public ScanResetTask(CustomCaptureManager.ScannerHost activity) {
         this.activity = activity;
     }
 

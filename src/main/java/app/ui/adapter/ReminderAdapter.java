@@ -82,14 +82,14 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         else
             mHolder.tvReminderRecyclerTransactionDate.setText("");
 
-        int holderColor = c.a.a.b_2.a.a();
+        int holderColor = RoundLetterDrawable.randomColor();
         // Unlike the text fields above, this line requires namex to be non-null and not blank;
         // otherwise charAt(0) or toUpperCase throws. For example, "  abc " becomes "  ABC ", trims
         // to "ABC", and gives "A".
         String holderText = String.valueOf(data.namex.toUpperCase().trim().charAt(0));
 
         // Round letter drawable built from the first character of the name
-        c.a.a.a_2 myDrawable = ((c.a.a.a_2.b_2) c.a.a.a_2.a()).a(holderText, holderColor);
+        RoundLetterDrawable myDrawable = new RoundLetterDrawable(holderText, holderColor);
 
         mHolder.ivReminderRecyclerName.setImageDrawable(myDrawable);
 

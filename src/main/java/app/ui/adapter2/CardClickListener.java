@@ -30,8 +30,8 @@ public class CardClickListener implements View.OnClickListener {
             holder.card.toggle();
         }
         holder.card.setChecked(true);
-        UiHelpers.setTextColor(holder.adapter.context, android .R.color.white, holder.name);
-        holder.icon.setColorFilter(b.i.b.a_2.getColor(holder.adapter.context, android.R.color.white), PorterDuff.Mode.SRC_ATOP);
+        UiHelpers.setTextColorFromTextView(holder.adapter.context, android .R.color.white, holder.name);
+        holder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(holder.adapter.context, android.R.color.white), PorterDuff.Mode.SRC_ATOP);
 
 
         // Tapping the row that is already selected sends no callback. Otherwise the old row is

@@ -62,7 +62,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             }
             channelViewHolder.card.setChecked(false);
             channelViewHolder.name.setTextColor(channelViewHolder.adapter.context.getResources().getColor(R.color.textColorPrimary));
-            channelViewHolder.icon.setColorFilter(b.i.b.a_2.getColor(channelViewHolder.adapter.context, R.color.textColorPrimary),
+            channelViewHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(channelViewHolder.adapter.context, R.color.textColorPrimary),
                     PorterDuff.Mode.SRC_ATOP);
 
         } else if (channelViewHolder.adapter.selectedPosition == channelViewHolder.getAdapterPosition()) {
@@ -71,8 +71,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 channelViewHolder.card.toggle();
             }
             channelViewHolder.card.setChecked(true);
-            UiHelpers.setTextColor(channelViewHolder.adapter.context, android.R.color.white, channelViewHolder.name);
-            channelViewHolder.icon.setColorFilter(b.i.b.a_2.getColor(channelViewHolder.adapter.context, android.R.color.white),
+            UiHelpers.setTextColorFromTextView(channelViewHolder.adapter.context, android.R.color.white, channelViewHolder.name);
+            channelViewHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(channelViewHolder.adapter.context, android.R.color.white),
                     PorterDuff.Mode.SRC_ATOP);
 
         } else { //other items
@@ -81,7 +81,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             }
             channelViewHolder.card.setChecked(false);
             channelViewHolder.name.setTextColor(channelViewHolder.adapter.context.getResources().getColor(R.color.textColorPrimary));
-            channelViewHolder.icon.setColorFilter(b.i.b.a_2.getColor(channelViewHolder.adapter.context, R.color.textColorPrimary),
+            channelViewHolder.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(channelViewHolder.adapter.context, R.color.textColorPrimary),
                     PorterDuff.Mode.SRC_ATOP);
         }
 

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feature.payment.aeps.model.ComplaintReport;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.UiHelpers;
@@ -103,46 +105,41 @@ public class DmtReportAdapter extends RecyclerView.Adapter {
                 if (complaintReport.status.equalsIgnoreCase("failed")) {
                     status.setTextColor(context.getResources().getColor(R.color.colorError));
 
-                    ((c.c.a.h_2) c.c.a.b_2.e(context).q(R.drawable.ic_warning).e(c.c.a.m.s.k_2.a))
-                            .y(checkedIcon);
+                    Glide.with(context).load(R.drawable.ic_warning).diskCacheStrategy(DiskCacheStrategy.ALL).into(checkedIcon);
 
                     // The icon tint uses the same color as the status text.
-                    UiHelpers.tintImage(context, R.color.colorError, checkedIcon);
+                    UiHelpers.setImageTintFromResource(context, R.color.colorError, checkedIcon);
 
 
                 }
                 if (complaintReport.status.equalsIgnoreCase("rejected")) {
                     status.setTextColor(context.getResources().getColor(R.color.colorError));
 
-                    ((c.c.a.h_2) c.c.a.b_2.e(context).q(R.drawable.ic_warning).e(c.c.a.m.s.k_2.a))
-                            .y(checkedIcon);
-                    UiHelpers.tintImage(context, R.color.colorError, checkedIcon);
+                    Glide.with(context).load(R.drawable.ic_warning).diskCacheStrategy(DiskCacheStrategy.ALL).into(checkedIcon);
+                    UiHelpers.setImageTintFromResource(context, R.color.colorError, checkedIcon);
 
                 }
                 if (complaintReport.status.equalsIgnoreCase("pending")) {
                     status.setTextColor(context.getResources().getColor(R.color.colorWarning));
-                    ((c.c.a.h_2) c.c.a.b_2.e(context).q(R.drawable.ic_warning).e(c.c.a.m.s.k_2.a))
-                            .y(checkedIcon);
+                    Glide.with(context).load(R.drawable.ic_warning).diskCacheStrategy(DiskCacheStrategy.ALL).into(checkedIcon);
 
-                    UiHelpers.tintImage(context, R.color.colorWarning, checkedIcon);
+                    UiHelpers.setImageTintFromResource(context, R.color.colorWarning, checkedIcon);
                 }
                 if (complaintReport.status.equalsIgnoreCase("successful")) {
                     status.setTextColor(context.getResources().getColor(R.color.colorSuccess));
 
-                    ((c.c.a.h_2) c.c.a.b_2.e(context).q(R.drawable.ic_check_circle_black).e(c.c.a.m.s.k_2.a))
-                            .y(checkedIcon);
+                    Glide.with(context).load(R.drawable.ic_check_circle_black).diskCacheStrategy(DiskCacheStrategy.ALL).into(checkedIcon);
 
-                    UiHelpers.tintImage(context, R.color.colorSuccess, checkedIcon);
+                    UiHelpers.setImageTintFromResource(context, R.color.colorSuccess, checkedIcon);
 
 
                 }
                 if (complaintReport.status.equalsIgnoreCase("refunded")) {
                     status.setTextColor(context.getResources().getColor(R.color.colorSuccess));
 
-                    ((c.c.a.h_2) c.c.a.b_2.e(context).q(R.drawable.ic_check_circle_black).e(c.c.a.m.s.k_2.a))
-                            .y(checkedIcon);
+                    Glide.with(context).load(R.drawable.ic_check_circle_black).diskCacheStrategy(DiskCacheStrategy.ALL).into(checkedIcon);
 
-                    UiHelpers.tintImage(context, R.color.colorSuccess, checkedIcon);
+                    UiHelpers.setImageTintFromResource(context, R.color.colorSuccess, checkedIcon);
 
                 }
 

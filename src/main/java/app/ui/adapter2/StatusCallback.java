@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import app.dmt.transfer.ui.MessageHandlerHolder;
 
-import app.feature.payment.aeps.util.LocationScreen;
+import app.transaction.AppUtils;
 import app.transaction.ResponseListener;
 import app.transaction.ResponseParser;
 
@@ -48,7 +48,7 @@ public class StatusCallback implements ResponseListener {
                 boolean status = ResponseParser.isSuccessful(response);
                 if (status) {
                     String message = ResponseParser.getStatus(response);
-                    LocationScreen.showMessage(owner.context, "#" + label, owner.context.getResources().getString(R.string.Status_colon) + message, 1);
+                    AppUtils.showStatusDialog(owner.context, "#" + label, owner.context.getResources().getString(R.string.Status_colon) + message, 1);
                     // Message 0 goes to the shared handler only after a successful status.
                     MessageHandlerHolder.handler.sendEmptyMessage(0);
                 } else {
@@ -56,7 +56,7 @@ public class StatusCallback implements ResponseListener {
                     String description = ResponseParser.getDescription(response);
                     // A failure without a description shows nothing.
                     if (description != null)
-                        LocationScreen.showMessage(owner.context, owner.context.getResources().getString(R.string.Error), description, 0);
+                        AppUtils.showStatusDialog(owner.context, owner.context.getResources().getString(R.string.Error), description, 0);
 
                 }
             }
@@ -69,14 +69,14 @@ public class StatusCallback implements ResponseListener {
     @Override
     public void onError(String error) {
 
-        UiHelpers.logError("onErrorResponse: ", error, HostActivity.TAG);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, HostActivity.TAG);
 
         // The content returns and the progress hides even when the error text is null. In that
         // case no message is shown.
         layout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         if (error != null)
-            LocationScreen.showMessage(owner.context, owner.context.getResources().getString(R.string.Error), error, 0);
+            AppUtils.showStatusDialog(owner.context, owner.context.getResources().getString(R.string.Error), error, 0);
 
     }
 }

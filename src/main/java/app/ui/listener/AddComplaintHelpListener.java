@@ -28,6 +28,6 @@ public final class AddComplaintHelpListener implements View.OnClickListener {
         bundle.putSerializable("issue_type_list", activity.getIssueTypeList());
         bundle.putBoolean("isHelpCenter", AddComplaintActivity.isHelpCenter);
         activity.issueTypeSheet.setArguments(bundle);
-        activity.issueTypeSheet.B0(activity.getSupportFragmentManager(), AddComplaintActivity.TAG);
+        activity.issueTypeSheet.show(activity.getSupportFragmentManager(), AddComplaintActivity.TAG);
     }
 }

@@ -33,7 +33,7 @@ public final class AddComplaintSubmitClickListener implements View.OnClickListen
         MaterialButton button = screen.saveButton;
         // The button is disabled before validation, so taps before the posted task runs 400 ms
         // later hit a disabled button.
-        final MaterialButton disabledButton = UiHelpers.setButtonEnabled(button, false);
+        final android.os.Handler disabledButton = UiHelpers.setButtonEnabled(button, false);
         disabledButton.postDelayed(new AddComplaintDelayedTask(screen), 400L);
         boolean isValid = true;
         // The complaint and issue type inputs are static fields of the activity, not instance

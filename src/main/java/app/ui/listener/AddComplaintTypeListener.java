@@ -28,7 +28,7 @@ public final class AddComplaintTypeListener implements View.OnClickListener {
         // must grow on every call or the loop never ends.
         for (int i = 0; i < activity.complaintTypeList.size(); ) {
             String tag = AddComplaintActivity.TAG;
-            i = UiHelpers.appendAndLog(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "), activity.complaintTypeList.get(i).name, tag, i, 1);
+            i = UiHelpers.appendAndLog(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "), activity.complaintTypeList.get(i).complainTypeName, tag, i, 1);
         }
 
         // The same list object that was just logged is passed to the sheet along with the
@@ -36,7 +36,7 @@ public final class AddComplaintTypeListener implements View.OnClickListener {
         complaintTypeBundle.putSerializable("complaint_type_list", activity.complaintTypeList);
         complaintTypeBundle.putBoolean("isHelpCenter", AddComplaintActivity.isHelpCenter);
         activity.complaintTypeSheet.setArguments(complaintTypeBundle);
-        activity.complaintTypeSheet.B0(activity.getSupportFragmentManager(), AddComplaintActivity.TAG);
+        activity.complaintTypeSheet.show(activity.getSupportFragmentManager(), AddComplaintActivity.TAG);
         // Runs after the sheet has been handed to the fragment manager.
         activity.onComplaintTypeSheetShown();
     }

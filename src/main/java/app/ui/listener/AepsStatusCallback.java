@@ -56,7 +56,7 @@ public class AepsStatusCallback implements ResultCallback {
 											String channelId = DashboardNewActivity.cachedItems.get(j).channelId;
 											// The channelName extra carries the item's status
 											// field.
-											String channelName = DashboardNewActivity.cachedItems.get(j).status;
+											String channelName = DashboardNewActivity.cachedItems.get(j).channelName;
 
 											System.out.println("resendOtpFlag:" + resendOtpFlag);
 											System.out.println("channelId:" + channelId);
@@ -85,7 +85,7 @@ public class AepsStatusCallback implements ResultCallback {
 							if (DashboardNewActivity.cachedItems.get(k).channelId.equalsIgnoreCase("1")) {
 								String resendOtpFlag = DashboardNewActivity.cachedItems.get(k).resendOtpFlag;
 								String channelId = DashboardNewActivity.cachedItems.get(k).channelId;
-								String channelName = DashboardNewActivity.cachedItems.get(k).status;
+								String channelName = DashboardNewActivity.cachedItems.get(k).channelName;
 
 								System.out.println("resendOtpFlag:" + resendOtpFlag);
 								System.out.println("channelId:" + channelId);

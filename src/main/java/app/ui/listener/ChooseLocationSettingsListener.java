@@ -6,32 +6,38 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import in.lorvitor.app.activity.ChooseLocationScreen;
 
-public class ChooseLocationSettingsListener implements c.h.a.c.o.f_2<c.h.a.c.i.e_2> {
+public class ChooseLocationSettingsListener implements OnCompleteListener<LocationSettingsResponse> {
         public final ChooseLocationScreen screen;
         public ChooseLocationSettingsListener(ChooseLocationScreen screen) { this.screen = screen; }
         @Override
-        public void onComplete(c.h.a.c.o.l_2<c.h.a.c.i.e_2> task) {
+        public void onComplete(Task<LocationSettingsResponse> task) {
             try {
                 Log.e(screen.tag, "onComplete: Success");
-                c.h.a.c.i.e_2 response = task.n(c.h.a.c.d.m.b_2.class);
+                LocationSettingsResponse response = task.getResult(ApiException.class);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         screen.requestDeviceLocation(screen);
                     }
                 }, 800);
-            } catch (c.h.a.c.d.m.b_2 exception) {
-                switch (exception.b.i) {
+            } catch (ApiException exception) {
+                switch (exception.getStatusCode()) {
                     case 6:
                         // Location settings are not satisfied, but can be fixed by showing the
                         // user a dialog.
                         Log.e(screen.tag, "onComplete: RESOLUTION_REQUIRED");
                         try {
                             // Cast to a resolvable exception.
-                            c.h.a.c.d.m.b_2 resolvable = (c.h.a.c.d.m.h_2) exception;
-                            resolvable.b.j0(screen, screen.checkSettingsRequestCode);
+                            ResolvableApiException resolvable = (ResolvableApiException) exception;
+                            resolvable.startResolutionForResult(screen, screen.checkSettingsRequestCode);
                         } catch (IntentSender.SendIntentException | ClassCastException e) {
                             // Ignore the error.
                         }

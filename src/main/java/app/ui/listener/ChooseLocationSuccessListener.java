@@ -2,19 +2,21 @@ package app.ui.listener;
 
 import android.location.Location;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import in.lorvitor.app.activity.ChooseLocationScreen;
 
-public class ChooseLocationSuccessListener implements c.h.a.c.o.h_2 {
+public class ChooseLocationSuccessListener implements OnSuccessListener<Location> {
         public final ChooseLocationScreen screen;
         public ChooseLocationSuccessListener(ChooseLocationScreen screen) { this.screen = screen; }
         @Override
-        public void onSuccess(Object result) {
-            Location location = (Location) result;
+        public void onSuccess(Location result) {
+            Location location = result;
             if (location != null) {
                 screen.selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                screen.googleMap.a(c.h.a.c.d.t.e_2.z0(new LatLng(screen.selectedLatLng.latitude, screen.selectedLatLng.longitude), 18));
+                if (screen.googleMap != null) screen.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(screen.selectedLatLng.latitude, screen.selectedLatLng.longitude), 18));
                 screen.showAddressFor(screen, screen.selectedLatLng);
             }
         }

@@ -26,7 +26,7 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final RaiseComplaintScreen screen = this.activity;
-        final ArrayList<ComplainTypeOption> complaintList = screen.complaintTypeList;
+        final ArrayList<ComplainTypeOption> complaintList = screen.issueTypeList;
         // With a null or empty list, nothing opens.
         if (complaintList == null || complaintList.isEmpty()) {
             return;
@@ -35,14 +35,14 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
         final Bundle args = new Bundle();
         // i only advances through the helper's return value, so the helper must return a larger
         // index or this loop never ends.
-        for (int i = 0; i < screen.complaintTypeList.size(); ) {
+        for (int i = 0; i < screen.issueTypeList.size(); ) {
             String tag = RaiseComplaintScreen.logTag;
-            i = UiHelpers.logAppendedAndAdvance(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "),
-                    screen.complaintTypeList.get(i).complaintTypeName, tag, i, 1);
+            i = UiHelpers.appendAndLog(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "),
+                    screen.issueTypeList.get(i).complainTypeName, tag, i, 1);
         }
         // The list goes in as Serializable, so its elements must be serializable too.
-        args.putSerializable("complaint_type_list", screen.complaintTypeList);
+        args.putSerializable("complaint_type_list", screen.issueTypeList);
         screen.issueTypes.setArguments(args);
-        screen.issueTypes.B0(screen.getSupportFragmentManager(), RaiseComplaintScreen.logTag);
+        screen.issueTypes.show(screen.getSupportFragmentManager(), RaiseComplaintScreen.logTag);
     }
 }

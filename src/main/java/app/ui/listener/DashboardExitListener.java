@@ -32,7 +32,7 @@ public final class DashboardExitListener implements View.OnClickListener {
         DashboardNewActivity instance = this.activity;
         // The dialog field is read through b.b.a.r, so i_2 must be assignable to it for this line
         // to compile.
-        final b.b.a.r d = this.dialog;
+        final AlertDialog d = this.dialog;
 
         // Dismiss the dialog, go to the home screen and close the dashboard.
         d.dismiss();

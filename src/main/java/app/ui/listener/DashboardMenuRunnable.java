@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.config.ApiConfig;
 import app.model.DrawerItem;
@@ -107,7 +108,7 @@ public final class DashboardMenuRunnable implements Runnable {
                         HashMap<String, String> params = new HashMap<>();
                         String mURL = ApiConfig.baseUrl + "null";
                         Log.e(DashboardScreen.TAG, "mURL: " + mURL);
-                        ApiClient.sendRequest(dashboard.context, mURL, 0, "", params, header, new DashboardSessionCallback(dashboard, session));
+                        ApiClient.sendRequest(dashboard.context, mURL, 0, "", params, header, new AepsStatusCallback(dashboard, session));
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -148,7 +149,7 @@ public final class DashboardMenuRunnable implements Runnable {
                 {
                     // Any result other than 0 (granted) requests CALL_PHONE with request code 911
                     // and does not open the help center on this tap.
-                    if (b.i.b.a_2.checkSelfPermission(dashboard, "android.permission.CALL_PHONE") != 0) {
+                    if (ContextCompat.checkSelfPermission(dashboard, "android.permission.CALL_PHONE") != 0) {
                         ActivityCompat.requestPermissions(dashboard, PermissionCodes.callPermissions, 911);
                         break;
                     }
@@ -173,8 +174,8 @@ public final class DashboardMenuRunnable implements Runnable {
                     builder.setTitle(tstr);
                     String mstr = dashboard.context.getResources().getString(R.string.Do_you_want_to_logout_app);
                     builder.setMessage(mstr);
-                    builder.setPositiveButton(dashboard.context.getResources().getString(R.string.Logout), new LogoutConfirmListener(dashboard));
-                    builder.setNegativeButton(dashboard.context.getResources().getString(R.string.Cancel), new LogoutCancelListener(dashboard));
+                    builder.setPositiveButton(dashboard.context.getResources().getString(R.string.Logout), new LogoutDialogListener(dashboard));
+                    builder.setNegativeButton(dashboard.context.getResources().getString(R.string.Cancel), new NoOpDialogClickListener());
                     builder.show();
                     break;
                 }
@@ -194,7 +195,7 @@ public final class DashboardMenuRunnable implements Runnable {
                         HashMap<String, String> params = new HashMap<>();
                         String mURL = ApiConfig.baseUrl + "null";
                         Log.e(DashboardScreen.TAG, "mURL: " + mURL);
-                        ApiClient.sendRequest(dashboard.context, mURL, 0, "", params, header, new DashboardApiCallback(dashboard));
+                        ApiClient.sendRequest(dashboard.context, mURL, 0, "", params, header, new KycResponseHandler(null, dashboard));
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -235,7 +236,7 @@ public final class DashboardMenuRunnable implements Runnable {
 
                     // The dialog only reports the check result. OK just closes it through its
                     // listener.
-                    builder.setPositiveButton(dashboard.context.getResources().getString(R.string.ok), new RootedDialogOkListener(dashboard));
+                    builder.setPositiveButton(dashboard.context.getResources().getString(R.string.ok), new NoOpDialogClickListener());
                     builder.show();
                     break;
                 }

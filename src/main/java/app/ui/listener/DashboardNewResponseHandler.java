@@ -48,7 +48,7 @@ public class DashboardNewResponseHandler implements ResultCallback {
                 PrefsManager.editor.commit();
                 activity.showInAppNotification(
                         activity.appContext,
-                        DashboardNewActivity.cachedOtherItems.get(0).content,
+                        DashboardNewActivity.cachedOtherItems.get(0).notificationImage,
                         DashboardNewActivity.cachedOtherItems.get(0).title);
             } else {
                 ResponseParser.parseErrorMessage(result);

@@ -3,6 +3,13 @@ package app.ui.listener;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
+
 import in.lorvitor.app.activity.DashboardNewActivity;
 
 /**
@@ -10,7 +17,7 @@ import in.lorvitor.app.activity.DashboardNewActivity;
  *
  * <p>Describes the update behaviour for the dashboard activity.</p>
  */
-public final class DashboardUpdateListener implements c.h.a.e.a.h.b_2 {
+public final class DashboardUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final DashboardNewActivity activity; // Reference to activity
 
     /**
@@ -27,20 +34,19 @@ public final class DashboardUpdateListener implements c.h.a.e.a.h.b_2 {
      * ClassCastException.
      */
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(AppUpdateInfo o) {
         final DashboardNewActivity context = this.activity;
-        final c.h.a.e.a.a.a_2 updateInfo = (c.h.a.e.a.a.a_2) o;
+        final AppUpdateInfo updateInfo = o;
 
         // Start the update flow when one is available, otherwise log the install state.
-        if (updateInfo.o() == 2 && updateInfo.b(c.h.a.e.a.a.c_2.c(1)) != null) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
-                ((c.h.a.e.a.a.e_2) context.appUpdateManager).c(updateInfo,
-                        1, context, 110);
+                context.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, context, 110);
             } catch (IntentSender.SendIntentException ex) {
                 // A failed send is only printed, and the dashboard stays open.
                 ex.printStackTrace();
             }
-        } else if (updateInfo.l() == 11) {
+        } else if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             Log.e(DashboardNewActivity.TAG, "onStart: App Downloaded");
         } else {
             Log.e(DashboardNewActivity.TAG, "checkForAppUpdateAvailability: something else");

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.receipt.OtpDialogFragment;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
@@ -44,11 +44,11 @@ public class EkycResponseListener implements ResultCallback {
                 // The fragment is kept on the activity as scanResult.
                 activity.scanResult = new OtpDialogFragment();
                 activity.scanResult.setArguments(bundle);
-                activity.scanResult.r0(false);
-                activity.scanResult.B0(activity.getSupportFragmentManager(), "EkycActivity");
+                activity.scanResult.setCancelable(false);
+                activity.scanResult.show(activity.getSupportFragmentManager(), "EkycActivity");
             } else {
                 String message = ResponseParser.parseErrorMessage(response);
-                DialogUtils.showDialog(activity.context, activity.context.getResources().getString(R.string.Error), message, 0);
+                AppUtils.showStatusDialog(activity.context, activity.context.getResources().getString(R.string.Error), message, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,10 @@ package app.ui.listener;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 import app.config.ApiConfig;
 
 import app.network.ApiClient;
@@ -13,7 +17,7 @@ import in.lorvitor.app.activity.DashboardNewActivity;
 
 import java.util.HashMap;
 
-public class FcmTokenCompleteListener implements c.h.a.c.o.f_2<c.h.c.l.a_2> {
+public class FcmTokenCompleteListener implements OnCompleteListener<InstanceIdResult> {
     private final DashboardNewActivity activity;
 
     public FcmTokenCompleteListener(DashboardNewActivity activity) {
@@ -21,15 +25,15 @@ public class FcmTokenCompleteListener implements c.h.a.c.o.f_2<c.h.c.l.a_2> {
     }
 
     @Override
-    public void onComplete(c.h.a.c.o.l_2<c.h.c.l.a_2> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         // On failure the error is logged and no update request is sent.
-        if (!task.q()) {
-            Log.w(DashboardNewActivity.TAG, "getInstanceId failed", task.l());
+        if (!task.isSuccessful()) {
+            Log.w(DashboardNewActivity.TAG, "getInstanceId failed", task.getException());
             return;
         }
         // Get new Instance ID token
-        String token = task.m().getToken();
-        UiHelpers.logConcat("onComplete: ", token, DashboardNewActivity.TAG);
+        String token = task.getResult().getToken();
+        UiHelpers.logErrorConcat3("onComplete: ", token, DashboardNewActivity.TAG);
 
         final DashboardNewActivity act = this.activity;
         try {

@@ -38,7 +38,7 @@ public class ForgotPasswordResponseListener implements ResultCallback {
     }
 
     @Override public void onError(String error) {
-        UiHelpers.setButtonText(screen.context, R.string.Submit, screen.sendOtpButton);
+        UiHelpers.setButtonTextFromResource(screen.context, R.string.Submit, screen.sendOtpButton);
         screen.sendOtpButton.setEnabled(true);
         screen.progressBar.setVisibility(View.GONE);
         UiHelpers.logErrorConcat3("onErrorResponse: ", error, screen.tag);

@@ -10,7 +10,7 @@ import in.lorvitor.app.activity.KhataDashboard;
  * Sets the toolbar navigation action from the d value of the tab passed to c. Methods a and b
  * leave the current action unchanged.
  */
-public class KhataDashboardTabListener implements TabLayout.d_2 {
+public class KhataDashboardTabListener implements TabLayout.OnTabSelectedListener {
     public final KhataDashboard dashboard;
 
     public KhataDashboardTabListener(KhataDashboard dashboard) {
@@ -18,8 +18,8 @@ public class KhataDashboardTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        switch(tab.d) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        switch(tab.getPosition()) {
             case 0:
                 dashboard.toolbar.setNavigationOnClickListener(new ParentFinishClickListener(this));
                 break;
@@ -29,7 +29,7 @@ public class KhataDashboardTabListener implements TabLayout.d_2 {
                 dashboard.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dashboard.tabLayout.g(0).a();
+                        dashboard.tabLayout.getTabAt(0).select();
                     }
                 });
                 break;
@@ -37,7 +37,7 @@ public class KhataDashboardTabListener implements TabLayout.d_2 {
                 dashboard.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        dashboard.tabLayout.g(0).a();
+                        dashboard.tabLayout.getTabAt(0).select();
                     }
                 });
                 break;
@@ -48,12 +48,12 @@ public class KhataDashboardTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // NoOp
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // NoOp
     }
 }

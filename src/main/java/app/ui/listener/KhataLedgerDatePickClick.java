@@ -22,6 +22,6 @@ public final class KhataLedgerDatePickClick implements View.OnClickListener {
         activity.dateSetListener = new KhataDateSetListener2(this.activity);
         // Calendar.MONTH is zero-based, as DatePickerDialog expects, so it is passed unchanged.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this.activity, activity.dateSetListener, activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH));
-        UiHelpers.configureDatePicker(datePickerDialog.getDatePicker(), datePickerDialog);
+        UiHelpers.setMaxDateAndShow(datePickerDialog.getDatePicker(), datePickerDialog);
     }
 }

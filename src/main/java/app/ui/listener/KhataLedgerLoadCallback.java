@@ -33,7 +33,7 @@ public class KhataLedgerLoadCallback implements ResultCallback {
             this.activity.emptyLayout.setVisibility(View.GONE);
             this.activity.recyclerView.setVisibility(View.VISIBLE);
             this.activity.loader.setVisibility(View.GONE);
-            this.activity.loader.d();
+            this.activity.loader.stopShimmer();
 
             Log.e("onSuccessResponse: ", response);
 
@@ -43,8 +43,8 @@ public class KhataLedgerLoadCallback implements ResultCallback {
                     this.activity.entries.clear();
                     this.activity.entries.addAll(ResponseParser.parseKhataTransactions(response));
                     if (this.activity.entries.size() != 0) {
-                        if (this.activity.loader.a()) {
-                            this.activity.loader.d();
+                        if (this.activity.loader.isShimmerStarted()) {
+                            this.activity.loader.stopShimmer();
                             this.activity.loader.setVisibility(View.GONE);
                         }
                         this.activity.emptyLayout.setVisibility(View.GONE);
@@ -56,8 +56,8 @@ public class KhataLedgerLoadCallback implements ResultCallback {
                         this.activity.ledgerAdapter = new KhataLedgerAdapter(this.activity, this.activity.entries);
                         this.activity.recyclerView.setAdapter(this.activity.ledgerAdapter);
                     } else {
-                        if (this.activity.loader.a()) {
-                            this.activity.loader.d();
+                        if (this.activity.loader.isShimmerStarted()) {
+                            this.activity.loader.stopShimmer();
                             this.activity.loader.setVisibility(View.GONE);
                         }
                         this.activity.summaryView.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class KhataLedgerLoadCallback implements ResultCallback {
                     // A failure response with no parsable message keeps the list state set at the
                     // top, with an empty entry list.
                     if (strMsg != null) {
-                        this.activity.loader.d();
+                        this.activity.loader.stopShimmer();
                         this.activity.loader.setVisibility(View.GONE);
                         this.activity.recyclerView.setVisibility(View.GONE);
                         this.activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -82,8 +82,8 @@ public class KhataLedgerLoadCallback implements ResultCallback {
                 }
             } else {
                 Log.e(KhataLedgerActivity.TAG, "onSuccess: null response");
-                if (this.activity.loader.a()) {
-                    this.activity.loader.d();
+                if (this.activity.loader.isShimmerStarted()) {
+                    this.activity.loader.stopShimmer();
                     this.activity.loader.setVisibility(View.GONE);
                 }
                 this.activity.summaryView.setVisibility(View.GONE);
@@ -97,8 +97,8 @@ public class KhataLedgerLoadCallback implements ResultCallback {
             // Any exception, including one from parsing, shows the generic something-wrong message
             // in the empty layout.
             e.printStackTrace();
-            if (this.activity.loader.a()) {
-                this.activity.loader.d();
+            if (this.activity.loader.isShimmerStarted()) {
+                this.activity.loader.stopShimmer();
                 this.activity.loader.setVisibility(View.GONE);
             }
             this.activity.summaryView.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class KhataLedgerLoadCallback implements ResultCallback {
     public void onError(String response) {
         UiHelpers.logErrorConcat3("onErrorResponse: ", response, KhataLedgerActivity.TAG);
         if (response != null) {
-            if (this.activity.loader.a()) {
-                this.activity.loader.d();
+            if (this.activity.loader.isShimmerStarted()) {
+                this.activity.loader.stopShimmer();
                 this.activity.loader.setVisibility(View.GONE);
             }
             this.activity.summaryView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.activity.KhataLedgerActivity;
@@ -33,11 +33,11 @@ public class KhataLedgerSearchWatcher implements TextWatcher {
             this.activity.emptyLayout.setVisibility(View.GONE);
             this.activity.recyclerView.setVisibility(View.GONE);
             this.activity.loader.setVisibility(View.VISIBLE);
-            this.activity.loader.c();
+            this.activity.loader.startShimmer();
             // Both dates are reread and reformatted on every change, so edits to the date fields
             // are picked up.
-            this.activity.fromDate = DialogUtils.formatText(this.activity.fromDateField.getText().toString().trim());
-            this.activity.toDate = DialogUtils.formatText(this.activity.toDateField.getText().toString().trim());
+            this.activity.fromDate = AppUtils.formatDateSlashYmd(this.activity.fromDateField.getText().toString().trim());
+            this.activity.toDate = AppUtils.formatDateSlashYmd(this.activity.toDateField.getText().toString().trim());
             // The filter runs 400 ms later on this thread's looper. Earlier posts are not
             // cancelled, and the filter value is read when it runs.
             new Handler().postDelayed(new Runnable() {

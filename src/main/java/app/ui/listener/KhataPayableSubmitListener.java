@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 
 import app.ui.UiHelpers;
 
@@ -84,15 +84,15 @@ public class KhataPayableSubmitListener implements View.OnClickListener {
 
                 // Both dates are trimmed before formatting. Purchase sends the entered due date
                 // and sends txnId and txnRemark empty.
-                instance.txnDate = DialogUtils.formatDate(instance.txnDateInput.getText().toString().trim());
-                instance.dueDate = DialogUtils.formatDate(instance.dueDateInput.getText().toString().trim());
+                instance.txnDate = AppUtils.formatDateSlashYmd(instance.txnDateInput.getText().toString().trim());
+                instance.dueDate = AppUtils.formatDateSlashYmd(instance.dueDateInput.getText().toString().trim());
                 instance.txnId = "";
                 instance.txnRemark = "";
 
                 final KhataPayableNewEntryActivity b2 = this.activity;
                 // Arguments are read from the fields just assigned, so changing the assignments
                 // above changes what is submitted.
-                KhataPayableNewEntryActivity.submitEntry(b2, b2.khataAccountId, b2.transactionType, b2.serviceName, b2.modeName, b2.txnId, b2.txnDate, b2.dueDate, b2.amountValue, b2.txnRemark);
+                KhataPayableNewEntryActivity.postTransaction(b2, b2.khataAccountId, b2.transactionType, b2.serviceName, b2.modeName, b2.txnId, b2.txnDate, b2.dueDate, b2.amountValue, b2.txnRemark);
             }
         } else if (this.activity.transactionType.equalsIgnoreCase("Payment")) {
             final KhataPayableNewEntryActivity instance = this.activity;
@@ -138,13 +138,13 @@ public class KhataPayableSubmitListener implements View.OnClickListener {
                 instance.txnId = instance.modeInput.getText().toString();
                 instance.amountValue = instance.remarkInput.getText().toString();
                 instance.txnRemark = instance.transactionIdInput.getText().toString();
-                instance.txnDate = DialogUtils.formatDate(instance.txnDateInput.getText().toString().trim());
+                instance.txnDate = AppUtils.formatDateSlashYmd(instance.txnDateInput.getText().toString().trim());
                 // Payment sends today's date as the due date and sends modeName empty.
-                instance.dueDate = DialogUtils.formatDate(DialogUtils.getCurrentDate());
+                instance.dueDate = AppUtils.formatDateSlashYmd(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
                 instance.modeName = "";
 
                 final KhataPayableNewEntryActivity b2 = this.activity;
-                KhataPayableNewEntryActivity.submitEntry(b2, b2.khataAccountId, b2.transactionType, b2.serviceName, b2.modeName, b2.txnId, b2.txnDate, b2.dueDate, b2.amountValue, b2.txnRemark);
+                KhataPayableNewEntryActivity.postTransaction(b2, b2.khataAccountId, b2.transactionType, b2.serviceName, b2.modeName, b2.txnId, b2.txnDate, b2.dueDate, b2.amountValue, b2.txnRemark);
             }
         }
     }

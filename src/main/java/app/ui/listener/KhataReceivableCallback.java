@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.util.Log;
 import android.view.View;
 
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
@@ -33,7 +33,7 @@ public class KhataReceivableCallback implements ResultCallback {
             // A null or blank body gets a "no data, try later" alert and never reaches the parser.
             if (result == null || result.trim().isEmpty()) {
                 Log.e(KhataReceivableNewEntryActivity.TAG, "onSuccess: null response");
-                DialogUtils.showAlert(activity, activity.getResources().getString(R.string.no_data), activity.getResources().getString(R.string.Try_Later_dot_dot), 0);
+                AppUtils.showStatusDialog(activity, activity.getResources().getString(R.string.no_data), activity.getResources().getString(R.string.Try_Later_dot_dot), 0);
                 return;
             }
             boolean successResponse = ResponseParser.isSuccessResponse(result);
@@ -45,14 +45,14 @@ public class KhataReceivableCallback implements ResultCallback {
                 String errMsg = ResponseParser.parseErrorMessage(result);
                 // With no parsed message, no alert appears and only the spinner disappears.
                 if(errMsg!=null) {
-                    DialogUtils.showAlert(activity, activity.getResources().getString(R.string.Error), errMsg, 0);
+                    AppUtils.showStatusDialog(activity, activity.getResources().getString(R.string.Error), errMsg, 0);
 
                 }
             }
         } catch (Exception e) {
             // Any failure while parsing or building dialogs falls back to the generic error alert.
             e.printStackTrace();
-            DialogUtils.showAlert(activity, activity.getResources().getString(R.string.Error), activity.getResources().getString(R.string.something_wrong), 0);
+            AppUtils.showStatusDialog(activity, activity.getResources().getString(R.string.Error), activity.getResources().getString(R.string.something_wrong), 0);
         }
     }
 
@@ -61,7 +61,7 @@ public class KhataReceivableCallback implements ResultCallback {
         UiHelpers.logErrorConcat3("onErrorResponse: ", result, KhataReceivableNewEntryActivity.TAG);
         // A null error text shows no alert. The spinner is still hidden below.
         if(result!=null) {
-            DialogUtils.showAlert(activity, activity.getResources().getString(R.string.Error), result, 0);
+            AppUtils.showStatusDialog(activity, activity.getResources().getString(R.string.Error), result, 0);
         }
         activity.progressBar.setVisibility(View.GONE);
     }

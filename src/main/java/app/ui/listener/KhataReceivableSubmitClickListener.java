@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 
 import app.ui.UiHelpers;
 
@@ -78,10 +78,10 @@ public class KhataReceivableSubmitClickListener implements View.OnClickListener 
                         activity.amountValue = activity.remarkInput.getText().toString();
 
                         String strTxnDate = activity.txnDateInput.getText().toString().trim();
-                        activity.txnDate = DialogUtils.formatDate(strTxnDate);
+                        activity.txnDate = AppUtils.formatDateSlashYmd(strTxnDate);
 
                         String strDueDate = activity.dueDateInput.getText().toString().trim();
-                        activity.dueDate = DialogUtils.formatDate(strDueDate);
+                        activity.dueDate = AppUtils.formatDateSlashYmd(strDueDate);
 
 
                         // Sale entries send an empty transaction id and remark. The due date comes
@@ -144,11 +144,11 @@ public class KhataReceivableSubmitClickListener implements View.OnClickListener 
 
 
                         String strTxnDate = activity.txnDateInput.getText().toString().trim();
-                        activity.txnDate = DialogUtils.formatDate(strTxnDate);
+                        activity.txnDate = AppUtils.formatDateSlashYmd(strTxnDate);
 
                         // Receipts take no due date from the form; today's date is sent instead.
-                        String strDueDate = DialogUtils.getCurrentDate();
-                        activity.dueDate = DialogUtils.formatDate(strDueDate);
+                        String strDueDate = AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate());
+                        activity.dueDate = AppUtils.formatDateSlashYmd(strDueDate);
 
 
                         // Receipts send an empty mode name.

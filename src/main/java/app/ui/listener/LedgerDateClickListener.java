@@ -20,7 +20,7 @@ public final class LedgerDateClickListener implements View.OnClickListener {
         // A new date-set listener replaces the screen's stored one on each click.
         ledgerReportScreen.dateSetListener = new LedgerDatePickerListener(ledgerReportScreen);
         DatePickerDialog datePickerDialog = new DatePickerDialog(ledgerReportScreen.context, ledgerReportScreen.dateSetListener, ledgerReportScreen.calendar.get(1), ledgerReportScreen.calendar.get(2), ledgerReportScreen.calendar.get(5));
-        UiHelpers.configureDatePicker(datePickerDialog.getDatePicker(), datePickerDialog);
+        UiHelpers.setMaxDateAndShow(datePickerDialog.getDatePicker(), datePickerDialog);
     }
 
     public LedgerDateClickListener(LedgerReportScreen screen) {

@@ -31,6 +31,6 @@ public final class LedgerReportDateButtonListener implements View.OnClickListene
                 activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5));
         DatePicker picker = dialog.getDatePicker();
         // The dialog is only handed to configureDatePicker; show() is not called here.
-        UiHelpers.configureDatePicker(picker,dialog);
+        UiHelpers.setMaxDateAndShow(picker,dialog);
     }
 }

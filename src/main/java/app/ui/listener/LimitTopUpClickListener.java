@@ -37,11 +37,11 @@ public class LimitTopUpClickListener implements View.OnClickListener {
         Snackbar bar;
         LimitTopUpDetailsScreen limitTopUpDetailsScreen = this.screen;
         // A blank amount shows a message and leaves base at 0, so nothing is sent.
-        if (!InputValidator.isFilled(limitTopUpDetailsScreen.amountInput)) {
+        if (!InputValidator.hasText(limitTopUpDetailsScreen.amountInput)) {
             message = limitTopUpDetailsScreen.getResources().getString(R.string.Amount_cannot_be_blank);
             bar = Snackbar.make(limitTopUpDetailsScreen.contentLayout, message, 0);
-            bar.setAction(limitTopUpDetailsScreen.getResources().getString(R.string.ok), NoOpClickListener3.INSTANCE);
-            bar.l();
+            bar.setAction(limitTopUpDetailsScreen.getResources().getString(R.string.ok), NoOpClick.INSTANCE);
+            bar.show();
             base = 0;
         } else {
             base = 1;

@@ -32,13 +32,13 @@ public class LimitTopUpResponseListener implements ResultCallback {
             screen.proceedButton.setText(screen.getResources().getString(R.string.Proceed));
             screen.progressBar.setVisibility(View.GONE);
             if (ResponseParser.isSuccessResponse(response)) {
-                message = ResponseParser.getActionData3(response);
+                message = ResponseParser.parseActionData3(response);
                 if (message != null) {
                     Snackbar snackbar = Snackbar.make(screen.contentLayout, message, 0);
                     // On success the OK action is bound to BackPressClickListener with this
                     // listener.
                     snackbar.setAction(screen.getResources().getString(R.string.ok), new BackPressClickListener(this));
-                    snackbar.l();
+                    snackbar.show();
                 }
             } else {
                 // On failure the button is reset again through the screen's own helper.
@@ -47,7 +47,7 @@ public class LimitTopUpResponseListener implements ResultCallback {
                 if (message != null) {
                     Snackbar snackbar = Snackbar.make(screen.contentLayout, message, 0);
                     snackbar.setAction(screen.getResources().getString(R.string.ok), EmptyClickListener2.INSTANCE);
-                    snackbar.l();
+                    snackbar.show();
                 }
             }
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class LimitTopUpResponseListener implements ResultCallback {
         if (error != null) {
             Snackbar snackbar = Snackbar.make(screen.contentLayout, error, 0);
             snackbar.setAction(screen.getResources().getString(R.string.ok), NoOpClick.INSTANCE);
-            snackbar.l();
+            snackbar.show();
         }
     }
 }

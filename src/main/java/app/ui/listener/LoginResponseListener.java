@@ -65,7 +65,7 @@ public class LoginResponseListener implements ResultCallback {
             screen.showLoginError(screen);
             if (error != null) {
                 Snackbar snackbar = Snackbar.make(screen.rootScrollView, error, Snackbar.LENGTH_LONG);
-                snackbar.setAction(screen.getResources().getString(R.string.ok), LoginErrorSnackbarClickListener.instance);
+                snackbar.setAction(screen.getResources().getString(R.string.ok), NoOpClickListener.instance);
                 snackbar.show();
             }
         }

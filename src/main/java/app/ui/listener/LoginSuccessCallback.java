@@ -32,34 +32,33 @@ public class LoginSuccessCallback implements ResultCallback {
             if (ResponseParser.isSuccessResponse(response)) {
                 UserProfile userProfile = ResponseParser.parseUserDetails(response);
                 if (userProfile != null) {
-                    // The key is the mobile number and PIN joined by an underscore, e.g. 12345 and
-                    // 6789 give "12345_6789". The comparison below ignores case.
-                    String strDiffDevice_differentDevicePinValue = userProfile.mobileNumber + "_" + userProfile.pinValue;
+                    // The key is the mobile number, the same value SetPinScreen stores once a PIN
+                    // is set on this device. The comparison below ignores case.
+                    String strDiffDevice_differentDevicePinValue = userProfile.mobile;
 
                     PrefsManager prefsManager = new PrefsManager(screen.context);
 
                     int virtualCardAmount = userProfile.virtualCardAmount;
                     // The amount is written and committed before the branch, so it is saved on
                     // both paths.
-                    PrefsManager.mEditor.putInt("KEY_VIRTUAL_CARD_AMOUNT", virtualCardAmount);
-                    PrefsManager.mEditor.commit();
+                    PrefsManager.editor.putInt("KEY_VIRTUAL_CARD_AMOUNT", virtualCardAmount);
+                    PrefsManager.editor.commit();
 
                     // If the key differs from the expected one, the profile goes to the session
                     // helper as its arguments. If it matches, the local user store is rebuilt and
                     // VerifyPinScreen opens.
                     if (!expectedDeviceKey.equalsIgnoreCase(strDiffDevice_differentDevicePinValue)) {
-                        String pinValue = userProfile.pinValue;
-                        LoginScreen.postEncodedRequest(screen, pinValue);
+                        LoginScreen.postEncodedRequest(screen, PrefsManager.getUserToken());
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("ELB2BUser", userProfile);
 
                         screen.sessionHelper.setArguments(bundle);
-                        screen.sessionHelper.r0(false);
-                        screen.sessionHelper.B0(screen.getSupportFragmentManager(), screen.tag);
+                        screen.sessionHelper.setCancelable(false);
+                        screen.sessionHelper.show(screen.getSupportFragmentManager(), screen.tag);
 
                     } else {
-                        // Only the matching path stores the key, in the same mobile_PIN form.
-                        prefsManager.setDiffDevicePin(userProfile.mobileNumber + "_" + userProfile.pinValue);
+                        // Only the matching path stores the key, in the same form.
+                        prefsManager.setDiffDevicePin(strDiffDevice_differentDevicePinValue);
                         LocalStore localStore = new LocalStore(screen.context);
                         // Deleting first leaves this profile as the only stored user.
                         localStore.deleteAllUsers();

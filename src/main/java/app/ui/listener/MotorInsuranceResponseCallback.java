@@ -1,7 +1,7 @@
 package app.ui.listener;
 
 import app.network.response.SimpleActionResponse;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.ResultCallback;
 
 import in.lorvitor.app.activity.MotorInsuranceWebActivity;
@@ -20,20 +20,19 @@ public class MotorInsuranceResponseCallback implements ResultCallback {
         try {
             // A parse failure, or a null responseData, ends in the catch below and shows the
             // generic error.
-            Object responseData = activity.gson.e(response, SimpleActionResponse.class);
-            SimpleActionResponse sarp = (SimpleActionResponse) c.h.a.c.d.t.e_2.N0(SimpleActionResponse.class).cast(responseData);
+            SimpleActionResponse sarp = activity.gson.fromJson(response, SimpleActionResponse.class);
 
             // Only code 200 loads the page. The URL is kept on the activity before it is loaded.
             if (sarp.responseCode == 200) {
                 activity.url = sarp.responseData.url;
                 activity.webView.loadUrl(activity.url);
             } else {
-                DialogUtils.showDialogMessage(activity.context, activity.getString(R.string.error),
+                AppUtils.showStatusDialog(activity, activity.getString(R.string.error),
                         activity.getString(R.string.something_went_wrong_try_later),
                         0);
             }
         } catch (Exception ex) {
-            DialogUtils.showDialogMessage(activity.context, activity.getString(R.string.error),
+            AppUtils.showStatusDialog(activity, activity.getString(R.string.error),
                     activity.getString(R.string.something_went_wrong_try_later),
                     0);
         }
@@ -42,7 +41,7 @@ public class MotorInsuranceResponseCallback implements ResultCallback {
     @Override
     public void onError(String error) {
         // Network errors show the raw error text rather than the generic message.
-        DialogUtils.showDialogMessage(activity.context, activity.getString(R.string.error),
+        AppUtils.showStatusDialog(activity, activity.getString(R.string.error),
                 error, 0);
     }
 }

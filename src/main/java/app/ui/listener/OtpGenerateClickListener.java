@@ -66,7 +66,7 @@ public class OtpGenerateClickListener implements android.view.View.OnClickListen
             Log.e(VectorDetailsActivity.TAG, "mRequestBody: " + mRequestBody);
             // The params map is sent empty; the mobile number travels only in the body built
             // above.
-            ApiClient.send(activity.getApplicationContext(), mURL, 1, mRequestBody, mRegisterMapP, mRegisterMapH, new OtpResponseCallback(activity));
+            ApiClient.send(activity.getApplicationContext(), mURL, 1, mRequestBody, mRegisterMapP, mRegisterMapH, new GenerateOtpCallback(activity));
         } catch (Exception e) {
             // Failures are only logged; the countdown and hidden layout stay as set above.
             UiHelpers.logException(e, UiHelpers.newBuilderWith("generateOtp: "), VectorDetailsActivity.TAG);

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import app.core.net.body.OperatorPlan;
 import app.model.OttPlanSelectionListener;
 
 import in.lorvitor.app.activity.OTTPlanActivity;
@@ -12,5 +13,12 @@ public class OttPlanListener implements OttPlanSelectionListener {
 
     public OttPlanListener(OTTPlanActivity activity) {
         this.activity = activity;
+    }
+
+    /** A tapped plan becomes the selected one and its details are requested. */
+    @Override
+    public void onPlanSelected(OperatorPlan plan) {
+        activity.selectedPlanId = plan.planId;
+        OTTPlanActivity.loadPlans(activity, plan.planId);
     }
 }

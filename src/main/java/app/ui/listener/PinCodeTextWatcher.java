@@ -51,14 +51,14 @@ public class PinCodeTextWatcher implements TextWatcher {
             } catch (Exception e) {
                 // If sending throws, cached locality items are cleared and dataLoaded is reset, so
                 // stale results from an earlier code are not used.
-                CityDistrictResponse cityDistrictResponse = activity.cityResponse;
-                if (cityDistrictResponse != null && cityDistrictResponse.responseData.items.size() > 0) {
-                    activity.cityResponse.responseData.items.clear();
+                CityDistrictResponse cityDistrictResponse = activity.cityDistrictResponse;
+                if (cityDistrictResponse != null && cityDistrictResponse.responseData.cityDistricts.size() > 0) {
+                    activity.cityDistrictResponse.responseData.cityDistricts.clear();
                 }
                 activity.dataLoaded = false;
                 VectorDetailsActivity.hideKeyboard(activity.getApplicationContext(), activity.pinCodeField);
                 activity.pinCodeProgress.setVisibility(View.GONE);
-                UiHelpers.logException(e, UiHelpers.newStringBuilder("getPinCodeLocality: "), VectorDetailsActivity.TAG);
+                UiHelpers.logException(e, UiHelpers.newBuilderWith("getPinCodeLocality: "), VectorDetailsActivity.TAG);
             }
         }
     }

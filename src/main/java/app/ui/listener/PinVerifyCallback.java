@@ -23,7 +23,7 @@ public class PinVerifyCallback implements ResultCallback {
     public void onSuccess(String response) {
         try {
             screen.progressBar.setVisibility(View.VISIBLE);
-            screen.contentLayout.setVisibility(View.GONE);
+            screen.pinLayout.setVisibility(View.GONE);
             Log.e("onSuccessResponse: ", response);
 
             // Token and random are stored before the dashboard starts, so it opens with both
@@ -44,7 +44,8 @@ public class PinVerifyCallback implements ResultCallback {
                 dash.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(dash);
             } else {
-                ResponseParser.parseErrorMessage(response);
+                // A refused PIN gives the field back with the server's message.
+                showError(ResponseParser.parseErrorMessage(response));
             }
         } catch (Exception e) {
             // Any failure while parsing or storing is printed and dropped.
@@ -54,7 +55,14 @@ public class PinVerifyCallback implements ResultCallback {
 
     @Override
     public void onError(String error) {
-        screen.progressBar.setVisibility(View.VISIBLE);
-        screen.contentLayout.setVisibility(View.GONE);
+        showError(error);
+    }
+
+    /** Hides the spinner, shows the PIN field again with the message, and clears the PIN. */
+    public void showError(String message) {
+        screen.progressBar.setVisibility(View.GONE);
+        screen.pinLayout.setVisibility(View.VISIBLE);
+        screen.pinField.setText("");
+        screen.pinLayout.setError(message);
     }
 }

@@ -42,8 +42,8 @@ public final class RaiseComplaintClickListener implements View.OnClickListener {
             String tag;
 
             // The helper gets each complaint type name with the log tag and returns the next index.
-            for (int i = 0; i < activity.issueTypeList.size(); i = UiHelpers.logAppendedAndAdvance(
-                    UiHelpers.builderOf("initView:getComplaintTypeName : "), activity.issueTypeList.get(i).name,
+            for (int i = 0; i < activity.issueTypeList.size(); i = UiHelpers.appendAndLog(
+                    UiHelpers.newBuilderWith("initView:getComplaintTypeName : "), activity.issueTypeList.get(i).complainTypeName,
                     tag, i, 1)) {
                 // tag is set in the body before the update step reads it, which is what lets the
                 // uninitialized local compile.
@@ -54,7 +54,7 @@ public final class RaiseComplaintClickListener implements View.OnClickListener {
             // putSerializable accepts it.
             b.putSerializable("complaint_type_list", activity.issueTypeList);
             activity.issueTypes.setArguments(b);
-            activity.issueTypes.B0(activity.getSupportFragmentManager(), RaiseComplaintScreen.logTag);
+            activity.issueTypes.show(activity.getSupportFragmentManager(), RaiseComplaintScreen.logTag);
         }
     }
 }

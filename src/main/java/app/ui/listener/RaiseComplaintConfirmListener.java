@@ -21,7 +21,7 @@ public final class RaiseComplaintConfirmListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         RaiseComplaintScreen activity = this.activity;
-        b.b.a.r dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         String message = this.message;
         // Dismissed before the activity finishes so the dialog window does not outlive it. Then
         // the stored message goes back as the result.

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.util.Log;
+import app.transaction.AppUtils;
 
 import app.response.DialogUtils;
 import app.response.ResponseParser;
@@ -39,24 +40,24 @@ public class RaiseComplaintListCallback implements ResultCallback {
                     // An error response with no parsable message shows no dialog.
                     if (error != null) {
                         Log.e(RaiseComplaintScreen.logTag, "onSuccess: " + error);
-                        DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.context.getResources().getString(R.string.Error_Occurred), 0);
+                        AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.context.getResources().getString(R.string.Error_Occurred), 0);
                     }
                 }
             } else {
                 Log.e(RaiseComplaintScreen.logTag, "onSuccess: null response");
                 // Both null and empty responses show the no-data message.
-                DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.no_data), 0);
+                AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.no_data), 0);
             }
         } catch (Exception ex) {
             // Parsing or view errors end here and show the generic message.
             ex.printStackTrace();
-            DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.something_wrong), 0);
+            AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.something_wrong), 0);
         }
     }
 
     @Override
     public void onError(String warning) {
-        UiHelpers.logWithPrefix("onErrorResponse: ", warning, RaiseComplaintScreen.logTag);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", warning, RaiseComplaintScreen.logTag);
         if (warning != null) {
             UiHelpers.showMessageWithResource(screen.context, R.string.Error, screen.context, warning, 0);
         }

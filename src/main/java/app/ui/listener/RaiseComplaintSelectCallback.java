@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.text.TextUtils;
+import app.transaction.AppUtils;
 import android.util.Log;
 
 import app.response.DialogUtils;
@@ -43,9 +44,9 @@ public class RaiseComplaintSelectCallback implements ResultCallback {
                     // so the last matching row sets the field.
                     if (!TextUtils.isEmpty(RaiseComplaintScreen.complaintType)) {
                         for (int i = 0; i < screen.issueTypeList.size(); i++) {
-                            if (screen.issueTypeList.get(i).id.equals(RaiseComplaintScreen.complaintType)
+                            if (screen.issueTypeList.get(i).complainTypeId.equals(RaiseComplaintScreen.complaintType)
                                     && screen.issueTypeList.get(i).isService.equals(RaiseComplaintScreen.isService)) {
-                                RaiseComplaintScreen.complaintTypeField.setText(screen.issueTypeList.get(i).name);
+                                RaiseComplaintScreen.complaintTypeField.setText(screen.issueTypeList.get(i).complainTypeName);
                                 RaiseComplaintScreen.isService = screen.issueTypeList.get(i).isService;
                             }
                         }
@@ -59,24 +60,24 @@ public class RaiseComplaintSelectCallback implements ResultCallback {
                     // An error response with no parsable message shows no dialog at all.
                     if (error != null) {
                         Log.e(RaiseComplaintScreen.logTag, "onSuccess: " + error);
-                        DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.context.getResources().getString(R.string.Error_Occurred), 0);
+                        AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.context.getResources().getString(R.string.Error_Occurred), 0);
                     }
                 }
             } else {
                 Log.e(RaiseComplaintScreen.logTag, "onSuccess: null response");
-                DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.No_Data_Found), 0);
+                AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.No_Data_Found), 0);
             }
         } catch (Exception ex) {
             // Anything thrown while parsing or updating views ends here and shows the generic
             // message.
             ex.printStackTrace();
-            DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.something_wrong), 0);
+            AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), screen.getResources().getString(R.string.something_wrong), 0);
         }
     }
 
     @Override
     public void onError(String warning) {
-        UiHelpers.logWithPrefix("onErrorResponse: ", warning, RaiseComplaintScreen.logTag);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", warning, RaiseComplaintScreen.logTag);
         if (warning != null) {
             UiHelpers.showMessageWithResource(screen.context, R.string.Error, screen.context, warning, 0);
         }

@@ -6,7 +6,7 @@ import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import in.lorvitor.app.activity.RegistrationNewActivity;
 
@@ -37,7 +37,7 @@ public class RegistrationInviteCodeCallback implements ResultCallback {
                     // The static isRooted flag holds the last result and is shared by every
                     // RegistrationNewActivity instance.
                     RegistrationNewActivity.isRooted = true;
-                    activity.inviteCodeLayout.setEndIconDrawable(a_2.getDrawable(activity, R.drawable.ic_done));
+                    activity.inviteCodeLayout.setEndIconDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_done));
                 } else {
                     RegistrationNewActivity.isRooted = false;
                     activity.inviteCodeLayout.setError(activity.getResources().getString(R.string.Please_enter_valid_invite_code));

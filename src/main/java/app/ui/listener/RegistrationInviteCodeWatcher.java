@@ -49,7 +49,7 @@ public class RegistrationInviteCodeWatcher implements TextWatcher {
                             HashMap<String, String> params = new HashMap<>();
                             String url = ApiConfig.inviteCodeUrl + inviteCode;
                             Log.e("RegistrationNewActivity", "mURL: " + url);
-                            ApiClient.request(activity, url, 0, "", params, headers, new InviteCodeResponseListener(activity));
+                            ApiClient.request(activity, url, 0, "", params, headers, new RegistrationInviteCodeCallback(activity));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

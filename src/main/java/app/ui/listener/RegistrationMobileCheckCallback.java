@@ -6,7 +6,7 @@ import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
 
-import b.i.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import in.lorvitor.app.activity.RegistrationNewActivity;
 
@@ -33,7 +33,7 @@ public class RegistrationMobileCheckCallback implements ResultCallback {
                 // it is already registered. The invite-code check reads the same flag the other
                 // way round.
                 if (!availabilityFlag) {
-                    activity.mobileLayout.setEndIconDrawable(a_2.getDrawable(activity, R.drawable.ic_done));
+                    activity.mobileLayout.setEndIconDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_done));
                 } else {
                     activity.mobileLayout.setError(activity.getResources().getString(R.string.mobile_number_is_already_registered));
                 }

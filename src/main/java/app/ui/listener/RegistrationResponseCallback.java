@@ -33,9 +33,9 @@ public class RegistrationResponseCallback implements ResultCallback {
                 userArrayList = ResponseParser.parsePartnerUsers(str);
                 // Only the first partner user is used. An empty result makes get(0) throw into the
                 // catch, which leaves the static fields unchanged.
-                RegistrationNewActivity.partnerUserId = userArrayList.get(0).id;
-                RegistrationNewActivity.partnerUserCode = userArrayList.get(0).code;
-                RegistrationNewActivity.partnerUserName = userArrayList.get(0).name;
+                RegistrationNewActivity.addedPartnerId = userArrayList.get(0).addedPartnerId;
+                RegistrationNewActivity.insertedById = userArrayList.get(0).insertedById;
+                RegistrationNewActivity.userTypeId = userArrayList.get(0).userTypeId;
             } else {
                 // The error message is parsed but not shown.
                 ResponseParser.parseErrorMessage(str);
@@ -48,6 +48,6 @@ public class RegistrationResponseCallback implements ResultCallback {
     @Override
     public void onError(String warning) {
         // Errors are only logged.
-        UiHelpers.logWithPrefix("onErrorResponse: ", warning, "RegistrationNewActivity");
+        UiHelpers.logErrorConcat3("onErrorResponse: ", warning, "RegistrationNewActivity");
     }
 }

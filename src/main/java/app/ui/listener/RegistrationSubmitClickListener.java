@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.config.ApiConfig;
 import app.network.ApiClient;
+import app.network.NetworkUtils;
 import app.response.InputValidator;
 import app.response.PrefsManager;
 import app.ui.UiHelpers;
@@ -87,35 +88,35 @@ public class RegistrationSubmitClickListener implements View.OnClickListener {
             }
         }
         if (formValid) {
-            activity.mobileNumber = UiHelpers.getTrimmedTextInput(activity.mobileField);
-            activity.password = UiHelpers.getTrimmedTextInput(activity.passwordField);
-            activity.loginPin = UiHelpers.getTrimmedTextInput(activity.pinField);
-            activity.inviteCode = UiHelpers.getTrimmedTextInput(activity.inviteCodeField);
+            activity.mobileValue = UiHelpers.getTrimmedTextInput(activity.mobileField);
+            activity.passwordValue = UiHelpers.getTrimmedTextInput(activity.passwordField);
+            activity.pinValue = UiHelpers.getTrimmedTextInput(activity.pinField);
+            activity.inviteCodeValue = UiHelpers.getTrimmedTextInput(activity.inviteCodeField);
 
             Bundle data = new Bundle();
-            data.putString("MobNumber", activity.mobileNumber);
-            data.putString("password", activity.password);
-            data.putString("inviteCode", activity.inviteCode);
-            data.putString("loginPin", activity.loginPin);
+            data.putString("MobNumber", activity.mobileValue);
+            data.putString("password", activity.passwordValue);
+            data.putString("inviteCode", activity.inviteCodeValue);
+            data.putString("loginPin", activity.pinValue);
             data.putString("strAddedPartnerId", RegistrationNewActivity.addedPartnerId);
             data.putString("strInsertedById", RegistrationNewActivity.insertedById);
             data.putString("strUserTypeId", RegistrationNewActivity.userTypeId);
-            activity.otpDialogFragment.setArguments(data);
-            activity.otpDialogFragment.r0(false);
-            activity.otpDialogFragment.B0(activity.getSupportFragmentManager(), "RegistrationNewActivity");
+            activity.helper.setArguments(data);
+            activity.helper.setCancelable(false);
+            activity.helper.show(activity.getSupportFragmentManager(), "RegistrationNewActivity");
 
             // Request the sign up OTP for the entered mobile number
-            String mobileNumber = activity.mobileNumber;
+            String mobileNumber = activity.mobileValue;
             try {
                 new PrefsManager(activity);
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
                 HashMap<String, String> params = new HashMap<>();
-                String requestBody = c.i.e.x0.d.h_2.E0(mobileNumber, "Sign Up OTP");
+                String requestBody = NetworkUtils.buildOtpRequestBody(mobileNumber, "Sign Up OTP");
                 Log.e("RegistrationNewActivity", "mRequestBody: " + requestBody);
                 String url = ApiConfig.signUpOtpUrl;
                 Log.e("RegistrationNewActivity", "mURL: " + url);
-                ApiClient.request(activity, url, 1, requestBody, params, headers, new SignUpOtpResponseListener(activity));
+                ApiClient.request(activity, url, 1, requestBody, params, headers, new RegistrationSubmitCallback(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.util.Log;
 import android.view.View;
 
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 
@@ -42,7 +42,7 @@ public class ResetPasswordCallback2 implements ResultCallback {
                 // A null error message shows no dialog, and the user sees only the button enabled
                 // again.
                 if (error != null) {
-                    DialogUtils.showDialogMessage(screen.context,
+                    AppUtils.showStatusDialog(screen.context,
                             screen.context.getResources().getString(R.string.Error),
                             error, 0);
                 }

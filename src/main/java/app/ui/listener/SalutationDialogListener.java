@@ -33,7 +33,7 @@ public class SalutationDialogListener implements View.OnClickListener {
         RelativeLayout ms = activity.nomineeDialogB.findViewById(R.id.selectMs);
         mr.setOnClickListener(new MrSelectClickListener(activity));
         mrs.setOnClickListener(new MrsSelectClickListener(activity));
-        ms.setOnClickListener(new MsSelectClickListener(activity));
+        ms.setOnClickListener(new VectorDetailsDismissListener(activity));
         // Showing a dialog while the activity is finishing can fail, so it is skipped then.
         if (!activity.isFinishing()) {
             activity.nomineeDialogB.show();

@@ -68,7 +68,8 @@ public class SavingAccountResponseHandler implements ResultCallback {
                     // and "UserData".
                     bundle.putString("Token",  activity.token);
                     bundle.putString("x-data-enc-cred",  activity.encryptedCredential);
-                    bundle.putString("UserData", gson.i( activity.userData));
+                    // userData already holds the JSON text, so it is passed as it is.
+                    bundle.putString("UserData", activity.userData);
                     intent.putExtras(bundle);
                      activity.startActivity(intent);
                 }else {

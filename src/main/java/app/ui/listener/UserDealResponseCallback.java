@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.util.Log;
+import app.transaction.AppUtils;
 import android.view.View;
 
 import app.network.response.CommissionResponse2;
@@ -38,8 +39,8 @@ public class UserDealResponseCallback implements ResultCallback {
             if (ResponseParser.isSuccessResponse(str)) {
                 // The whole response is also mapped to CommissionResponse2 for the actionData
                 // lists; the charge lists below come from ResponseParser instead.
-                Object parsed = screen.gson.e(str, CommissionResponse2.class);
-                CommissionResponse2 commissionResponse = (CommissionResponse2) c.h.a.c.d.t.e_2.N0(CommissionResponse2.class).cast(parsed);
+                Object parsed = screen.gson.fromJson(str, CommissionResponse2.class);
+                CommissionResponse2 commissionResponse = (CommissionResponse2) CommissionResponse2.class.cast(parsed);
                 // Clearing empties the old list objects before the fields are pointed at new ones,
                 // so anything still holding the old lists sees them empty.
                 screen.recharges.clear();
@@ -58,7 +59,7 @@ public class UserDealResponseCallback implements ResultCallback {
 
                 // A missing responseData or actionData throws into the catch, and setupPager is
                 // then never called.
-                CommissionResponse2.ResponseData.ActionData actionData = commissionResponse.responseData.actionData;
+                CommissionResponse2.CommissionData.CommissionSchedule actionData = commissionResponse.responseData.actionData;
                 // These fields take the response's lists by plain assignment.
                 screen.microFdList = actionData.insurance;
                 screen.aadhaarPayList = actionData.aadhaarPay;
@@ -84,7 +85,7 @@ public class UserDealResponseCallback implements ResultCallback {
                 if (error != null) {
                     // Unlike the other callbacks, this shows the server's message as the dialog
                     // text.
-                    DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), error, 0);
+                    AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), error, 0);
                 }
             }
         } catch (Exception ex) {
@@ -94,7 +95,7 @@ public class UserDealResponseCallback implements ResultCallback {
 
     @Override
     public void onError(String warning) {
-        UiHelpers.logWithPrefix("onErrorResponse: ", warning, screen.logTag);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", warning, screen.logTag);
         // The loader is also hidden on transport errors.
         screen.loader.setVisibility(View.GONE);
         if (warning != null) {

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.util.Log;
+import app.transaction.AppUtils;
 import android.view.View;
 
 import app.network.response.CityDistrictResponse;
@@ -33,26 +34,26 @@ public class VectorDetailsPinCallback implements ResultCallback {
         if (!result.equals("")) {
             activity.dataLoaded = true;
             VectorDetailsActivity.hideKeyboard(activity.getApplicationContext(), activity.pinCodeField);
-            activity.cityDistrictResponse = (CityDistrictResponse) c.h.a.c.d.t.e_2.N0(CityDistrictResponse.class).cast(activity.gson.e(result, CityDistrictResponse.class));
+            activity.cityDistrictResponse = (CityDistrictResponse) CityDistrictResponse.class.cast(activity.gson.fromJson(result, CityDistrictResponse.class));
             // Only the first locality is used. An empty list makes get(0) throw, and nothing here
             // catches it.
-            VectorDetailsActivity.localityField.setText(activity.cityDistrictResponse.responseData.localityList.get(0).locality);
+            VectorDetailsActivity.localityField.setText(activity.cityDistrictResponse.responseData.cityDistricts.get(0).pincodeLocality);
             // Status, pin, mobile number, sum insured and premium go into static fields shared
             // across activity instances.
-            VectorDetailsActivity.statusDesc = activity.cityDistrictResponse.responseData.localityList.get(0).statusDesc;
-            VectorDetailsActivity.pinCodeValue = activity.cityDistrictResponse.responseData.localityList.get(0).pinCode;
-            VectorDetailsActivity.mobileNumber = activity.cityDistrictResponse.responseData.localityList.get(0).mobileNumber;
-            VectorDetailsActivity.sumInsuredValue = activity.cityDistrictResponse.responseData.localityList.get(0).sumInsured;
-            VectorDetailsActivity.premiumValue = activity.cityDistrictResponse.responseData.localityList.get(0).premium;
+            VectorDetailsActivity.statusDesc = activity.cityDistrictResponse.responseData.cityDistricts.get(0).statusDesc;
+            VectorDetailsActivity.pinCodeValue = activity.cityDistrictResponse.responseData.cityDistricts.get(0).pincode;
+            VectorDetailsActivity.mobileNumber = activity.cityDistrictResponse.responseData.cityDistricts.get(0).mobileNumber;
+            VectorDetailsActivity.sumInsuredValue = activity.cityDistrictResponse.responseData.cityDistricts.get(0).sumInsured;
+            VectorDetailsActivity.premiumValue = activity.cityDistrictResponse.responseData.cityDistricts.get(0).premium;
         } else {
             VectorDetailsActivity.hideKeyboard(activity.getApplicationContext(), activity.pinCodeField);
             VectorDetailsActivity.localityField.setText("");
             // Localities from an earlier lookup are cleared so they are not used after a failed
             // one.
-            if (activity.cityDistrictResponse != null && activity.cityDistrictResponse.responseData.localityList.size() > 0)
-                activity.cityDistrictResponse.responseData.localityList.clear();
+            if (activity.cityDistrictResponse != null && activity.cityDistrictResponse.responseData.cityDistricts.size() > 0)
+                activity.cityDistrictResponse.responseData.cityDistricts.clear();
             activity.dataLoaded = false;
-            DialogUtils.showAlert(activity, activity.getString(R.string.error), activity.getString(R.string.invalid_pin_code), 0);
+            AppUtils.showStatusDialog(activity, activity.getString(R.string.error), activity.getString(R.string.invalid_pin_code), 0);
             // The entered pin is wiped so the user types it again.
             activity.pinCodeField.getText().clear();
         }
@@ -63,8 +64,8 @@ public class VectorDetailsPinCallback implements ResultCallback {
         activity.pinCodeProgress.setVisibility(View.GONE);
         // Same reset as the empty-body branch, except no alert is shown and the pin field keeps
         // its text.
-        if (activity.cityDistrictResponse != null && activity.cityDistrictResponse.responseData.localityList.size() > 0)
-            activity.cityDistrictResponse.responseData.localityList.clear();
+        if (activity.cityDistrictResponse != null && activity.cityDistrictResponse.responseData.cityDistricts.size() > 0)
+            activity.cityDistrictResponse.responseData.cityDistricts.clear();
         activity.dataLoaded = false;
         VectorDetailsActivity.hideKeyboard(activity.getApplicationContext(), activity.pinCodeField);
         UiHelpers.logErrorConcat3("getPinCodeLocality :- onError: ", result, VectorDetailsActivity.TAG);

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.util.Log;
+import app.transaction.AppUtils;
 import android.view.View;
 
 import app.config.ApiConfig;
@@ -41,7 +42,7 @@ public class VectorDetailsSubmitListener implements View.OnClickListener {
         } else if (UiHelpers.isTextEmpty(activity.mailIdField)) {
             activity.showSnackbar(activity.getString(R.string.please_enter_mail));
             valid = false;
-        } else if (!InputValidator.isValidEmail(activity.mailIdField)) {
+        } else if (!InputValidator.isValidEmail(activity.mailIdField.getText().toString())) {
             activity.showSnackbar(activity.getString(R.string.please_enter_valid_mail));
             valid = false;
         } else if (UiHelpers.isTextEmpty(activity.dateOfBirthField)) {
@@ -72,7 +73,7 @@ public class VectorDetailsSubmitListener implements View.OnClickListener {
             activity.showSnackbar(activity.getString(R.string.please_confirm_pre_existing_disease));
             valid = false;
         } else if (activity.yesRadio.isChecked()) {
-            DialogUtils.showDialog(activity, activity.getString(R.string.warning), activity.getString(R.string.vector_insurance_warning), 0);
+            AppUtils.showStatusDialog(activity, activity.getString(R.string.warning), activity.getString(R.string.vector_insurance_warning), 0);
             valid = false;
         } else if (!activity.agreeTermsCheck.isChecked()) {
             activity.showSnackbar(activity.getString(R.string.please_accept_terms_and_conditions));
@@ -107,7 +108,7 @@ public class VectorDetailsSubmitListener implements View.OnClickListener {
 
                 ApiClient.sendRequest(activity2.getApplicationContext(), url, 1, body, params, headers, new GenerateOtpCallback(activity2));
             } catch (Exception e) {
-                UiHelpers.logException(e, UiHelpers.newStringBuilder("generateOtp: "), VectorDetailsActivity.TAG);
+                UiHelpers.logException(e, UiHelpers.newBuilderWith("generateOtp: "), VectorDetailsActivity.TAG);
                 activity2.generateButton.setEnabled(true);
                 activity2.generateButton.setText(activity2.getString(R.string.generate_policy));
                 activity2.generateProgress.setVisibility(View.GONE);

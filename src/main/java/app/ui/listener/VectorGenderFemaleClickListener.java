@@ -13,7 +13,7 @@ public class VectorGenderFemaleClickListener implements View.OnClickListener {
         }
         @Override
         public void onClick(View v) {
-            activity.genderDialog.dismiss();
+            activity.nomineeDialogA.dismiss();
             activity.genderField.setText(activity.getString(R.string.female));
         }
     }

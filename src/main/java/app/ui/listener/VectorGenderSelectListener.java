@@ -21,19 +21,19 @@ public class VectorGenderSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is created once and reused on later clicks.
-        if (activity.genderDialog == null) {
-            activity.genderDialog = new c.h.a.d.g.d_2(activity, 0);
+        if (activity.nomineeDialogA == null) {
+            activity.nomineeDialogA = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, 0);
         }
         // The content view and listeners are set again on every click, so the option views are
         // looked up fresh each time.
-        activity.genderDialog.setContentView(R.layout.select_gender_layout);
-        RelativeLayout selectMale = (RelativeLayout) activity.genderDialog.findViewById(R.id.selectMale);
-        RelativeLayout selectFemale = (RelativeLayout) activity.genderDialog.findViewById(R.id.selectFemale);
+        activity.nomineeDialogA.setContentView(R.layout.select_gender_layout);
+        RelativeLayout selectMale = (RelativeLayout) activity.nomineeDialogA.findViewById(R.id.selectMale);
+        RelativeLayout selectFemale = (RelativeLayout) activity.nomineeDialogA.findViewById(R.id.selectFemale);
         selectMale.setOnClickListener(new VectorGenderMaleClickListener(activity));
         selectFemale.setOnClickListener(new VectorGenderFemaleClickListener(activity));
         // The dialog is not shown for an activity that is already finishing.
         if (!activity.isFinishing()){
-            activity.genderDialog.show();
+            activity.nomineeDialogA.show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.view.View;
+import app.transaction.AppUtils;
 
 import app.response.DialogUtils;
 
@@ -19,6 +20,6 @@ public class VectorInsuranceWarningClick implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the insurance warning dialog with a final argument of 0. No activity state
         // changes.
-        DialogUtils.showDialog(activity, activity.getString(R.string.warning), activity.getString(R.string.vector_insurance_warning), 0);
+        AppUtils.showStatusDialog(activity, activity.getString(R.string.warning), activity.getString(R.string.vector_insurance_warning), 0);
     }
 }

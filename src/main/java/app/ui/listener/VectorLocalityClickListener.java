@@ -19,12 +19,12 @@ public class VectorLocalityClickListener implements View.OnClickListener {
         public void onClick(View v) {
             if (activity.dataLoaded) {
                 if (activity.secondaryDialog == null) {
-                    activity.secondaryDialog = new c.h.a.d.g.d_2(activity, 0);
+                    activity.secondaryDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, 0);
                 }
                 activity.secondaryDialog.setContentView(R.layout.select_locality_layout);
                 RecyclerView recyclerView = activity.secondaryDialog.findViewById(R.id.rv_vector_locality);
                 activity.linearLayoutManager = new LinearLayoutManager(activity.getApplicationContext(), RecyclerView.VERTICAL, false);
-                LocalityAdapter adapter = new LocalityAdapter(activity.getApplicationContext(), activity.pinCodeResponse.data.localities);
+                LocalityAdapter adapter = new LocalityAdapter(activity.getApplicationContext(), activity.cityDistrictResponse.responseData.cityDistricts);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(activity.linearLayoutManager);
                 recyclerView.setItemViewCacheSize(20);

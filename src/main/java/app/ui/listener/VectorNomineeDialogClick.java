@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.h.a.d.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import in.lorvitor.app.activity.VectorDetailsActivity;
 
@@ -25,7 +25,7 @@ public class VectorNomineeDialogClick implements View.OnClickListener{
     public void onClick(View v)
     {
         if (activity.nomineeDialogC == null) {
-            activity.nomineeDialogC = new d_2(activity, 0);
+            activity.nomineeDialogC = new BottomSheetDialog(activity, 0);
         }
         // setContentView inflates the layout again on every click, which is why all seven row
         // listeners are attached again below.

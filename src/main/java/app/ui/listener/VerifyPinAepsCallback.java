@@ -29,17 +29,17 @@ public class VerifyPinAepsCallback implements ResultCallback {
 
                 // The same parsed list feeds all four populate calls in this order. The first two
                 // receive AEPS_USER and QR_USER respectively.
-                VerifyPinScreen.populateUsers(screen, kycList, "AEPS_USER");
-                VerifyPinScreen.populateQrUsers(screen, kycList,"QR_USER");
-                VerifyPinScreen.populateAccounts(screen, kycList);
-                VerifyPinScreen.populateAdditional(screen, kycList);
+                VerifyPinScreen.saveNewChannelCache(screen, kycList, "AEPS_USER");
+                VerifyPinScreen.saveNewChannelCacheAgain(screen, kycList,"QR_USER");
+                VerifyPinScreen.determineAepsFlag(screen, kycList);
+                VerifyPinScreen.determineChannelFlag(screen, kycList);
                 kycList.size();
 
             } else {
                 // A failure message is only logged, and nothing is shown on screen.
                 String error = ResponseParser.parseErrorMessage(response);
                 if (error != null) {
-                    Log.e(screen.logTag, "onSuccess11: " + error);
+                    Log.e(screen.tag, "onSuccess11: " + error);
                 }
             }
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class VerifyPinAepsCallback implements ResultCallback {
     @Override
     public void onError(String error) {
         // The error text is logged with the screen's tag before it is checked.
-        Log.e(screen.logTag, "onErrorResponse: "+error);
+        Log.e(screen.tag, "onErrorResponse: "+error);
         if (error.equalsIgnoreCase("")) {
             screen.getResources().getString(R.string.Something_went_wrong_Try_later);
         }

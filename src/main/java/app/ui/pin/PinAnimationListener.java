@@ -2,7 +2,7 @@ package app.ui.pin;
 
 import android.animation.ValueAnimator;
 
-import in.lorvitor.app.dmt.ui.PinView;
+import in.lorvitor.app.ui.PinView;
 
 public class PinAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final PinView pinView;

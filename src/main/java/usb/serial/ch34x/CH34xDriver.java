@@ -362,7 +362,7 @@ public class CH34xDriver {
                                 }
                                 CH34xDriver.this.bufferLock.release();
                             } else if (CH34xDriver.this.bytesReceived < 0) {
-                                UiHelpers.logErrorAppendInt(UiHelpers.newBuilder("read error "), CH34xDriver.this.bytesReceived, "CH34xAndroidDriver");
+                                UiHelpers.logErrorAppendInt(UiHelpers.newBuilderWith("read error "), CH34xDriver.this.bytesReceived, "CH34xAndroidDriver");
                             }
                             // Re-queuing the same slot keeps all 20 requests outstanding.
                             CH34xDriver.this.requests[i2].queue(CH34xDriver.this.requestBuffers[i2], 32);

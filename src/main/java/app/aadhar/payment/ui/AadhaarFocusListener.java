@@ -18,7 +18,7 @@ public final class AadhaarFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         PaymentFormFragment fragment = this.fragment;
         if (!hasFocus) {
-            if (UiHelpers.replacedTextLength(fragment.aadhaarEdit, "-", "") == 12) {
+            if (UiHelpers.countReplaced(fragment.aadhaarEdit, "-", "") == 12) {
                 Log.e(PaymentFormFragment.TAG, "Verifying Mobile Number");
                 fragment.aadhaarLayout.setError(null);
             } else {

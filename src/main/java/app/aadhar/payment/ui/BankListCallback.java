@@ -5,10 +5,10 @@ import android.util.Log;
 
 import in.lorvitor.app.landelix.R;
 
-import app.aadhar.payment.model.BankInfo;
-import app.aadhar.payment.util.AlertHelper;
-import app.aadhar.payment.util.ResponseCallback;
-import app.aadhar.payment.util.ResponseParser;
+import app.aeps.model.BankItem;
+import app.aeps.util.AlertUtils;
+import app.response.ResultCallback;
+import app.aeps.util.ResponseUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the fragment's bank list from the "action_data" array in the server response.
  */
-public class BankListCallback implements ResponseCallback {
+public class BankListCallback implements ResultCallback {
     public final PaymentFormFragment fragment;
 
     public BankListCallback(PaymentFormFragment fragment2) {
@@ -33,8 +33,8 @@ public class BankListCallback implements ResponseCallback {
         try {
             if (response == null || response.equalsIgnoreCase("")) {
                 Log.e(tag, "onSuccess: null response");
-            } else if (ResponseParser.isSuccess(response)) {
-                String data = ResponseParser.extractData(response);
+            } else if (ResponseUtils.isSuccess(response)) {
+                String data = ResponseUtils.extractData(response);
                 JSONArray actionData = new JSONObject(data).getJSONArray("action_data");
                 if (actionData.length() == 0) {
                     Log.e(tag, "onSuccess: null Array");
@@ -45,14 +45,14 @@ public class BankListCallback implements ResponseCallback {
                         // bank_logo is skipped and the rest are still added.
                         try {
                             JSONObject bankObject = actionData.getJSONObject(i);
-                            this.fragment.bankList.add(new BankInfo(bankObject.getString("bank_id"), bankObject.getString("bank_name"), bankObject.getString("bank_logo"), null));
+                            this.fragment.bankList.add(new BankItem(bankObject.getString("bank_id"), bankObject.getString("bank_name"), bankObject.getString("bank_logo"), null));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }
             } else {
-                String message = ResponseParser.extractMessage(response);
+                String message = ResponseUtils.extractMessage(response);
                 if (message != null) {
                     Log.e(tag, "onSuccess: " + message);
                 }
@@ -67,7 +67,7 @@ public class BankListCallback implements ResponseCallback {
         // A null error shows no alert.
         if (error != null) {
             Context appContext = this.fragment.appContext;
-            AlertHelper.showAlert(appContext, appContext.getResources().getString(R.string.Error), error, "error");
+            AlertUtils.showAlert(appContext, appContext.getResources().getString(R.string.Error), error, "error");
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.aadhar.payment.model.BankInfo;
+import app.aeps.model.BankItem;
 import app.ui.UiHelpers;
 
 /**
@@ -21,13 +21,13 @@ public final class BankListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PaymentFormFragment fragment = this.fragment;
-        ArrayList<BankInfo> bankList = fragment.bankList;
+        ArrayList<BankItem> bankList = fragment.bankList;
         if (bankList != null && !bankList.isEmpty()) {
             fragment.bankListDialog = new BankListDialogFragment();
             Bundle bundle = new Bundle();
             // Logs every bank name; the helper returns the next index
             for (int i = 0; i < fragment.bankList.size(); ) {
-                i = UiHelpers.logAndIncrement(new StringBuilder("initView:Top BankName : "),
+                i = UiHelpers.appendAndLog(new StringBuilder("initView:Top BankName : "),
                         fragment.bankList.get(i).bankName, PaymentFormFragment.TAG, i, 1);
             }
             // The dialog receives the fragment's own list object through the argument bundle.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.aadhar.payment.util.RecyclerItemClickHelper;
+import app.transaction.ItemClickSupport;
 
 import in.lorvitor.app.landelix.activity.RaiseComplaintActivity;
 
@@ -12,7 +12,7 @@ import in.lorvitor.app.landelix.activity.RaiseComplaintActivity;
  * Copies the picked complaint type's id, name and custom flag into RaiseComplaintActivity's static
  * fields, then closes the sheet. pos must be a valid index into sheet.complaintTypes.
  */
-public final class ComplaintTypeClickListener implements RecyclerItemClickHelper.OnItemClickListener {
+public final class ComplaintTypeClickListener implements ItemClickSupport.OnItemClickListener {
     public final ComplaintTypeSheet sheet;
 
     @Override
@@ -22,13 +22,13 @@ public final class ComplaintTypeClickListener implements RecyclerItemClickHelper
         // Get Complaint Type Text
         String complaintTypeText = sheet.complaintTypes.get(pos).name;
         // Get Complaint isCustom
-        boolean complaintIsCustom = sheet.complaintTypes.get(pos).custom;
+        boolean complaintIsCustom = sheet.complaintTypes.get(pos).isService;
         // Set selected then
-        RaiseComplaintActivity.complaintTypeId = complaintTypeId;
+        RaiseComplaintActivity.selectedComplaintTypeId = complaintTypeId;
         // complaintTypeView is a static view, so it must already be assigned when a row is
         // clicked.
         RaiseComplaintActivity.complaintTypeView.setText(complaintTypeText);
-        RaiseComplaintActivity.isCustom = complaintIsCustom;
+        RaiseComplaintActivity.selectedIsService = complaintIsCustom;
         // Dismiss the bottom sheet.
         sheet.dismiss();
     }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.aadhar.payment.adapter.ComplaintTypeAdapter;
-import app.aadhar.payment.model.ComplaintType;
-import app.aadhar.payment.util.PreferenceHelper;
-import app.aadhar.payment.util.RecyclerItemClickHelper;
+import app.aeps.model.ComplaintTypeItem;
+import app.aeps.util.ActivityNavigator;
+import app.transaction.ItemClickSupport;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.landelix.R;
@@ -31,7 +31,7 @@ public class ComplaintTypeSheet extends BottomSheetDialogFragment {
     public static final String TAG = ComplaintTypeSheet.class.getSimpleName();
     public RecyclerView recyclerView;
     public ComplaintTypeAdapter complaintTypeAdapter;
-    public ArrayList<ComplaintType> complaintTypes = new ArrayList<>();
+    public ArrayList<ComplaintTypeItem> complaintTypes = new ArrayList<>();
     public Context context;
 
     public ComplaintTypeSheet() {
@@ -46,9 +46,8 @@ public class ComplaintTypeSheet extends BottomSheetDialogFragment {
 
         context = getContext();
         // Initialize preferences
-        PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-        preferenceHelper.loadSettings();
-        preferenceHelper.applySettings();
+        new ActivityNavigator(context);
+        ActivityNavigator.initialize();
     }
 
     @Override
@@ -59,9 +58,9 @@ public class ComplaintTypeSheet extends BottomSheetDialogFragment {
             // Clear before refilling, because onCreateView can run again on the same instance, and
             // appending again would duplicate every row.
             complaintTypes.clear();
-            // The argument must hold an ArrayList of ComplaintType under this key. addAll throws
+            // The argument must hold an ArrayList of ComplaintTypeItem under this key. addAll throws
             // NullPointerException if the key is missing while other arguments exist.
-            complaintTypes.addAll((ArrayList<ComplaintType>) getArguments().getSerializable("complaint_type_list"));
+            complaintTypes.addAll((ArrayList<ComplaintTypeItem>) getArguments().getSerializable("complaint_type_list"));
         }
 
         // Log each complaint type
@@ -82,7 +81,7 @@ public class ComplaintTypeSheet extends BottomSheetDialogFragment {
 
         // Click positions are used directly as indexes into complaintTypes, so the adapter must be
         // built from this same list in the same order.
-        RecyclerItemClickHelper.attachTo(recyclerView).listener = new ComplaintTypeClickListener(ComplaintTypeSheet.this);
+        ItemClickSupport.attach(recyclerView).listener = new ComplaintTypeClickListener(ComplaintTypeSheet.this);
 
         return layout;
     }

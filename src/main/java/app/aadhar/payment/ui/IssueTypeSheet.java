@@ -14,9 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.aadhar.payment.adapter.IssueTypeAdapter;
-import app.aadhar.payment.model.ComplaintIssue;
-import app.aadhar.payment.util.PreferenceHelper;
-import app.aadhar.payment.util.RecyclerItemClickHelper;
+import app.aeps.model.ComplaintDetail;
+import app.aeps.util.ActivityNavigator;
+import app.transaction.ItemClickSupport;
 import app.ui.UiHelpers;
 
 import in.lorvitor.app.landelix.R;
@@ -32,7 +32,7 @@ public class IssueTypeSheet extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     public MaterialTextView emptyView;
     public IssueTypeAdapter issueTypeAdapter;
-    public ArrayList<ComplaintIssue> issueTypes = new ArrayList<>();
+    public ArrayList<ComplaintDetail> issueTypes = new ArrayList<>();
     public Context context;
 
     public IssueTypeSheet() {
@@ -47,9 +47,8 @@ public class IssueTypeSheet extends BottomSheetDialogFragment {
 
         context = getContext();
         // Initialize preferences
-        PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-        preferenceHelper.loadSettings();
-        preferenceHelper.applySettings();
+        new ActivityNavigator(context);
+        ActivityNavigator.initialize();
     }
 
     @Override
@@ -60,9 +59,9 @@ public class IssueTypeSheet extends BottomSheetDialogFragment {
             // Clear before refilling so a second onCreateView on this instance does not duplicate
             // rows.
             issueTypes.clear();
-            // The argument must be an ArrayList of ComplaintIssue. A missing key with a non-null
+            // The argument must be an ArrayList of ComplaintDetail. A missing key with a non-null
             // bundle makes addAll throw NullPointerException.
-            issueTypes.addAll((ArrayList<ComplaintIssue>) getArguments().getSerializable("issue_type_list"));
+            issueTypes.addAll((ArrayList<ComplaintDetail>) getArguments().getSerializable("issue_type_list"));
         }
 
         // Log each issue type
@@ -95,7 +94,7 @@ public class IssueTypeSheet extends BottomSheetDialogFragment {
         }
 
         // Positions index straight into issueTypes, so the adapter must hold this same list.
-        RecyclerItemClickHelper.attachTo(recyclerView).listener = new IssueTypeClickListener(IssueTypeSheet.this);
+        ItemClickSupport.attach(recyclerView).listener = new IssueTypeClickListener(IssueTypeSheet.this);
 
         return layout;
     }

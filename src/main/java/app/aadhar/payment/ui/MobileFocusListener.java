@@ -22,7 +22,7 @@ public final class MobileFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         PaymentFormFragment fragment = this.fragment;
         if (!hasFocus) {
-            if (UiHelpers.textLength(fragment.mobileEdit) == 10) {
+            if (UiHelpers.getTextLength(fragment.mobileEdit) == 10) {
                 Log.e(PaymentFormFragment.TAG, "Verifying Mobile Number");
                 fragment.mobileLayout.setError(null);
             } else {

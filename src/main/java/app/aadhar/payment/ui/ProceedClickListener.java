@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import in.lorvitor.app.landelix.R;
 
-import app.aadhar.payment.util.MobileValidator;
+import app.transaction.MobileValidator;
 import app.aadhar.payment.util.VerhoeffTables;
 import app.ui.UiHelpers;
 import androidx.appcompat.app.AlertDialog;
@@ -36,17 +36,17 @@ public class ProceedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Disables the button for 400 ms so a quick second tap cannot validate and navigate twice.
-        UiHelpers.setViewEnabled(this.fragment.proceedButton, false).postDelayed(new EnableButtonRunnable(this), 400L);
+        UiHelpers.setButtonEnabled(this.fragment.proceedButton, false).postDelayed(new EnableButtonRunnable(this), 400L);
         PaymentFormFragment paymentFormFragment = this.fragment;
         View root = this.view;
         Editable aadhaarText = paymentFormFragment.aadhaarEdit.getText();
         Objects.requireNonNull(aadhaarText);
         String aadhaarNumber = aadhaarText.toString().trim().replace("-", "");
-        String mobileNumber = UiHelpers.getFieldText(paymentFormFragment.mobileEdit);
-        String amount = UiHelpers.getFieldText(paymentFormFragment.amountEdit);
+        String mobileNumber = UiHelpers.getTrimmedTextInput(paymentFormFragment.mobileEdit);
+        String amount = UiHelpers.getTrimmedTextInput(paymentFormFragment.amountEdit);
         // The bank name is read from the static bankEdit field. The bundle below instead uses
         // selectedBankName and selectedBankId.
-        String bankName = UiHelpers.getFieldText(PaymentFormFragment.bankEdit);
+        String bankName = UiHelpers.getTrimmedTextInput(PaymentFormFragment.bankEdit);
         // Verhoeff checksum over the Aadhaar digits
         int length = aadhaarNumber.length();
         int[] digits = new int[length];
@@ -75,7 +75,7 @@ public class ProceedClickListener implements View.OnClickListener {
             paymentFormFragment.mobileLayout.setError(paymentFormFragment.getResources().getText(R.string.mobileError));
             bool = Boolean.FALSE;
         } else {
-            String mobileNumberTxt = UiHelpers.getFieldValue(paymentFormFragment.mobileEdit);
+            String mobileNumberTxt = UiHelpers.getTrimmedTextInput(paymentFormFragment.mobileEdit);
             // Ten digits, with the first digit from 6 to 9. "9876543210" passes and "5876543210"
             // fails.
             MobileValidator.pattern = Pattern.compile("^[6789]\\d{9}$");
@@ -115,7 +115,7 @@ public class ProceedClickListener implements View.OnClickListener {
                         ViewGroup viewGroup = (ViewGroup) root.findViewById(android.R.id.content);
                         View inflate = LayoutInflater.from(paymentFormFragment.context).inflate(R.layout.custom_alert, viewGroup, false);
                         AlertDialog.Builder builder = new AlertDialog.Builder(paymentFormFragment.context);
-                        builder.e(inflate);
+                        builder.setView(inflate);
                         AlertDialog create = builder.create();
 
                         TextView tv = (TextView) inflate.findViewById(R.id.txtAlertMsg);
@@ -136,9 +136,9 @@ public class ProceedClickListener implements View.OnClickListener {
             // Values are read again from the fields, with the Aadhaar number stripped of dashes in
             // the same way as above.
             String finalAadharNumber = this.fragment.aadhaarEdit.getText().toString().trim().replace("-", "");
-            String finalMobileString = UiHelpers.getFieldValue(this.fragment.mobileEdit);
-            String finalAmountString = UiHelpers.getFieldValue(this.fragment.amountEdit);
-            String finalRemarkString = UiHelpers.getFieldValue(this.fragment.remarkEdit);
+            String finalMobileString = UiHelpers.getTrimmedTextInput(this.fragment.mobileEdit);
+            String finalAmountString = UiHelpers.getTrimmedTextInput(this.fragment.amountEdit);
+            String finalRemarkString = UiHelpers.getTrimmedTextInput(this.fragment.remarkEdit);
             if (finalAmountString.length() <= 0) {
                 finalAmountString = "0";
             }

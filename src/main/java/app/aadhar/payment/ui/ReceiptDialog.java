@@ -31,12 +31,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.aadhar.bluetooth.BluetoothPrinterConnection;
-import app.aadhar.payment.adapter.ReceiptDetailAdapter;
-import app.aadhar.payment.model.MerchantProfile;
-import app.aadhar.payment.model.ReceiptDetailItem;
+import app.printer.BluetoothPrinter;
+import app.adapter.ReceiptDetailsAdapter;
+import app.aeps.model.MerchantDetails;
+import app.aeps.model.BillDetailItem;
 import app.aadhar.payment.model.Transaction;
-import app.aadhar.payment.util.PreferenceHelper;
+import app.aeps.util.ActivityNavigator;
 import app.aadhar.payment.util.PrintLine;
 import app.aadhar.payment.util.PrintRunnable;
 import app.aadhar.payment.util.PrinterConnectionCallback;
@@ -64,7 +64,7 @@ public class ReceiptDialog extends DialogFragment {
     public int operationCount = operations.size();
 
     public Context context;
-    public ReceiptDetailAdapter detailsAdapter;
+    public ReceiptDetailsAdapter detailsAdapter;
     public Transaction transaction;
     /**
      * Used as the child index of the scroll view: index 0 is its single content child.
@@ -259,10 +259,10 @@ public class ReceiptDialog extends DialogFragment {
                 // Builds the receipt as PrintLine blocks laid out for a 32-character line. That
                 // width must match the one passed to printLines below.
                 Transaction merchantTransaction = transaction;
-                new PreferenceHelper(context);
-                MerchantProfile merchantProfile = PreferenceHelper.getMerchantProfile();
+                new ActivityNavigator(context);
+                MerchantDetails merchantProfile = ActivityNavigator.getMerchantDetails();
 
-                String merchantName = merchantProfile.name;
+                String merchantName = merchantProfile.merchantName;
                 // Falls back to the app name when the stored profile has no name. The profile
                 // itself must be non-null.
                 if (merchantName == null) {
@@ -350,14 +350,14 @@ public class ReceiptDialog extends DialogFragment {
                 if (PrinterUtils.instance != null) {
                     Log.e(PrinterUtils.TAG, "printerUtils: NOT NULL");
                     // Look up the paired printers
-                    ArrayList deviceList = (printerUtils.printerConnection = new BluetoothPrinterConnection(new PrinterConnectionCallback(printerUtils))).getPairedDevices();
+                    ArrayList deviceList = (printerUtils.printerConnection = new BluetoothPrinter(new PrinterConnectionCallback(printerUtils))).getDeviceList();
                     Log.e(PrinterUtils.TAG, "init: " + deviceList.toString());
                     // Only the first paired device is used, whatever kind of device it is.
                     if (deviceList.size() > 0) {
                         try {
                             Log.e(PrinterUtils.TAG, "onDiscoveryComplete: " + (String) deviceList.get(0));
                             printerUtils.printerConnection.connect((String) deviceList.get(0));
-                            printerUtils.outputStream = printerUtils.printerConnection.getOutputStream();
+                            printerUtils.outputStream = printerUtils.printerConnection.getStream();
                             Toast.makeText(context,
                                     context.getResources().getString(R.string.Connected_with_space) + (String) deviceList.get(0),
                                     Toast.LENGTH_SHORT).show();
@@ -376,13 +376,13 @@ public class ReceiptDialog extends DialogFragment {
                                         + (String) deviceList.get(0)
                                         + context.getResources().getString(R.string.space_printer_msg1), Toast.LENGTH_LONG).show();
                             } else if (e.getMessage().contains("Device or resource busy")) {
-                                UiHelpers.showToast(context.getResources(), R.string.printer_msg2, context, 1);
+                                UiHelpers.showToastFromResource(context.getResources(), R.string.printer_msg2, context, 1);
                             } else {
-                                UiHelpers.showToast(context.getResources(), R.string.printer_msg3, context, 1);
+                                UiHelpers.showToastFromResource(context.getResources(), R.string.printer_msg3, context, 1);
                             }
                         }
                     } else {
-                        UiHelpers.showToast(context.getResources(), R.string.printer_msg4, context, 1);
+                        UiHelpers.showToastFromResource(context.getResources(), R.string.printer_msg4, context, 1);
                     }
                 }
             }
@@ -420,8 +420,8 @@ public class ReceiptDialog extends DialogFragment {
                     mobileNumberInput_AlertDialog.show();
                 }
                 // The scroll view is handed over so the share listener can render the receipt.
-                shareToWhatsAppButton.setOnClickListener(new ShareToWhatsAppClickListener(ReceiptDialog.this, mobileNoEditTextField, mobileNumberInput_AlertDialog, context, mainContent));
-                cancelShareToWhatsAppButton.setOnClickListener(new CancelShareToWhatsAppClickListener(ReceiptDialog.this, mobileNumberInput_AlertDialog));
+                shareToWhatsAppButton.setOnClickListener(new app.aeps.receipt.ShareReceiptClickListener(ReceiptDialog.this, mobileNoEditTextField, mobileNumberInput_AlertDialog, context, mainContent));
+                cancelShareToWhatsAppButton.setOnClickListener(new app.aeps.receipt.DismissClickListener(ReceiptDialog.this, mobileNumberInput_AlertDialog));
             }
         });
 
@@ -452,45 +452,45 @@ public class ReceiptDialog extends DialogFragment {
             detailsList.setItemAnimator(new DefaultItemAnimator());
 
             Context mContext = context;
-            ArrayList<ReceiptDetailItem> bdItems = new ArrayList<>();
+            ArrayList<BillDetailItem> bdItems = new ArrayList<>();
 
-            ReceiptDetailItem bdItem;
+            BillDetailItem bdItem;
 
             // Rows for null fields are left out rather than shown as NA. The balance row is always
             // added.
             if (transaction.bankName != null) {
-                bdItem = new ReceiptDetailItem();
+                bdItem = new BillDetailItem();
                 bdItem.label = context.getResources().getString(R.string.Bank);
                 bdItem.value = transaction.bankName != null ? transaction.bankName : context.getResources().getString(R.string.NA);
                 bdItems.add(bdItem);
             }
 
             if (transaction.mobileNumber != null) {
-                bdItem = new ReceiptDetailItem();
+                bdItem = new BillDetailItem();
                 bdItem.label = context.getResources().getString(R.string.Mobile_Number);
                 bdItem.value = transaction.mobileNumber != null ? transaction.mobileNumber : context.getResources().getString(R.string.NA);
                 bdItems.add(bdItem);
             }
 
             if (transaction.rrn != null) {
-                bdItem = new ReceiptDetailItem();
+                bdItem = new BillDetailItem();
                 bdItem.label = context.getResources().getString(R.string.Bank_RRN);
                 bdItem.value = transaction.rrn != null ? transaction.rrn : context.getResources().getString(R.string.NA);
                 bdItems.add(bdItem);
             }
 
             if (transaction.aadhaarNumber != null) {
-                bdItem = new ReceiptDetailItem();
+                bdItem = new BillDetailItem();
                 bdItem.label = context.getResources().getString(R.string.Aadhaar_Number);
                 bdItem.value = transaction.aadhaarNumber != null ? transaction.aadhaarNumber : context.getResources().getString(R.string.NA);
                 bdItems.add(bdItem);
             }
 
-            bdItem = new ReceiptDetailItem();
+            bdItem = new BillDetailItem();
             bdItem.label = context.getResources().getString(R.string.Current_Balance);
             bdItem.value = String.valueOf(transaction.balance) != null ? String.valueOf(transaction.balance) : context.getResources().getString(R.string.NA);
             bdItems.add(bdItem);
-            detailsAdapter = new ReceiptDetailAdapter(mContext, bdItems);
+            detailsAdapter = new ReceiptDetailsAdapter(mContext, bdItems);
             detailsList.setAdapter(detailsAdapter);
             // RECEIPT DATA SET UP END
         }

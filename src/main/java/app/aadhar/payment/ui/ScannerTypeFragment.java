@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.lorvitor.app.landelix.R;
 
-import app.aadhar.payment.adapter.ScannerTypeAdapter;
-import app.aadhar.payment.model.ScannerType;
-import app.aadhar.payment.util.ClickDelegate;
-import app.aadhar.payment.util.PreferenceHelper;
+import app.adapter.CardListAdapter;
+import app.aeps.model.ScannerType;
+import app.transaction.DebouncedClickListener;
+import app.aeps.util.ActivityNavigator;
 import app.ui.UiHelpers;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class ScannerTypeFragment extends BaseAepsFragment {
     public String remark;
     public String token;
     public String encCred;
-    public PreferenceHelper prefsHelper;
+    public ActivityNavigator prefsHelper;
     public Context context;
     public Activity activity;
     /**
@@ -46,7 +46,7 @@ public class ScannerTypeFragment extends BaseAepsFragment {
     public Integer scannerTypeId = 2;
     public Button proceedButton;
     public RecyclerView scannerTypeList;
-    public ScannerTypeAdapter adapter;
+    public CardListAdapter adapter;
     public ArrayList<ScannerType> scannerTypes = new ArrayList<>();
 
     @Override
@@ -116,19 +116,19 @@ public class ScannerTypeFragment extends BaseAepsFragment {
         this.remark = getArguments().getString("Remark");
         this.token = getArguments().getString("Token");
         this.encCred = getArguments().getString("x-data-enc-cred");
-        this.prefsHelper = new PreferenceHelper(this.context);
+        this.prefsHelper = new ActivityNavigator(this.context);
         ImageView imageView = (ImageView) view.findViewById(R.id.imgLogoMain);
         Button button = (Button) view.findViewById(R.id.btnProceedScan);
         this.proceedButton = button;
-        button.setOnClickListener(new ClickDelegate(new ScanProceedClickListener(this)));
+        button.setOnClickListener(new DebouncedClickListener(new ScanProceedClickListener(this)));
         // The stored value must be a decimal string, or parseInt throws. An unset preference gives
         // 2.
-        this.scannerTypeId = Integer.valueOf(Integer.parseInt(PreferenceHelper.preferences.getString("scanner_aeps", "2")));
+        this.scannerTypeId = Integer.valueOf(Integer.parseInt(ActivityNavigator.preferences.getString("scanner_aeps", "2")));
         Log.e(tag, "ScannerAEPS : " + this.scannerTypeId);
         this.scannerTypeList = (RecyclerView) view.findViewById(R.id.rvScannerType);
         // Two columns, so the nine scanner types fill five rows, the last one half full.
         this.scannerTypeList.setLayoutManager(new GridLayoutManager(this.context, 2));
-        UiHelpers.configureList(this.scannerTypeList);
+        UiHelpers.setDefaultItemAnimator(this.scannerTypeList);
         this.scannerTypeList.setHasFixedSize(true);
         this.scannerTypeList.setItemViewCacheSize(20);
         String secugenScannerName = this.context.getResources().getString(R.string.Secugen_Scanner);
@@ -179,7 +179,7 @@ public class ScannerTypeFragment extends BaseAepsFragment {
             }
         }
         // The adapter receives -1 when the stored id is not in the list.
-        ScannerTypeAdapter scannerTypeAdapter = new ScannerTypeAdapter(listContext, typeList, selectedPosition);
+        CardListAdapter scannerTypeAdapter = new CardListAdapter(listContext, typeList, selectedPosition);
         this.adapter = scannerTypeAdapter;
         this.scannerTypeList.setAdapter(scannerTypeAdapter);
         this.adapter.notifyDataSetChanged();

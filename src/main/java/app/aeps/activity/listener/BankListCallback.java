@@ -13,14 +13,14 @@ import org.json.JSONObject;
 
 import app.adapter.BankListAdapter;
 import app.aeps.model.Bank;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 
 /**
  * Loads banks into the activity's list and adapter. On failure it finishes the activity with
  * RESULT_CANCELED and a "message" extra.
  */
-public class BankListCallback implements ResponseCallback {
+public class BankListCallback implements ResultCallback {
 
     public final BankListActivity activity;
 

@@ -18,7 +18,7 @@ public class BankSearchListener implements SearchView.OnQueryTextListener {
 	}
 
 	@Override
-	public boolean a(String query) {
+	public boolean onQueryTextChange(String query) {
 		// Any exception here, such as a null adapter before the list has loaded, is only printed.
 		try{
 			BankListAdapter adapter = activity.bankAdapter;
@@ -30,7 +30,7 @@ public class BankSearchListener implements SearchView.OnQueryTextListener {
 	}
 
 	@Override
-	public boolean b(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		// Does nothing with this query.
 		return false;
 	}

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BankListAdapter;
 import app.aeps.model.Bank;
-import app.aeps.util.RecyclerItemClick;
+import app.transaction.ItemClickSupport;
 
 import in.lorvitor.app.aeps.activity.BankListActivity;
 
 /**
  * Returns the tapped bank to the caller through setResult and closes the list.
  */
-public final class BankSelectListener implements RecyclerItemClick.Listener {
+public final class BankSelectListener implements ItemClickSupport.OnItemClickListener {
     public final BankListActivity activity;
     public BankSelectListener(BankListActivity activity) { this.activity = activity; }
 
-    @Override public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+    @Override public void onItemClick(RecyclerView recyclerView, int position, View view) {
         BankListActivity a = activity;
         BankListAdapter adapter = a.bankAdapter;
         Bank bank;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.util.Log;
 
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the complaint submission reply. Every path that closes the activity goes through
  * finishWithMessage with a success flag.
  */
-public class ComplaintSubmitCallback implements ResponseCallback {
+public class ComplaintSubmitCallback implements ResultCallback {
     public final ProgressDialog progressDialog;
     public final RaiseComplaintActivity activity;
     public ComplaintSubmitCallback(RaiseComplaintActivity activity, ProgressDialog progressDialog) {
@@ -59,7 +59,7 @@ public class ComplaintSubmitCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
-        UiHelpers.logError("onErrorResponse: ", error, RaiseComplaintActivity.logTag);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, RaiseComplaintActivity.logTag);
         progressDialog.dismiss();
         // A null error only dismisses the dialog.
         if (error != null) activity.finishWithMessage(error, false);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import app.aeps.model.ComplaintDetail;
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
@@ -19,7 +19,7 @@ import app.ui.UiHelpers;
  * Fills the activity's complaint detail list from the complaint-type response. Every failure path
  * ends in an error alert, except an error response with no readable error text.
  */
-public class ComplaintTypeCallback implements ResponseCallback {
+public class ComplaintTypeCallback implements ResultCallback {
 
     public final RaiseComplaintActivity activity;
 
@@ -31,7 +31,7 @@ public class ComplaintTypeCallback implements ResponseCallback {
     public void onSuccess(String response) {
         // Cleared before any check, so an empty, error or malformed response leaves the list empty
         // rather than still holding the previous load.
-        activity.complaintDetails.clear();
+        activity.complaintTypes.clear();
         try {
             if (response == null || response.equalsIgnoreCase("")) {
                 Log.e(RaiseComplaintActivity.logTag, "onSuccess: null response");
@@ -65,7 +65,7 @@ public class ComplaintTypeCallback implements ResponseCallback {
                         // org.json get throws JSONException for a missing key, so an entry lacking
                         // any of these six fields goes to the catch below.
                         ComplaintDetail complaintDetail = new ComplaintDetail(String.valueOf(jsonObject.get("complain_type_id") != null ? jsonObject.get("complain_type_id") : ""), String.valueOf(jsonObject.get("complain_type_name") != null ? jsonObject.get("complain_type_name") : ""), String.valueOf(jsonObject.get("issue_id") != null ? jsonObject.get("issue_id") : ""), String.valueOf(jsonObject.get("issue_name") != null ? jsonObject.get("issue_name") : ""), String.valueOf(jsonObject.get("service_id") != null ? jsonObject.get("service_id") : ""), String.valueOf(jsonObject.get("service_name") != null ? jsonObject.get("service_name") : ""));
-                        activity.complaintDetails.add(complaintDetail);
+                        activity.complaintTypes.add(complaintDetail);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         AlertUtils.showAlert(activity.context, "",  activity.getResources().getString(R.string.something_wrong), "error");

@@ -22,16 +22,16 @@ public final class ComplaintTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A null or empty list makes the tap do nothing, with no message shown.
-        if (activity.complaintTypes != null && !activity.complaintTypes.isEmpty()) {
-            activity.issueHelper = new ComplaintTypeDialogFragment();
+        if (activity.issueMappings != null && !activity.issueMappings.isEmpty()) {
+            activity.complaintHelper = new ComplaintTypeDialogFragment();
             Bundle bundle = new Bundle();
             // logs each complaint type name; the helper yields the next index
-            for (int i = 0; i < activity.complaintTypes.size(); ) {
-                i = UiHelpers.appendAndLog(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "), activity.complaintTypes.get(i).name, RaiseComplaintActivity.logTag, i, 1);
+            for (int i = 0; i < activity.issueMappings.size(); ) {
+                i = UiHelpers.appendAndLog(UiHelpers.newBuilderWith("initView:getComplaintTypeName : "), activity.issueMappings.get(i).name, RaiseComplaintActivity.logTag, i, 1);
             }
-            bundle.putSerializable("complaint_type_list", activity.complaintTypes);
-            activity.issueHelper.setArguments(bundle);
-            activity.issueHelper.show(activity.getSupportFragmentManager(), RaiseComplaintActivity.logTag);
+            bundle.putSerializable("complaint_type_list", activity.issueMappings);
+            activity.complaintHelper.setArguments(bundle);
+            activity.complaintHelper.show(activity.getSupportFragmentManager(), RaiseComplaintActivity.logTag);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ComplaintTypeFocusListener implements View.OnFocusChangeListe
                 Log.e(RaiseComplaintActivity.logTag, "Comments are necessary.");
                 activity.complaintTypeLayout.setError(null);
             } else {
-                activity.complaintTypeLayout.setError(activity.context.getResources().getString(R.string.Please_enter_comment));
+                activity.complaintTypeLayout.setError(activity.context.getResources().getString(R.string.Select_valid_Complaint_type));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.aeps.model.ComplaintTypeItem;
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads complaint types into issueMappings, preselects the entry matching the static complaintType
  * and isService, and fills in the transaction id.
  */
-public class ComplaintTypesCallback implements ResponseCallback {
+public class ComplaintTypesCallback implements ResultCallback {
     public final RaiseComplaintActivity activity;
     public ComplaintTypesCallback(RaiseComplaintActivity activity) { this.activity = activity; }
 
@@ -92,7 +92,7 @@ public class ComplaintTypesCallback implements ResponseCallback {
 
     @Override
     public void onError(String error) {
-        UiHelpers.logError("onErrorResponse: ", error, RaiseComplaintActivity.logTag);
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, RaiseComplaintActivity.logTag);
         if (error != null) AlertUtils.showAlert(activity.context, activity.context.getResources().getString(R.string.Error), error, "error");
     }
 }

@@ -21,10 +21,10 @@ public final class IssueTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This result is discarded; the dialog receives the list from the second call below.
         activity.filterIssueTypes();
-        activity.complaintHelper = new IssueTypeDialogFragment();
+        activity.issueHelper = new IssueTypeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("issue_type_list", activity.filterIssueTypes());
-        activity.complaintHelper.setArguments(bundle);
-        activity.complaintHelper.show(activity.getSupportFragmentManager(), RaiseComplaintActivity.logTag);
+        activity.issueHelper.setArguments(bundle);
+        activity.issueHelper.show(activity.getSupportFragmentManager(), RaiseComplaintActivity.logTag);
     }
 }

@@ -27,7 +27,7 @@ public final class IssueTypeFocusListener implements View.OnFocusChangeListener 
                 Log.e(RaiseComplaintActivity.logTag, "Comments are necessary.");
                 activity.issueTypeLayout.setError(null);
             } else {
-                activity.issueTypeLayout.setError(activity.context.getResources().getString(R.string.Please_enter_comment));
+                activity.issueTypeLayout.setError(activity.context.getResources().getString(R.string.Select_valid_Issue_type));
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.aeps.receipt.OtpDialogFragment;
 import app.aeps.util.ActivityNavigator;
 import app.aeps.util.AlertUtils;
-import app.aeps.util.ResponseCallback;
+import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
 import app.ui.UiHelpers;
 
@@ -18,7 +18,7 @@ import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
  * Handles the send-OTP reply. Either way it restores the Next button, then opens the OTP dialog on
  * success or shows the server message.
  */
-public class OtpResponseCallback implements ResponseCallback {
+public class OtpResponseCallback implements ResultCallback {
     public final ChannelEkycActivity activity;
     public final ActivityNavigator session;
     public final String aadhaar;
@@ -40,7 +40,7 @@ public class OtpResponseCallback implements ResponseCallback {
             if(ResponseUtils.isSuccess(result)) {
                 Bundle args = new Bundle();
                 args.putString("resend_otp_flag", activity.resendOtpFlag);
-                args.putString("channel_id", activity.channelId);
+                args.putString("channel_id", activity.stringChannelId);
                 // Token and random are read from the session object here, not from the activity
                 // fields set when the request was built.
                 args.putString("token", session.getToken());
@@ -64,7 +64,7 @@ public class OtpResponseCallback implements ResponseCallback {
     @Override
     public void onError(String error) {
         // Same button restore as onSuccess, but outside any try block.
-        UiHelpers.logError("onErrorResponse: ", error, "ChannelEkycActivity");
+        UiHelpers.logErrorConcat3("onErrorResponse: ", error, "ChannelEkycActivity");
         activity.progressBar.setVisibility(View.GONE);
         activity.nextButton.setText(activity.context.getResources().getString(R.string.Next));
         activity.nextButton.setEnabled(true);

@@ -12,7 +12,7 @@ import app.ui.UiHelpers;
 
 import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.activity.EkycScannerTypeActivity;
-import in.lorvitor.app.aeps.scanner.EkycFingerPrintScreen;
+import in.lorvitor.app.scanner.EkycFingerPrintScreen;
 
 /**
  * Saves the chosen scanner id, then either opens the store page for a missing app or opens the

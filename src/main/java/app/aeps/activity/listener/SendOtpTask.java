@@ -27,16 +27,16 @@ public class SendOtpTask implements Runnable {
             ActivityNavigator navigator = new ActivityNavigator(a.context);
             // Token and random are stored on the activity first, so both headers below carry the
             // same pair.
-            a.ekycType = navigator.getToken();
-            a.ekycMode = navigator.getRandom();
+            a.token = navigator.getToken();
+            a.random = navigator.getRandom();
 
             HashMap<String, String> mHeaders = new HashMap<>();
-            mHeaders.put("Authorization", "Bearer " + a.ekycType);
-            mHeaders.put("x-data-enc-cred", a.ekycMode);
+            mHeaders.put("Authorization", "Bearer " + a.token);
+            mHeaders.put("x-data-enc-cred", a.random);
 
             HashMap<String, String> mParams = new HashMap<>();
             String mURL = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + aadhar +
-                    "&ChannelId=" + a.channelId + "&Source=" + a.appName;
+                    "&ChannelId=" + a.stringChannelId + "&Source=" + a.ekycMode;
             Log.e("ChannelEkycActivity", "mURL: " + mURL);
             ApiClient.request(a.context, mURL, 0, "", mParams, mHeaders, new OtpResponseCallback(a, navigator, aadhar));
         } catch (Exception e) {

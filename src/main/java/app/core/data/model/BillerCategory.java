@@ -1,15 +1,53 @@
 package app.core.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * Filled by ResponseParser.getBillerAndCategories.
+ * Filled by ResponseParser.getBillerAndCategories, and by the BBPS category list (which also sets
+ * highlight and the icon chosen by name). Parcelable: the BBPS screens pass it as "Category".
  */
-public class BillerCategory {
+public class BillerCategory implements Parcelable {
 
     public String categoryId;
     public String categoryName;
+    public String highlight;
+    public int iconResId;
 
     public BillerCategory(String categoryId, String categoryName) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
     }
+
+    protected BillerCategory(Parcel in) {
+        categoryId = in.readString();
+        categoryName = in.readString();
+        highlight = in.readString();
+        iconResId = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(categoryId);
+        dest.writeString(categoryName);
+        dest.writeString(highlight);
+        dest.writeInt(iconResId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BillerCategory> CREATOR = new Creator<BillerCategory>() {
+        @Override
+        public BillerCategory createFromParcel(Parcel in) {
+            return new BillerCategory(in);
+        }
+
+        @Override
+        public BillerCategory[] newArray(int size) {
+            return new BillerCategory[size];
+        }
+    };
 }

@@ -20,6 +20,6 @@ public class ContinueClickHandler implements VerifySuccessListener {
         bundle.putParcelable("Channel", fragment.channel);
         bundle.putString("MobileNo", fragment.customer.mobileNo);
         fragment1.setArguments(bundle);
-        fragment.navigator.replace(fragment1);
+        fragment.navigator.replaceFragment(fragment1);
     }
 }

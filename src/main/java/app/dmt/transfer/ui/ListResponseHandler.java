@@ -11,7 +11,7 @@ import app.ui.adapter2.ReceiptAdapter;
 import app.transaction.AppUtils;
 import app.transaction.ResponseListener;
 import app.transaction.ResponseParser;
-import ui.recycler.RowItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Loads the transaction list, fills the summary total and binds the RecyclerView.
@@ -46,7 +46,7 @@ public class ListResponseHandler implements ResponseListener {
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false);
                         fragment.recyclerView.setLayoutManager(layoutManager);
-                        fragment.recyclerView.setItemAnimator(new RowItemAnimator());
+                        fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
                         fragment.adapter = new ReceiptAdapter(fragment.context, fragment.transactions);
                         fragment.recyclerView.setAdapter(fragment.adapter);

@@ -47,7 +47,7 @@ public class OtpResponseHandler implements ResponseListener {
         verifyFragment.verifyButton.setText(verifyFragment.context.getResources().getString(R.string.Verify));
         Animation shake = AnimationUtils.loadAnimation(verifyFragment.getContext(), R.anim.shake);
         verifyFragment.otpInput.startAnimation(shake);
-        verifyFragment.otpInput.setBackground(b.i.b.a_2.getDrawable(verifyFragment.context, R.drawable.edt_bg_rounded_rect_error));
+        verifyFragment.otpInput.setBackground(androidx.core.content.ContextCompat.getDrawable(verifyFragment.context, R.drawable.edt_bg_rounded_rect_error));
         final Handler handler = new Handler();
         // The new Handler uses the current thread's looper, so OtpErrorResetTask runs there 400 ms
         // later.

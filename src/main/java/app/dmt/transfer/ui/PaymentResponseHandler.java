@@ -28,9 +28,9 @@ public class PaymentResponseHandler implements ResponseListener {
             if (response != null) {
                 if (ResponseParser.isSuccess(response)) {
                     // A successful dialog is made non-cancelable. Failed ones are made cancelable.
-                    fragment.dialog.showMessage(fragment.context.getResources().getString(R.string.Transaction_Successful));
-                    fragment.dialog.setSuccess(fragment.context, true);
-                    fragment.dialog.setCancelable(false);
+                    fragment.dialog.setProgressText(fragment.context.getResources().getString(R.string.Transaction_Successful));
+                    fragment.dialog.showStatusAnimation(fragment.context, true);
+                    fragment.dialog.dialog.setCancelable(false);
                     String transactionId = ResponseParser.getTransactionId(response);
                     // transactionDetails is set before onTransactionSuccess runs, so it is already
                     // available to that call.
@@ -40,9 +40,9 @@ public class PaymentResponseHandler implements ResponseListener {
                 } else {
                     String errorStatus = ResponseParser.getErrorMessage(response);
                     if (errorStatus != null) {
-                        fragment.dialog.showMessage(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + errorStatus);
-                        fragment.dialog.setSuccess(fragment.context, false);
-                        fragment.dialog.setCancelable(true);
+                        fragment.dialog.setProgressText(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + errorStatus);
+                        fragment.dialog.showStatusAnimation(fragment.context, false);
+                        fragment.dialog.dialog.setCancelable(true);
                     }
                 }
             }
@@ -59,9 +59,9 @@ public class PaymentResponseHandler implements ResponseListener {
         fragment.nextButton.setText(fragment.context.getResources().getString(R.string.Next));
         fragment.nextButton.setEnabled(true);
         if (error != null) {
-            fragment.dialog.showMessage(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + error);
-            fragment.dialog.setSuccess(fragment.context, false);
-            fragment.dialog.setCancelable(true);
+            fragment.dialog.setProgressText(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + error);
+            fragment.dialog.showStatusAnimation(fragment.context, false);
+            fragment.dialog.dialog.setCancelable(true);
         }
     }
 }

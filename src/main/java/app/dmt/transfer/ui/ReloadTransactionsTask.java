@@ -48,8 +48,8 @@ public class ReloadTransactionsTask implements Runnable {
             } else {
                 // The loading layout is swapped for the empty view only when a() returns true. The
                 // refresh spinner is stopped regardless, so pull-to-refresh never stays spinning.
-                if (fragment.loadingLayout.a()) {
-                    fragment.loadingLayout.d();
+                if (fragment.loadingLayout.isShimmerStarted()) {
+                    fragment.loadingLayout.stopShimmer();
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.emptyView.setVisibility(View.VISIBLE);
@@ -63,8 +63,8 @@ public class ReloadTransactionsTask implements Runnable {
             // Any exception while building or sending the request shows the generic error state,
             // with the same teardown as the offline branch.
             e.printStackTrace();
-            if (fragment.loadingLayout.a()) {
-                fragment.loadingLayout.d();
+            if (fragment.loadingLayout.isShimmerStarted()) {
+                fragment.loadingLayout.stopShimmer();
                 fragment.loadingLayout.setVisibility(View.GONE);
                 fragment.recyclerView.setVisibility(View.GONE);
                 fragment.emptyView.setVisibility(View.VISIBLE);

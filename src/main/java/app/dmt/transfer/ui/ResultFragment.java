@@ -11,17 +11,13 @@ import com.google.gson.Gson;
 
 import in.lorvitor.app.dmt.R;
 
-import app.dmt.printer.BluetoothPrinter;
-import app.dmt.transfer.model.ReceiptLine;
+import app.model.PrintLine;
 import app.dmt.transfer.model.TransactionData;
 import app.dmt.transfer.model.UserData;
 import app.transaction.PrefsManager;
-import app.transaction.PrinterCallbackImpl;
-import app.transaction.PrinterCloseTask;
 import app.transaction.PrinterManager;
-import common.util.StringUtils;
+import app.ui.UiHelpers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -49,74 +45,74 @@ public class ResultFragment implements View.OnClickListener {
         new PrefsManager(fragment.context);
         // The user profile is stored as JSON under the "user_data" key.
         UserData userData = new Gson().fromJson(PrefsManager.prefs.getString("user_data", ""), UserData.class);
-        ArrayList<ReceiptLine> receiptLines = new ArrayList<>();
+        ArrayList<PrintLine> receiptLines = new ArrayList<>();
         String businessName = userData.businessName;
         // Falls back to the app name when the profile has no business name.
         if (businessName == null) {
             businessName = fragment.getContext().getString(R.string.app_name);
         }
-        ReceiptLine receiptLineAdd1 = new ReceiptLine();
+        PrintLine receiptLineAdd1 = new PrintLine();
         receiptLineAdd1.text = fragment.createLine(businessName, 32);
-        receiptLineAdd1.textSize = 1;
+        receiptLineAdd1.fontSize = 1;
         receiptLineAdd1.fontStyle = 8;
         receiptLineAdd1.alignment = 3;
 
-        ReceiptLine dmtDateTime = new ReceiptLine();
+        PrintLine dmtDateTime = new PrintLine();
         // dateTime must hold a date and a time separated by a space, as in "12-05 10:30", because
         // token [1] is read. Surrounding whitespace is trimmed first.
-        dmtDateTime.text = fragment.createTwoColumnLine(transactionData.dateTime.trim().split(" ")[0], transactionData.dateTime.trim().split(" ")[1], 32);
-        dmtDateTime.textSize = 1;
+        dmtDateTime.text = fragment.alignColumns(transactionData.dateTime.trim().split(" ")[0], transactionData.dateTime.trim().split(" ")[1], 32);
+        dmtDateTime.fontSize = 1;
         dmtDateTime.fontStyle = 0;
         dmtDateTime.alignment = 3;
 
-        ReceiptLine titleReceiptLine = new ReceiptLine();
+        PrintLine titleReceiptLine = new PrintLine();
         titleReceiptLine.text = fragment.createLine(fragment.context.getResources().getString(R.string.DMT), 32);
-        titleReceiptLine.textSize = 1;
+        titleReceiptLine.fontSize = 1;
         titleReceiptLine.fontStyle = 0;
         titleReceiptLine.alignment = 3;
 
         // This one object is added three times as the separator. Its fields are never changed
         // after this, so sharing it is fine.
-        ReceiptLine dottedReceiptLine = new ReceiptLine();
+        PrintLine dottedReceiptLine = new PrintLine();
         dottedReceiptLine.text = "------------------------------\n";
-        dottedReceiptLine.textSize = 1;
+        dottedReceiptLine.fontSize = 1;
         dottedReceiptLine.fontStyle = 0;
         dottedReceiptLine.alignment = 3;
 
         // The detail rows build up in this builder, one label/value pair per call. Any null field
         // prints as the NA string, so no row is ever dropped.
-        StringBuilder leftAligned = StringUtils.newBuilder("");
+        StringBuilder leftAligned = UiHelpers.newBuilderWith("");
         String txnID = transactionData.txnId;
         if (txnID == null) {
             txnID = fragment.context.getResources().getString(R.string.NA);
         }
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Txn_ID)
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Txn_ID)
                 , txnID, 32, leftAligned));
         String senderName = transactionData.senderName;
         if (senderName == null) {
             senderName = fragment.context.getResources().getString(R.string.NA);
         }
 
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Sender_Name),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Sender_Name),
                 senderName, 32, leftAligned));
         String senderMobNo = transactionData.senderMobile;
         if (senderMobNo == null) {
             senderMobNo = fragment.context.getResources().getString(R.string.NA);
         }
 
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Sender_Mobile),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Sender_Mobile),
                 senderMobNo, 32, leftAligned));
         String customerName = transactionData.beneficiaryName;
         if (customerName == null) {
             customerName = fragment.context.getResources().getString(R.string.NA);
         }
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Beneficiary_Name),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Beneficiary_Name),
                 customerName, 32, leftAligned));
         String accountNumber = transactionData.accountNo;
         if (accountNumber == null) {
             accountNumber = fragment.context.getResources().getString(R.string.NA);
         }
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Account_No),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Account_No),
                 accountNumber, 32, leftAligned));
 
         String bankName = transactionData.bankName;
@@ -124,7 +120,7 @@ public class ResultFragment implements View.OnClickListener {
             bankName = fragment.context.getResources().getString(R.string.NA);
         }
 
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Bank),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Bank),
                 bankName, 32, leftAligned));
 
         String ifscCode = transactionData.ifscCode;
@@ -132,7 +128,7 @@ public class ResultFragment implements View.OnClickListener {
             ifscCode = fragment.context.getResources().getString(R.string.NA);
         }
 
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.IFSC_Code),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.IFSC_Code),
                 ifscCode, 32, leftAligned));
 
         String agent = transactionData.agentName;
@@ -140,7 +136,7 @@ public class ResultFragment implements View.OnClickListener {
             agent = fragment.context.getResources().getString(R.string.NA);
         }
 
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Agent),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Agent),
                 agent, 32, leftAligned));
 
         String referenceNo = transactionData.referenceNo;
@@ -148,14 +144,14 @@ public class ResultFragment implements View.OnClickListener {
             referenceNo = fragment.context.getResources().getString(R.string.NA);
         }
 
-        leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Reference_No),
+        leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Reference_No),
                 referenceNo, 32, leftAligned));
         // The payment mode prints the IMPS label when isImps is true and the NEFT label otherwise.
         if (transactionData.isImps) {
-            leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Payment_Mode),
+            leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Payment_Mode),
                     fragment.context.getResources().getString(R.string.impsbutton), 32, leftAligned));
         } else {
-            leftAligned = StringUtils.newBuilder(StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Payment_Mode),
+            leftAligned = UiHelpers.newBuilderWith(UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Payment_Mode),
                     fragment.context.getResources().getString(R.string.neftbutton), 32, leftAligned));
         }
 
@@ -164,28 +160,28 @@ public class ResultFragment implements View.OnClickListener {
         }
         // The service charge is the last detail row, so its result is kept as the finished text
         // block.
-        String leftAlignedText = StringUtils.appendTwoColumnLine(fragment, fragment.context.getResources().getString(R.string.Service_Charge),
+        String leftAlignedText = UiHelpers.appendTransactionColumns(fragment, fragment.context.getResources().getString(R.string.Service_Charge),
                 serCharge, 32, leftAligned);
 
-        ReceiptLine leftAlignedLine = new ReceiptLine();
+        PrintLine leftAlignedLine = new PrintLine();
         leftAlignedLine.text = leftAlignedText;
-        leftAlignedLine.textSize = 1;
+        leftAlignedLine.fontSize = 1;
         leftAlignedLine.fontStyle = 0;
         leftAlignedLine.alignment = 3;
 
 
         // Column header for the per-transaction rows added in the loop below.
-        ReceiptLine dateagain = new ReceiptLine();
-        dateagain.text = fragment.createTwoColumnLine(fragment.context.getResources().getString(R.string.Amount),
+        PrintLine dateagain = new PrintLine();
+        dateagain.text = fragment.alignColumns(fragment.context.getResources().getString(R.string.Amount),
                 fragment.context.getResources().getString(R.string.Status), 32);
-        dateagain.textSize = 1;
+        dateagain.fontSize = 1;
         dateagain.fontStyle = 0;
         dateagain.alignment = 3;
 
-        ReceiptLine total = new ReceiptLine();
-        total.text = fragment.createTwoColumnLine(fragment.context.getResources().getString(R.string.Total_Amount),
+        PrintLine total = new PrintLine();
+        total.text = fragment.alignColumns(fragment.context.getResources().getString(R.string.Total_Amount),
                 fragment.context.getResources().getString(R.string.Rs) + amount, 32);
-        total.textSize = 1;
+        total.fontSize = 1;
         total.fontStyle = 0;
         total.alignment = 3;
 
@@ -206,19 +202,19 @@ public class ResultFragment implements View.OnClickListener {
             // and remark is "done", the column reads "SUCCESS-done". A lone remark prints without
             // the dash, and if both are absent the column is empty.
             if (!TextUtils.isEmpty(trans.status) && !trans.status.equalsIgnoreCase("null"))
-                appendingti = StringUtils.newBuilder("").append(trans.status).toString();
+                appendingti = UiHelpers.newBuilderWith("").append(trans.status).toString();
             else
                 appendingti = "";
             if (!TextUtils.isEmpty(trans.remark) && !trans.remark.equalsIgnoreCase("null")) {
                 if (!appendingti.isEmpty())
-                    appendingti = StringUtils.newBuilderConcat(appendingti, "-").append(trans.remark).toString();
+                    appendingti = UiHelpers.newBuilderConcat(appendingti, "-").append(trans.remark).toString();
                 else
-                    appendingti = StringUtils.newBuilder(appendingti).append(trans.remark).toString();
+                    appendingti = UiHelpers.newBuilderWith(appendingti).append(trans.remark).toString();
             }
-            ReceiptLine transm = new ReceiptLine();
-            transm.text = (fragment.createTwoColumnLine(Double.toString(trans.amount),
+            PrintLine transm = new PrintLine();
+            transm.text = (fragment.alignColumns(Double.toString(trans.amount),
                     appendingti, 32));
-            transm.textSize = 1;
+            transm.fontSize = 1;
             transm.fontStyle = 0;
             transm.alignment = 3;
             receiptLines.add(transm);
@@ -236,43 +232,7 @@ public class ResultFragment implements View.OnClickListener {
         PrinterManager printerManager = PrinterManager.instance;
         Context context = fragment.context;
         Log.e(PrinterManager.TAG, "init: ");
-        if (PrinterManager.instance != null) {
-            Log.e(PrinterManager.TAG, "printerUtils: NOT NULL");
-            // Each click attaches a new BluetoothPrinter to the manager and searches for devices
-            // again.
-            ArrayList devices = (printerManager.printer = new BluetoothPrinter(new PrinterCallbackImpl(printerManager))).findDevices();
-            Log.e(PrinterManager.TAG, StringUtils.newBuilder("init: ").append(devices.toString()).toString());
-            if (devices.size() > 0) {
-                try {
-                    Log.e(PrinterManager.TAG, "onDiscoveryComplete: " + (String) devices.get(0));
-                    // Only the first device found is used.
-                    printerManager.printer.connect((String) devices.get(0));
-                    printerManager.connection = printerManager.printer.getConnection();
-                    Toast.makeText(context,
-                            context.getResources().getString(R.string.Connected_with_space) + (String) devices.get(0), Toast.LENGTH_SHORT)
-                            .show();
-                    // A print width of 32 matches the width the lines were laid out for.
-                    printerManager.printMultiLine(context, 32, receiptLines);
-                    // Close the printer connection once printing had time to finish
-                    new Handler().postDelayed(new PrinterCloseTask(printerManager), 800L);
-                } catch (IOException e) {
-                    Log.e(PrinterManager.TAG, "Exception: ");
-                    // The IOException message text decides which toast appears: service discovery
-                    // failure, device busy, or a generic printer error.
-                    if (e.getMessage().contains("Service discovery failed")) {
-                        Toast.makeText(context,
-                                context.getResources().getString(R.string.Not_Connected_new_line) + (String) devices.get(0)
-                                + context.getResources().getString(R.string.space_printer_msg1), Toast.LENGTH_LONG).show();
-                    } else if (e.getMessage().contains("Device or resource busy")) {
-                        StringUtils.showToast(context.getResources(), R.string.printer_msg2, context, 1);
-                    } else {
-                        StringUtils.showToast(context.getResources(), R.string.printer_msg3, context, 1);
-                    }
-                }
-            } else {
-                // Shown when no printer device was found.
-                StringUtils.showToast(context.getResources(), R.string.printer_msg4, context, 1);
-            }
-        }
+        // First paired Bluetooth printer, 32 columns, closed 800 ms after printing.
+        printerManager.print(context, receiptLines);
     }
 }

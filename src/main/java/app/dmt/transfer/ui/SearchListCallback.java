@@ -39,8 +39,8 @@ public class SearchListCallback implements ResponseListener {
                         host.adapter.notifyDataSetChanged();
                         // The layouts are swapped only when a() is true. The refresh spinner is
                         // stopped separately in every branch.
-                        if (host.loadingLayout.a()) {
-                            host.loadingLayout.d();
+                        if (host.loadingLayout.isShimmerStarted()) {
+                            host.loadingLayout.stopShimmer();
                             host.loadingLayout.setVisibility(View.GONE);
                             host.emptyView.setVisibility(View.GONE);
                             host.recyclerView.setVisibility(View.VISIBLE);
@@ -48,8 +48,8 @@ public class SearchListCallback implements ResponseListener {
                         if (host.swipeRefreshLayout.isRefreshing())
                             host.swipeRefreshLayout.setRefreshing(false);
                     } else {
-                        if (host.loadingLayout.a()) {
-                            host.loadingLayout.d();
+                        if (host.loadingLayout.isShimmerStarted()) {
+                            host.loadingLayout.stopShimmer();
                             host.loadingLayout.setVisibility(View.GONE);
                             host.recyclerView.setVisibility(View.GONE);
                             host.emptyView.setVisibility(View.VISIBLE);
@@ -64,8 +64,8 @@ public class SearchListCallback implements ResponseListener {
                     // refresh spinner as it is.
                     if (mErrorMessage != null) {
                         Log.e(MessageHandlerHolder.TAG, "onSuccess: " + mErrorMessage);
-                        if (host.loadingLayout.a()) {
-                            host.loadingLayout.d();
+                        if (host.loadingLayout.isShimmerStarted()) {
+                            host.loadingLayout.stopShimmer();
                             host.loadingLayout.setVisibility(View.GONE);
                             host.recyclerView.setVisibility(View.GONE);
                             host.emptyView.setVisibility(View.VISIBLE);
@@ -77,8 +77,8 @@ public class SearchListCallback implements ResponseListener {
                 }
             } else {
                 Log.e(MessageHandlerHolder.TAG, "onSuccess: null response");
-                if (host.loadingLayout.a()) {
-                    host.loadingLayout.d();
+                if (host.loadingLayout.isShimmerStarted()) {
+                    host.loadingLayout.stopShimmer();
                     host.loadingLayout.setVisibility(View.GONE);
                     host.recyclerView.setVisibility(View.GONE);
                     host.emptyView.setVisibility(View.VISIBLE);
@@ -90,8 +90,8 @@ public class SearchListCallback implements ResponseListener {
         } catch (Exception e) {
             // Any exception while parsing falls through to the generic error state.
             e.printStackTrace();
-            if (host.loadingLayout.a()) {
-                host.loadingLayout.d();
+            if (host.loadingLayout.isShimmerStarted()) {
+                host.loadingLayout.stopShimmer();
                 host.loadingLayout.setVisibility(View.GONE);
                 host.recyclerView.setVisibility(View.GONE);
                 host.emptyView.setVisibility(View.VISIBLE);
@@ -107,8 +107,8 @@ public class SearchListCallback implements ResponseListener {
         // unchanged.
         UiHelpers.logErrorConcat3("onErrorResponse: ", mErrorMessage, MessageHandlerHolder.TAG);
         if (mErrorMessage != null) {
-            if (host.loadingLayout.a()) {
-                host.loadingLayout.d();
+            if (host.loadingLayout.isShimmerStarted()) {
+                host.loadingLayout.stopShimmer();
                 host.loadingLayout.setVisibility(View.GONE);
                 host.recyclerView.setVisibility(View.GONE);
                 host.emptyView.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.view.View;
 import app.transaction.ApiClient;
 import app.transaction.MobileValidator;
 import app.transaction.PrefsManager;
+import app.network.NetworkUtils;
 
 import in.lorvitor.app.dmt.R;
 
@@ -35,9 +36,9 @@ public class SenderSubmitClickListener implements View.OnClickListener {
                     // Created only for its constructor's side effects before the token is read.
                     new PrefsManager(fragment.context);
                     HashMap headers = new HashMap<>();
-                    headers.put("Authorization", "Bearer " + PrefsManager.getAccessToken());
+                    headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
                     HashMap<String, String> params = new HashMap<>();
-                    String body = c.i.e.x0.d.h_2.Y(fragment.selectedChannel);
+                    String body = NetworkUtils.buildChannelRequestBody(fragment.selectedChannel);
                     Log.e("SenderNumberFragment", "CheckSenderIsRegistered: " + body);
                     // The number is trimmed the same way as in the validation check, so the value
                     // that passed validation is the one sent as the last path segment.
@@ -45,7 +46,7 @@ public class SenderSubmitClickListener implements View.OnClickListener {
                             + fragment.mobileInput.getText().toString().trim();
                     Log.e("SenderNumberFragment", "mURL: " + url);
                     // The params map is empty. The headers carry only the bearer token.
-                    ApiClient.request(fragment.context, url, 1, body, params, headers, new SenderCheckResponseHandler(fragment));
+                    ApiClient.sendRequest(fragment.context, url, 1, body, params, headers, new SenderCheckResponseHandler(fragment));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,8 +16,8 @@ public class ShowProgressCallback implements VerifySuccessListener {
     }
     @Override
     public void onVerified() {
-        this.fragment.progressDialog.showDialog(this.fragment.getActivity());
-        this.fragment.progressDialog.setMessage(this.fragment.context.getResources().getString(R.string.Processing_dot_dot));
+        this.fragment.progressDialog.showLoader(this.fragment.getActivity());
+        this.fragment.progressDialog.setProgressText(this.fragment.context.getResources().getString(R.string.Processing_dot_dot));
         AddBeneficiaryFragment.processRequest(this.fragment);
     }
 }

@@ -33,13 +33,13 @@ public class SubmitSenderClickListener implements View.OnClickListener {
         if (!MobileValidator.isValidMobile(fragment.mobileInput.getText().toString().trim())) {
             fragment.mobileLayout.setError(fragment.context.getResources().getString(R.string.mobileError));
             isValid = false;
-        } else if (UiHelpers.isFieldInvalid(fragment.firstNameInput)) {
+        } else if (UiHelpers.isTrimmedEmpty(fragment.firstNameInput)) {
             fragment.firstNameLayout.setError(fragment.context.getResources().getString(R.string.Please_enter_valid_first_name));
             isValid = false;
-        } else if (UiHelpers.isFieldInvalid(fragment.lastNameInput)) {
+        } else if (UiHelpers.isTrimmedEmpty(fragment.lastNameInput)) {
             fragment.lastNameLayout.setError(fragment.context.getResources().getString(R.string.Please_enter_valid_last_name));
             isValid = false;
-        } else if (!UiHelpers.isFieldInvalid(fragment.addressInput)) {
+        } else if (!UiHelpers.isTrimmedEmpty(fragment.addressInput)) {
             isValid = true;
         } else {
             fragment.addressLayout.setError(fragment.context.getResources().getString(R.string.Please_enter_valid_address));

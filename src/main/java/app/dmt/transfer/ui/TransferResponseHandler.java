@@ -41,9 +41,9 @@ public class TransferResponseHandler implements ResponseListener {
                     // If the error text is null, or the response is null, the dialog is left
                     // unchanged.
                     if (errorStatus != null) {
-                        fragment.dialog.showMessage(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + errorStatus);
-                        fragment.dialog.setSuccess(fragment.context, false);
-                        fragment.dialog.setCancelable(true);
+                        fragment.dialog.setProgressText(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + errorStatus);
+                        fragment.dialog.showStatusAnimation(fragment.context, false);
+                        fragment.dialog.dialog.setCancelable(true);
                     }
                 }
             }
@@ -51,9 +51,9 @@ public class TransferResponseHandler implements ResponseListener {
             // Any failure while parsing or updating the UI ends in a generic failed message in a
             // cancelable dialog.
             e.printStackTrace();
-            fragment.dialog.showMessage(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + fragment.context.getResources().getString(R.string.something_wrong));
-            fragment.dialog.setSuccess(fragment.context, false);
-            fragment.dialog.setCancelable(true);
+            fragment.dialog.setProgressText(fragment.context.getResources().getString(R.string.Transaction_Failed_new_line) + fragment.context.getResources().getString(R.string.something_wrong));
+            fragment.dialog.showStatusAnimation(fragment.context, false);
+            fragment.dialog.dialog.setCancelable(true);
         }
     }
 
@@ -63,9 +63,9 @@ public class TransferResponseHandler implements ResponseListener {
         fragment.nextButton.setEnabled(true);
         fragment.progressBar.setVisibility(View.GONE);
         if (error != null) {
-            fragment.dialog.showMessage(fragment.context.getResources().getString(R.string.Error_new_line) + error);
-            fragment.dialog.setSuccess(fragment.context, false);
-            fragment.dialog.setCancelable(true);
+            fragment.dialog.setProgressText(fragment.context.getResources().getString(R.string.Error_new_line) + error);
+            fragment.dialog.showStatusAnimation(fragment.context, false);
+            fragment.dialog.dialog.setCancelable(true);
         }
     }
 }

@@ -12,13 +12,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.callback.VerifySuccessListener;
 import app.agent.core.login.channel.Channel;
 
 import com.google.android.material.button.MaterialButton;
 
-import c.h.a.d.g.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import in.lorvitor.app.dmt.R;
 
@@ -26,7 +27,7 @@ import in.lorvitor.app.dmt.R;
  * Dialog for entering the OTP for mobileNumber. Its inputs come from the argument bundle, and
  * success is reported through listener.onVerified().
  */
-public class VerifyMobileDialog extends e_2 {
+public class VerifyMobileDialog extends BottomSheetDialogFragment {
     public static final String TAG = VerifyMobileDialog.class.getSimpleName();
     public VerifySuccessListener listener;
     public Context context;
@@ -58,7 +59,7 @@ public class VerifyMobileDialog extends e_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u0(0, R.style.DialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
         // Every argument key is optional. A missing key keeps the field default: null number or
         // channel, false, or "".
         Bundle args = getArguments();

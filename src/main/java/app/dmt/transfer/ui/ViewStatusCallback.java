@@ -3,7 +3,7 @@ package app.dmt.transfer.ui;
 import android.view.View;
 
 import app.ui.callback.BaseCallback;
-import app.dmt.transfer.ui.model.ChannelItem;
+import app.feature.payment.aeps.model.ChannelItem;
 
 public class ViewStatusCallback implements BaseCallback {
 
@@ -11,7 +11,6 @@ public class ViewStatusCallback implements BaseCallback {
     public ViewStatusCallback(AddBeneficiaryFragment fragment) {
         this.fragment = fragment;
     }
-    @Override
     public void onStatusUpdated(ChannelItem mChannelItem) {
         this.fragment.channelItem = mChannelItem;
         // Mode 1 shows the channel layout and mode 2 hides it. For any other mode the item is

@@ -7,12 +7,10 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.e.x0;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import c.b.b.o;
-import c.b.b.p;
-import c.c.a.b_2;
-import c.c.a.s.g_2;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
 
 import in.lorvitor.app.R;
 import in.lorvitor.app.utils.AppController;
@@ -29,7 +27,7 @@ public class ActivityBoardURLDeepLink extends AppCompatActivity {
 
     static {
         // Library switch set once when this class is loaded
-        x0.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -88,27 +86,15 @@ public class ActivityBoardURLDeepLink extends AppCompatActivity {
         super.onDestroy();
         AppController controller = AppController.getInstance();
         String tag = logTag;
-        p requestQueue = controller.requestQueue;
+        RequestQueue requestQueue = controller.requestQueue;
         // Cancel the queued requests carrying this screen's tag
         if (requestQueue != null) {
-            if (tag == null) {
-                throw new IllegalArgumentException("Cannot cancelAll with a null tag");
-            }
-            synchronized (requestQueue.b) {
-                for (o request : requestQueue.b) {
-                    // Tags are compared by reference, so only requests tagged with this same
-                    // logTag instance are cancelled.
-                    if (request.getTag() == tag) {
-                        request.cancel();
-                    }
-                }
-            }
+            // Tags are compared by reference, so only requests tagged with this same logTag
+            // instance are cancelled.
+            requestQueue.cancelAll(tag);
         }
-        b_2 imageLoader = b_2.b(activity);
-        c.c.a.s.j_2.a();
-        ((g_2) imageLoader.f).e(0L);
-        imageLoader.e.b();
-        imageLoader.i.b();
+        // Free the image cache
+        Glide.get(activity).clearMemory();
     }
 
     @Override

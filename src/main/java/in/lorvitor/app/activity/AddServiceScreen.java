@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.i.b.d.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.h.a.d.z.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
@@ -90,28 +90,28 @@ public class AddServiceScreen extends AppCompatActivity {
             }
         }
 
-        viewPager.registerOnPageChangeCallback(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Bold font for the selected tab, regular for the rest
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     // This cast relies on the view set in the tab callback below. The root of
                     // row_tab_layout must be a MaterialTextView, or the cast throws.
-                    MaterialTextView textView = (MaterialTextView) tabLayout.g(i).e;
+                    MaterialTextView textView = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
                     if (i == position) {
-                        textView.setTypeface(h_2.a(context, R.font.poppins_semibold));
+                        textView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_semibold));
                     } else {
-                        textView.setTypeface(h_2.a(context, R.font.poppins_regular));
+                        textView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_regular));
                     }
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -129,25 +129,24 @@ public class AddServiceScreen extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setUserInputEnabled(true);
 
-        e_2 tabLayoutMediator = new e_2(tabLayout, viewPager, new e_2.b_2() {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.g_2 tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 // Called once for each tab position, from 0 to 3 here.
                 Log.e(logTag, "onConfigureTab: " + position);
                 // Inflated without a parent, so it gets no layout params from one.
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.row_tab_layout, null);
                 textView.setText(tabTitles.get(position));
-                tab.e = textView;
-                tab.c();
+                tab.setCustomView(textView);
             }
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
         try {
             if (isRedirect) {
                 // An out-of-range NavPos fails here. The failure is caught and the screen stays on
                 // the first tab.
-                tabLayout.g(navPosition).a();
+                tabLayout.getTabAt(navPosition).select();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import app.base.features.model.QuickActionItem;
 import app.response.PrefsManager;
 import app.response.ModuleLauncher;
 import app.response.SpacingItemDecoration;
-import app.base.features.response.ItemClickSupport;
+import app.transaction.ItemClickSupport;
 
 import in.lorvitor.app.R;
 
@@ -54,7 +54,7 @@ public class AllServiceScreen extends AppCompatActivity {
         RecyclerView.LayoutManager quickActionsManager = new GridLayoutManager(context, 3);
         quickActions.setLayoutManager(quickActionsManager);
         quickActions.setItemAnimator(new DefaultItemAnimator());
-        quickActions.g(new SpacingItemDecoration(4, 4));
+        quickActions.addItemDecoration(new SpacingItemDecoration(4, 4));
 
         ArrayList<Object> quickActionsList = new ArrayList<>();
         QuickActionItem obj1 = new QuickActionItem();
@@ -120,10 +120,10 @@ public class AllServiceScreen extends AppCompatActivity {
         QuickActionAdapter quickActionsAdapter = new QuickActionAdapter(context, quickActionsList);
         quickActions.setAdapter(quickActionsAdapter);
         // Positions follow the order of quickActionsList
-        ItemClickSupport.addTo(quickActions)
-                .itemClickCallback = new ItemClickSupport.ItemClickCallback() {
+        ItemClickSupport.attach(quickActions)
+                .listener = new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+            public void onItemClick(RecyclerView recyclerView, int position, View view) {
                 // Positions map to: 0 Mobile, 1 DTH, 2 BBPS, 3 DMT, 4 AEPS, 5 Services, 6 SALE, 7
                 // MATM. Any other position does nothing.
                 PrefsManager sharedPref = new PrefsManager(activity);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.i.b.d.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.h.a.d.z.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
@@ -67,28 +67,28 @@ public class AmazonPayDashboardActivity extends AppCompatActivity {
         tabTitles.add(context.getResources().getString(R.string.Important_Points));
         tabTitles.add(context.getResources().getString(R.string.Downloads_Center));
 
-        viewPager.registerOnPageChangeCallback(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Bold font for the selected tab, regular for the rest
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     // This cast relies on the view set in the tab callback below. The root of
                     // row_tab_layout must be a MaterialTextView, or the cast throws.
-                    MaterialTextView textView = (MaterialTextView) tabLayout.getTabAt(i).e;
+                    MaterialTextView textView = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
                     if (i == position) {
-                        textView.setTypeface(h_2.a(context, R.font.poppins_semibold));
+                        textView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_semibold));
                     } else {
-                        textView.setTypeface(h_2.a(context, R.font.poppins_regular));
+                        textView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_regular));
                     }
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -107,9 +107,9 @@ public class AmazonPayDashboardActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setUserInputEnabled(true);
 
-        e_2 tabLayoutMediator = new e_2(tabLayout, viewPager, new e_2.b_2() {
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.Tab tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 // Called once for each tab position, from 0 to 4 here.
                 Log.e(logTag, "onConfigureTab: " + position);
                 // Inflated without a parent, so it gets no layout params from one.
@@ -119,6 +119,6 @@ public class AmazonPayDashboardActivity extends AppCompatActivity {
             }
         });
         // No tab is selected explicitly here, so the screen opens on the first tab.
-        tabLayoutMediator.addTab();
+        tabLayoutMediator.attach();
     }
 }

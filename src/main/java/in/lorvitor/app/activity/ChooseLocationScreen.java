@@ -17,48 +17,23 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.d0.s;
-
-import c.h.a.c.d.p.j0;
-import c.h.a.c.d.p.k0;
-import c.h.a.c.d.p.l0;
-import c.h.a.c.h.k.q;
-import c.h.a.c.h.k.x;
-import c.h.a.c.h.k.y;
-import c.h.a.c.i.v;
-import c.h.a.c.j.k_2;
-import c.h.a.c.o.e0;
-import c.h.a.c.o.m0;
-import c.h.a.c.o.n0;
-
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.api.internal.LifecycleActivity;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.common.api.internal.LifecycleFragment;
-import com.google.android.gms.common.internal.PendingResultUtil;
-import com.google.android.gms.dynamic.LifecycleDelegate;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
@@ -74,8 +49,6 @@ import app.ui.listener.ChooseLocationSuccessListener;
 import in.lorvitor.app.R;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -106,10 +79,11 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
      */
     public int autocompleteRequestCode = 2131;
     public int checkSettingsRequestCode = 2141;
+    public int locationPermissionRequestCode = 2151;
     public GoogleMap googleMap;
     /**
-     * Stays null until a search result, a map tap or a marker event sets it. The Save handler
-     * reads it without a null check.
+     * Stays null until a search result, a map tap or a marker event sets it. Save asks for a
+     * choice while it is null.
      */
     public LatLng selectedLatLng;
     public boolean enabled = true;
@@ -123,24 +97,9 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
      */
     public static void requestDeviceLocation(ChooseLocationScreen screen) {
         if (ContextCompat.checkSelfPermission(screen.context, permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(screen.context, permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // Last known location; the success listener is registered against this activity's lifecycle
-            Task locationTask = screen.locationClient.c(0, new v());
-            ChooseLocationSuccessListener successListener = new ChooseLocationSuccessListener(screen);
-            n0 locationResult = (n0) locationTask;
-            e0 successCompletion = new e0<>(TaskExecutors.MAIN_THREAD, successListener);
-            locationResult.b_4.a(successCompletion);
-            // The completion is held only through a WeakReference in the fragment tagged
-            // "TaskOnStopCallback". An existing fragment with that tag is reused, so repeated GPS
-            // taps share one callback holder.
-            LifecycleFragment lifecycleFragment = LifecycleCallback.c(new LifecycleActivity(screen));
-            m0 stopCallback = lifecycleFragment.h0("TaskOnStopCallback", m0.class);
-            if (stopCallback == null) {
-                stopCallback = new m0(lifecycleFragment);
-            }
-            synchronized (stopCallback.d) {
-                stopCallback.d.add(new WeakReference(successCompletion));
-            }
-            locationResult.y();
+            // Last known location; the success listener is registered against this activity's
+            // lifecycle (removed when it stops) and runs on the main thread.
+            screen.locationClient.getLastLocation().addOnSuccessListener(screen, new ChooseLocationSuccessListener(screen));
         }
     }
 
@@ -186,15 +145,17 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
                 Log.i(tag, UiHelpers.newBuilderWith("Place: ").append(place.getName()).append(", ").append(place.getId()).append(", ").append(place.getAddress()).toString());
                 LatLng latLng = place.getLatLng();
                 selectedLatLng = latLng;
-                // googleMap is set only in onMapReady after the permission check and is used here
-                // without a null check.
-                googleMap.a(c.h.a.c.d.t.e_2.z0(new LatLng(latLng.latitude, latLng.longitude), 18.0F));
+                // googleMap is set only in onMapReady after the permission check, so it may still
+                // be null here.
+                if (googleMap != null) {
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLng.latitude, latLng.longitude), 18.0F));
+                }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 StringBuilder builder = new StringBuilder();
                 UiHelpers.appendResource(context, R.string.Error_colon_space, builder);
-                Toast.makeText(context, builder.append(status.j).toString(), Toast.LENGTH_LONG).show();
-                Log.i(tag, status.j);
+                Toast.makeText(context, builder.append(status.getStatusMessage()).toString(), Toast.LENGTH_LONG).show();
+                Log.i(tag, String.valueOf(status.getStatusMessage()));
             }
         }
         else if (requestCode == checkSettingsRequestCode) {
@@ -214,8 +175,7 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_location_screen);
-        Api.ClientKey<q> api = LocationServices.a;
-        locationClient = new FusedLocationProviderClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         // requestDeviceLocation and the error toast both read context, so neither may run before
         // this assignment.
         context = this;
@@ -227,20 +187,10 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
 
         // Get map instance; the callback is queued until the map delegate exists
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        s.z("getMapAsync must be called on the main thread.");
-        SupportMapFragment.b_2 fragmentHelper = mapFragment.b;
-        LifecycleDelegate lifecycleDelegate = fragmentHelper.a;
-        if (lifecycleDelegate != null) {
-            SupportMapFragment.a_2 mapDelegate = (SupportMapFragment.a_2) lifecycleDelegate;
-            try {
-                // A RemoteException is rethrown unchecked, so a failing map service aborts
-                // onCreate.
-                mapDelegate.b.L0(new c.h.a.c.j.i_2(this));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
-        } else {
-            fragmentHelper.h.add(this);
+        mapFragment.getMapAsync(this);
+        // Without a location permission the map stays unconfigured, so ask for it.
+        if (ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION}, locationPermissionRequestCode);
         }
 
         // Places is initialized once per process, so later instances keep the key from the first
@@ -268,8 +218,11 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedLatLng must already be set; this line and the geocoding below
-                // dereference it.
+                // Nothing chosen yet: say so instead of saving.
+                if (selectedLatLng == null) {
+                    Toast.makeText(context, R.string.Select_a_location_first, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.e(tag, UiHelpers.newBuilderWith("onClick Save: ").append(selectedLatLng.latitude).append("-").append(selectedLatLng.longitude).toString());
                 DateFragment yourLocation = new DateFragment();
                 LatLng userLatLng = selectedLatLng;
@@ -311,28 +264,33 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
             }
         });
 
-        locationRequest = new LocationRequest();
-        locationRequest.k0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.j0(10000L);
-        locationRequest.i0(1000L);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(1000L);
 
-        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
-        if (this.locationRequest != null) {
-            locationRequests.add(this.locationRequest);
-        }
         // Check the device's location settings for the request above
-        GoogleApi client = new SettingsClient(this);
+        SettingsClient client = LocationServices.getSettingsClient(this);
         // Only the one request built above is checked against the device settings.
-        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
-        x settingsApi = LocationServices.d;
-        GoogleApiClient apiClient = client.h;
-        BasePendingResult pendingResult = apiClient.d(new y(apiClient, locationSettingsRequest));
-        LocationSettingsResponse response = new LocationSettingsResponse();
-        l0 responseConverter = new l0(response);
-        j0 statusConverter = PendingResultUtil.a;
-        TaskCompletionSource completionSource = new TaskCompletionSource<>();
-        pendingResult.b(new k0(pendingResult, completionSource, responseConverter, statusConverter));
-        completionSource.a.b(new ChooseLocationSettingsListener(this));
+        LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
+        client.checkLocationSettings(locationSettingsRequest).addOnCompleteListener(new ChooseLocationSettingsListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != locationPermissionRequestCode) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                // Configure the map now that it may show the location, then centre on the device.
+                ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
+                requestDeviceLocation(this);
+                return;
+            }
+        }
+        Toast.makeText(context, R.string.Location_permission_needed, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -343,37 +301,17 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
             return ;
         }
         googleMap = map;
-        try {
-            map.a.A1(18.0F);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            googleMap.a.d1(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        UiSettings uiSettings;
-        try {
-            if (googleMap.b == null) {
-                googleMap.b = new UiSettings(googleMap.a.J());
-            }
-            uiSettings = googleMap.b;
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            uiSettings.a.K(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMaxZoomPreference(18.0F);
+        googleMap.setMyLocationEnabled(true);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setMyLocationButtonEnabled(false);
 
 
         // Starts 400 ms after the map is ready and moves the camera to a fixed point at zoom 15.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                googleMap.a(c.h.a.c.d.t.e_2.z0(new LatLng(19.072491, 72.999527), 15.0F));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(19.072491, 72.999527), 15.0F));
             }
         }, 400L);
 
@@ -382,31 +320,31 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                GoogleMap.b_3 clickListener = new GoogleMap.b_3() {
+                GoogleMap.OnMapClickListener clickListener = new GoogleMap.OnMapClickListener() {
                     @Override
-                    public void b(LatLng location) {
+                    public void onMapClick(LatLng location) {
                         selectedLatLng = location;
                         showAddressFor(ChooseLocationScreen.this, location);
                     }
                 };
-                try {
-                    googleMap.a.h0(new c.h.a.c.j.j_2(clickListener));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                googleMap.setOnMapClickListener(clickListener);
 
-                GoogleMap.a_2 markerListener = new GoogleMap.a_2() {
+                GoogleMap.OnMarkerDragListener markerListener = new GoogleMap.OnMarkerDragListener() {
                     @Override
-                    public void a(Marker marker) {
+                    public void onMarkerDragStart(Marker marker) {
+                    }
+
+                    @Override
+                    public void onMarkerDrag(Marker marker) {
+                    }
+
+                    @Override
+                    public void onMarkerDragEnd(Marker marker) {
                         selectedLatLng = marker.getPosition();
                         showAddressFor(ChooseLocationScreen.this, marker.getPosition());
                     }
                 };
-                try {
-                    googleMap.a.t(new k_2(markerListener));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                googleMap.setOnMarkerDragListener(markerListener);
             }
         }, 1000L);
     }

@@ -1,6 +1,7 @@
 package in.lorvitor.app.activity;
 
 import android.Manifest;
+import app.transaction.AppUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,7 +36,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -46,10 +50,10 @@ import app.db.AppDatabaseHelper;
 import app.db.LocalStore;
 import app.aeps.model.AepsChannelKyc;
 import app.agent.core.login.channel.Channel;
-import app.base.core.fragment.DashboardFragment;
+import app.receipt.DashboardFragment;
 import app.base.core.fragment.HomeFragment;
 import app.receipt.ListenerFragment;
-import app.base.core.fragment.SupportFragment;
+import app.receipt.SupportFragment;
 import app.base.core.listener.AppConfigResponseHandler;
 import app.ui.listener.DashboardExitListener;
 import app.ui.listener.DashboardNewResponseHandler;
@@ -139,8 +143,8 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
             // reads the title and icon views back out of tab.e, so every tab must receive this
             // layout.
             for (int i = 0; i < tabTitles.length; i++) {
-                bottomTabLayout.a(bottomTabLayout.h(), bottomTabLayout.e.isEmpty());
-                TabLayout.Tab tab = bottomTabLayout.g(i);
+                bottomTabLayout.addTab(bottomTabLayout.newTab(), bottomTabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
                 if (tab != null) {
                     String title = tabTitles[i];
                     View customView = LayoutInflater.from(baseActivity).inflate(R.layout.tab_item_bottom_dashboard, null);
@@ -148,8 +152,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                     MaterialTextView tv_tab_title = customView.findViewById(R.id.tvMenuTitle);
                     tabImage.setImageResource(tabIcons[i]);
                     tv_tab_title.setText(title);
-                    tab.e = customView;
-                    tab.c();
+                    tab.setCustomView(customView);
 
                 }
 
@@ -181,9 +184,9 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
             MaterialTextView tvRootedDeviceDialogMessage = dialogLayout.findViewById(R.id.tvRootedDeviceDialogMessage);
             MaterialButton btRootedDeviceDialogOkay = dialogLayout.findViewById(R.id.btRootedDeviceDialogOkay);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a.p = dialogLayout;
-            builder.a.k = false;
-            AlertDialog finalDialog = builder.a();
+            builder.setView(dialogLayout);
+            builder.setCancelable(false);
+            AlertDialog finalDialog = builder.create();
             finalDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             finalDialog.show();
 
@@ -316,7 +319,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                 String title = "";
                 if (!TextUtils.isEmpty(status))
                     title = status;
-                DialogUtils.showMessageDialog(appContext, "", extraMessage, title);
+                AppUtils.showStatusDialog(appContext, title, extraMessage, -1);
             }
 
             if (extras.containsKey("Redirect") && extras.getBoolean("Redirect")) {
@@ -351,7 +354,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         writableDatabase.close();
         Log.e(TAG, "User Count: " + userCount);
 
-        FirebaseInstanceId.b().c().b(new FcmTokenCompleteListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenCompleteListener(this));
 
         new Handler(new Handler.Callback() {
             @Override
@@ -361,10 +364,10 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                         case 0:
 
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(DashboardNewActivity.this);
-                            alertDialogBuilder.a.d = appContext.getResources().getString(R.string.raise_complaint);
-                            alertDialogBuilder.a.f = appContext.getResources().getString(R.string.Complaint_screenshot_msg1);
+                            alertDialogBuilder.setTitle(appContext.getResources().getString(R.string.raise_complaint));
+                            alertDialogBuilder.setMessage(appContext.getResources().getString(R.string.Complaint_screenshot_msg1));
 
-                            alertDialogBuilder.d(appContext.getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setPositiveButton(appContext.getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -413,7 +416,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                                 }
                             });
 
-                            alertDialogBuilder.c(appContext.getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setNegativeButton(appContext.getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -422,7 +425,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                                 }
                             });
 
-                            alertDialogBuilder.f();
+                            alertDialogBuilder.show();
 
 
                             break;
@@ -450,21 +453,21 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         if (bottomTabLayout != null) {
             for (int i = 0; i < tabTitles.length; i++) {
                 if (i == 0) {
-                    TabLayout.Tab tab = bottomTabLayout.g(i);
-                    MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+                    TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
+                    MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                     tv_tab_title.setTextColor(getResources().getColor(R.color.colorPrimary));
                     ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary));
-                    ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
 
                 }
                 else {
-                    TabLayout.Tab tab = bottomTabLayout.g(i);
+                    TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
 
-                    MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+                    MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                     tv_tab_title.setTextColor(getResources().getColor(R.color.tab_unselected_color));
 
                     ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.tab_unselected_color));
-                    ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                    ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
                 }
 
             }
@@ -474,46 +477,44 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         // a clears the navigator stack and then shows the tab. c pushes the index onto backStack
         // before showing it, which gives onBackPressed a history. b only recolours the tab to the
         // unselected colour.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 fragmentNavigator.clearStack(null);
-                showTab(tab.d);
+                showTab(tab.getPosition());
 
-                MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+                MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.colorPrimary));
 
                 ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary));
-                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
-                MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+                MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.tab_unselected_color));
 
                 ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.tab_unselected_color));
-                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                backStack.push(tab.d);
-                showTab(tab.d);
-                MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+            public void onTabSelected(TabLayout.Tab tab) {
+                backStack.push(tab.getPosition());
+                showTab(tab.getPosition());
+                MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.colorPrimary));
 
                 ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary));
-                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
 
             }
         };
         // The listener is added only if not already present, so one tab event never fires the
         // handlers twice.
-        if (!bottomTabLayout.K.contains(tabSelectedListener)) {
-            bottomTabLayout.K.add(tabSelectedListener);
-        }
+        bottomTabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -530,9 +531,9 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         AppCompatImageView ivInAppNotificationDialogCancel = dialogLayout.findViewById(R.id.ivInAppNotificationDialogCancel);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.p = dialogLayout;
-        builder.a.k = false;
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogLayout);
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
@@ -541,11 +542,11 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         if (!img_url.equalsIgnoreCase("") && !img_url.equalsIgnoreCase("null") && !img_url.equalsIgnoreCase(null) && !img_url.isEmpty()) {
             ivInAppNotificationDialogNotificationImage.setVisibility(View.VISIBLE);
 
-            Glide.e(context)
-                    .m()
-                    .B(img_url)
-                    .e(DiskCacheStrategy.a)
-                    .y(ivInAppNotificationDialogNotificationImage);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(img_url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivInAppNotificationDialogNotificationImage);
         } else
             ivInAppNotificationDialogNotificationImage.setVisibility(View.GONE);
 
@@ -601,7 +602,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                                     // give "2".
                                     notificationBadgeCount = 0;
                                     for (int i = 0; i < notifications.size(); i++) {
-                                        if (!notifications.get(i).isRead)
+                                        if (!notifications.get(i).notificationReadStatus)
                                             notificationBadgeCount = notificationBadgeCount + 1;
                                     }
 
@@ -622,7 +623,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                                     String errorMessage = ResponseParser.parseErrorMessage(response);
 
                                     if (errorMessage != null) {
-                                        DialogUtils.showDialog(appContext, appContext.getResources().getString(R.string.Error),
+                                        AppUtils.showStatusDialog(appContext, appContext.getResources().getString(R.string.Error),
                                                 errorMessage, 0);
                                     }
                                     updateNotificationCount(Integer.toString(0));
@@ -641,7 +642,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                 public void onError(String message) {
                     Log.e(TAG, "onErrorResponse: " + message);
                     if (message != null) {
-                        DialogUtils.showDialog(appContext, appContext.getResources().getString(R.string.Error), message, 0);
+                        AppUtils.showStatusDialog(appContext, appContext.getResources().getString(R.string.Error), message, 0);
                     }
                     updateNotificationCount(Integer.toString(0));
                 }
@@ -686,24 +687,24 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
     public final void highlightTab(int currentTab) {
         for (int i = 0; i < tabTitles.length; i++) {
             if (currentTab != i) {
-                TabLayout.Tab tab = bottomTabLayout.g(i);
-                tab.e.setSelected(false);
+                TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
+                tab.getCustomView().setSelected(false);
 
-                MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+                MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.tab_unselected_color));
 
                 ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.tab_unselected_color));
-                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
 
             } else {
-                TabLayout.Tab tab = bottomTabLayout.g(i);
-                tab.e.setSelected(true);
+                TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
+                tab.getCustomView().setSelected(true);
 
-                MaterialTextView tv_tab_title = tab.e.findViewById(R.id.tvMenuTitle);
+                MaterialTextView tv_tab_title = tab.getCustomView().findViewById(R.id.tvMenuTitle);
                 tv_tab_title.setTextColor(getResources().getColor(R.color.colorPrimary));
 
                 ColorStateList colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary));
-                ((ImageView) tab.e.findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setBackgroundTintList(colorStateList);
             }
         }
     }
@@ -862,34 +863,33 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
 
 
         // Creates instance of the manager.
-        c.h.a.e.a.a.e_2 updateManager = new c.h.a.e.a.a.e_2(new c.h.a.e.a.a.i_2(this), this);
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager = updateManager;
 
         // Create a listener to track request state updates.
-        updateManager.b(installStateListener);
+        updateManager.registerListener(installStateListener);
 
         // Checks that the platform will allow the specified type of update.
-        c.h.a.e.a.h.o appUpdateInfoTask = ((c.h.a.e.a.a.e_2) appUpdateManager).a();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         DashboardUpdateListener updateListener = new DashboardUpdateListener(this);
         Objects.requireNonNull(appUpdateInfoTask);
-        appUpdateInfoTask.c(c.h.a.e.a.h.d_2.a, updateListener);
+        appUpdateInfoTask.addOnSuccessListener(updateListener);
     }
 
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object update) {
-            InstallState state = (InstallState) update;
-            if (state.c() == InstallStatus.DOWNLOADED) {
+        public void onStateUpdate(InstallState state) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 Log.e(TAG, "InstallStateUpdatedListener onStateUpdate: Downloaded");
-            } else if (state.c() == InstallStatus.INSTALLED) {
+            } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 // After INSTALLED the listener unregisters itself, and onStop also removes it.
                 // Both paths go through the same appUpdateManager field.
                 if (appUpdateManager != null) {
-                    ((c.h.a.e.a.a.e_2) appUpdateManager).d(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
 
             } else {
-                Log.e(TAG, "InstallStateUpdatedListener: state: " + state.c());
+                Log.e(TAG, "InstallStateUpdatedListener: state: " + state.installStatus());
             }
         }
     };
@@ -898,7 +898,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
     public void onStop() {
         super.onStop();
         if (appUpdateManager != null) {
-            ((c.h.a.e.a.a.e_2) appUpdateManager).d(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 

@@ -1,6 +1,7 @@
 package in.lorvitor.app.activity;
 
 import android.Manifest;
+import app.transaction.AppUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,25 +27,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import c.h.a.e.a.a.e_2;
-import c.h.a.e.a.a.i_2;
-import c.h.a.e.a.h.d_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import com.google.android.play.core.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.ui.listener.DashboardCloseClickListener;
 import app.ui.listener.AppUpdateSuccessListener;
 import app.ui.listener.InstanceIdSuccessListener;
-import app.ui.listener.AppRequestCallback;
+import app.base.core.listener.AppConfigResponseHandler;
 import app.ui.listener.MenuImageClickListener;
 import app.aeps.model.AepsChannelKyc;
 import app.agent.core.login.channel.Channel;
@@ -116,20 +116,20 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
         @Override
         public void onStateUpdate(InstallState state) 
 		{
-            if (state.c() == 11) 
+            if (state.installStatus() == 11) 
 			{
                 Log.e(TAG, "InstallStateUpdatedListener onStateUpdate: Downloaded");
             } 
-			else if (state.c() == 4) 
+			else if (state.installStatus() == 4) 
 			{
                 if (appUpdateManager != null) 
 				{
-                    ((e_2) appUpdateManager).d(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
                 }
             } 
 			else 
 			{
-                Log.e(TAG, "InstallStateUpdatedListener: state: " + state.c());
+                Log.e(TAG, "InstallStateUpdatedListener: state: " + state.installStatus());
             }
         }
     };
@@ -173,10 +173,10 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
             if (bundle.containsKey("Message"))
             {
                 String message =bundle.getString("Message");
-                DialogUtils.showStatusDialog(context,
-                        "",
+                AppUtils.showStatusDialog(context,
+                        TextUtils.isEmpty(status) ? "" : status,
                         message,
-                        TextUtils.isEmpty(status) ? "" : status);
+                        -1);
             }
             if (bundle.containsKey("Redirect"))
             {
@@ -211,23 +211,19 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The drawer fragment's fields are filled in directly from this activity's views and
         // toolbar.
-        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) fragmentManager.J(R.id.fragment_navigation_drawer);
+        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) fragmentManager.findFragmentById(R.id.fragment_navigation_drawer);
         navigationDrawer = navigationDrawerFragment;
         // Initialize the drawer
-        navigationDrawerFragment.containerView = navigationDrawerFragment.getActivity().findViewById(R.id.fragment_navigation_drawer);
+        navigationDrawerFragment.drawerView = navigationDrawerFragment.getActivity().findViewById(R.id.fragment_navigation_drawer);
         navigationDrawerFragment.drawerLayout = drawerLayout;
         NavigationDrawerToggle drawerToggle = new NavigationDrawerToggle(navigationDrawerFragment,
                 navigationDrawerFragment.getActivity(), drawerLayout, toolbar, R.string.drawer_open,
                 R.string.drawer_close);
-        navigationDrawerFragment.drawerToggle = drawerToggle;
+        navigationDrawerFragment.drawerListener = drawerToggle;
 
         // Register the toggle as a drawer listener
         DrawerLayout fragmentDrawer = navigationDrawerFragment.drawerLayout;
-        if (fragmentDrawer.A == null) 
-		{
-            fragmentDrawer.A = new ArrayList<>();
-        }
-        fragmentDrawer.A.add(drawerToggle);
+        fragmentDrawer.addDrawerListener(drawerToggle);
         // Posted to the drawer's message queue, so it runs after onCreate returns.
         navigationDrawerFragment.drawerLayout.post(DrawerSyncRunnable.INSTANCE);
         // Drawer selections come back to this activity through NavigationCallback.
@@ -239,11 +235,11 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
 
         // TAG is both the fragment tag and the back stack name. This first entry makes the back
         // stack count 1, and onBackPressed only pops above 1, so the dashboard is never popped.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.n(R.id.root_view, aepsDashboard, TAG);
-        transaction.e(TAG);
-        transaction.g();
-        fragmentManager.G();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.root_view, aepsDashboard, TAG);
+        transaction.addToBackStack(TAG);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
         new PrefsManager(context);
         // Sent below as the x-data-enc-cred header next to the bearer token. A failure while
@@ -262,7 +258,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
             Log.e(TAG, "mURL: " + mURL);
 
             ApiClient.sendRequest(context, mURL,
-			0, "", params, headers, new AppRequestCallback(this));
+			0, "", params, headers, new AppConfigResponseHandler(this));
         }
         catch (Exception e)
         {
@@ -296,7 +292,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
 
         Log.e(TAG, "User Count: " + userCount);
         
-        FirebaseInstanceId.b().c().b(new InstanceIdSuccessListener(this));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new InstanceIdSuccessListener(this));
 		
         // Message 0 asks whether to raise a complaint using the last saved screenshot. Both
         // answers reset AppController.pendingCount to 0.
@@ -311,10 +307,10 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                         try 
 						{
                             AlertDialog.Builder builder = new AlertDialog.Builder(DashboardScreen.this);
-                            builder.a.d = context.getResources().getString(R.string.raise_complaint);
-                            builder.a.f = context.getResources().getString(R.string.Complaint_screenshot_msg1);
+                            builder.setTitle(context.getResources().getString(R.string.raise_complaint));
+                            builder.setMessage(context.getResources().getString(R.string.Complaint_screenshot_msg1));
 
-                            builder.d(context.getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() 
+                            builder.setPositiveButton(context.getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() 
 							{
                                 @Override
                                 public void onClick(DialogInterface d, int arg1) 
@@ -376,7 +372,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                                 }
                             });
 
-                            builder.c(context.getResources().getString(R.string.No), new DialogInterface.OnClickListener() 
+                            builder.setNegativeButton(context.getResources().getString(R.string.No), new DialogInterface.OnClickListener() 
 							{
                                 @Override
                                 public void onClick(DialogInterface dialog, int arg1) 
@@ -388,7 +384,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                                 }
                             });
 
-                            builder.f();
+                            builder.show();
                         }
                         catch (Exception ex) 
 						{
@@ -412,7 +408,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
             if (resultCode != RESULT_OK) 
 			{
                 Log.e(TAG, "onActivityResult: app download failed");
-                UiHelpers.showToast(context,
+                UiHelpers.showToastFromResourceContext(context,
 						R.string.App_Download_Failed,
 						context,
 						1);
@@ -425,17 +421,17 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
 	{
         // An open drawer is closed first. Only when it is already closed does back pop the stack
         // or start the exit check.
-        if (drawerLayout.m(drawerView)) 
+        if (drawerLayout.isDrawerOpen(drawerView)) 
 		{
-            drawerLayout.b(drawerView, true);
+            drawerLayout.closeDrawer(drawerView, true);
         } 
 		else 
 		{
-            int backStackEntryCount = getSupportFragmentManager().M();
+            int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 
             if (backStackEntryCount > 1) 
 			{
-                getSupportFragmentManager().b0();
+                getSupportFragmentManager().popBackStack();
             } 
 			else 
 			{
@@ -525,14 +521,14 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
         super.onStart();
         // Each start replaces appUpdateManager, so onStop and the state 4 branch act on the
         // manager from the latest start.
-        e_2 updateManager = new e_2(new i_2(this), this);
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
         appUpdateManager = updateManager;
-        updateManager.b(installStateListener);
+        updateManager.registerListener(installStateListener);
 
-        Task appUpdateInfoTask = ((e_2) appUpdateManager).a();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         AppUpdateSuccessListener appUpdateSuccessListener = new AppUpdateSuccessListener(this);
 
-        appUpdateInfoTask.c(d_2.a, appUpdateSuccessListener);
+        appUpdateInfoTask.addOnSuccessListener(appUpdateSuccessListener);
     }
 
     @Override
@@ -541,7 +537,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
         super.onStop();
         if (appUpdateManager != null) 
 		{
-            ((e_2) appUpdateManager).d(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -584,7 +580,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                                     notificationCount = 0;
                                     for (int i = 0; i < notificationList.size(); i++)
                                     {
-                                        if (!notificationList.get(i).read)
+                                        if (!notificationList.get(i).notificationReadStatus)
                                         {
                                             notificationCount++;
                                         }
@@ -612,7 +608,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                                     // A failure response with no parsable message shows nothing.
                                     if (error != null) 
 									{
-                                        DialogUtils.showMessageDialog(context, context.getResources().getString(R.string.Error), error, 0);
+                                        AppUtils.showStatusDialog(context, context.getResources().getString(R.string.Error), error, 0);
                                     }
                                 }
                             } 
@@ -634,11 +630,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                     Log.e(TAG, "onErrorResponse: " + error);
                     if (error != null) 
 					{
-                        UiHelpers.showErrorDialog(context,
-								R.string.Error,
-								context,
-								error,
-								0);
+                        AppUtils.showStatusDialog(context, context.getResources().getString(R.string.Error), error, 0);
                     }
                 }
             });
@@ -696,7 +688,7 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
                 } 
 				else 
 				{
-                    UiHelpers.showToast(context,
+                    UiHelpers.showToastFromResourceContext(context,
 							R.string.No_Notifications,
 							context,
 							1);

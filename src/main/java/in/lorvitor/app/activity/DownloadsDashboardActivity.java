@@ -59,34 +59,34 @@ public class DownloadsDashboardActivity extends AppCompatActivity
 
         tabTitles = new ArrayList<>();
         // Title order must match the fragment order below.
-        UiHelpers.addString(context,
+        UiHelpers.addResourceString(context,
 						R.string.Marketing_Material,
 						tabTitles);
-        UiHelpers.addString(context,
+        UiHelpers.addResourceString(context,
 						R.string.TDS_Exemption_Letter,
 						tabTitles);
-        UiHelpers.addString(context,
+        UiHelpers.addResourceString(context,
 						R.string.Certificate,
 						tabTitles);
-        UiHelpers.addString(context,
+        UiHelpers.addResourceString(context,
 						R.string.Essential_Service,
 						tabTitles);
-        UiHelpers.addString(context,
+        UiHelpers.addResourceString(context,
 						R.string.Uploads,
 						tabTitles);
 
         // Highlight the selected tab's title
-        viewPager.e.a.add(new ViewPager2.OnPageChangeCallback() 
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() 
 		{
             @Override
-            public void c(int position) 
+            public void onPageSelected(int position) 
 			{
                 // Selected tab gets the semibold font and all others regular. The cast relies on
                 // onConfigureTab setting each tab's view from row_tab_layout, so that layout's
                 // root must be a MaterialTextView.
                 for (int i = 0; i < tabLayout.getTabCount(); i++) 
 				{
-                    MaterialTextView textView = (MaterialTextView) tabLayout.g(i).e;
+                    MaterialTextView textView = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
                     if (i == position) 
 					{
                         textView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_semibold));
@@ -99,7 +99,7 @@ public class DownloadsDashboardActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(int state) 
+            public void onPageScrollStateChanged(int state) 
 			{
             }
 
@@ -135,9 +135,8 @@ public class DownloadsDashboardActivity extends AppCompatActivity
                 // Add Custom View to the Tab
                 TextView mTextView = (TextView) LayoutInflater.from(context).inflate(R.layout.row_tab_layout, null);
                 mTextView.setText(tabTitles.get(position));
-                tab.e = mTextView;
-                tab.c();
+                tab.setCustomView(mTextView);
             }
-        }).a();
+        }).attach();
     }
 }

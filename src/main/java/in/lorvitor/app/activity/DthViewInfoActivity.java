@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 
-import app.ui.listener.DthViewNavigationListener;
+import app.ui.listener.DthViewCloseListener;
 import app.ui.listener.DthViewCloseListener;
 import app.network.response.SubscriberResponse;
 import app.ui.UiHelpers;
@@ -40,7 +40,7 @@ public class DthViewInfoActivity extends AppCompatActivity
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        toolbar.setNavigationOnClickListener(new DthViewNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new DthViewCloseListener(this));
 
         intent = getIntent();
         response = intent.getStringExtra("response");
@@ -65,15 +65,15 @@ public class DthViewInfoActivity extends AppCompatActivity
             {
                 customerName.setText(details.customerName);
 
-                UiHelpers.setTextWithPrefix(UiHelpers.newBuilderWith("\u20b9 "),
+                UiHelpers.setTextAppendDouble(UiHelpers.newBuilderWith("\u20b9 "),
 					details.balance,
 					balance);
 
-                UiHelpers.setValueWithPrefix(UiHelpers.newBuilderWith("\u20b9 "),
+                UiHelpers.setTextAppendInt(UiHelpers.newBuilderWith("\u20b9 "),
 					details.monthlyRecharge,
 					monthlyRecharge);
 
-                UiHelpers.setLabelWithPrefix(UiHelpers.newBuilderWith(""),
+                UiHelpers.setTextAppend(UiHelpers.newBuilderWith(""),
 					details.nextRechargeDate,
 					nextRechargeDate);
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.UiHelpers;
 
 import app.ui.listener.EkycScannerProceedListener;
-import app.ui.adapter.ScannerTypeAdapter;
-import app.model.ScannerOption;
+import app.adapter.CardListAdapter;
+import app.aeps.model.ScannerType;
 import app.response.ThrottledClickListener;
 import app.response.PrefsManager;
 
@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class EkycScannerTypeActivity extends AppCompatActivity {
 
     public RecyclerView scannerList;
-    public ScannerTypeAdapter scannerAdapter;
-    public ArrayList<ScannerOption> scanners = new ArrayList<>();
+    public CardListAdapter scannerAdapter;
+    public ArrayList<ScannerType> scanners = new ArrayList<>();
     public Context context;
     public Activity activity;
     public PrefsManager preferences;
@@ -55,7 +55,7 @@ public class EkycScannerTypeActivity extends AppCompatActivity {
 
         // The preference stores the scanner id as a string. The default "2" matches the first
         // entry in the list below.
-        scannerType = Integer.parseInt(PrefsManager.sharedPreferences.getString("ekyc_scanner", "2"));
+        scannerType = Integer.parseInt(PrefsManager.prefs.getString("ekyc_scanner", "2"));
         Log.e("EkycScannerTypeActivity", "ScannerEKYC : " + scannerType);
 
 
@@ -77,15 +77,15 @@ public class EkycScannerTypeActivity extends AppCompatActivity {
 
         // Ids run from 2 to 10 and must stay numeric, because they are parsed with
         // Integer.parseInt when matching the saved choice.
-        ScannerOption oS2 = new ScannerOption("2", getResources().getString(R.string.Secugen_Scanner), "com.secugen.rdservice");
-        ScannerOption oS3 = new ScannerOption("3", getResources().getString(R.string.Cogent_Scanner), "com.precision.pb510.rdservice");
-        ScannerOption oS4 = new ScannerOption("4", getResources().getString(R.string.Mantra_Scanner), "com.mantra.rdservice");
-        ScannerOption oS5 = new ScannerOption("5", getResources().getString(R.string.Morpho_Scanner), "com.scl.rdservice");
-        ScannerOption oS6 = new ScannerOption("6", getResources().getString(R.string.Startek_Scanner), "com.acpl.registersdk");
-        ScannerOption oS7 = new ScannerOption("7", getResources().getString(R.string.Evolute_Scanner), "com.evolute.rdservice");
-        ScannerOption oS8 = new ScannerOption("8", getResources().getString(R.string.Tatvik_Scanner), "tmf20.bio.tatvik.com.tmf20client");
-        ScannerOption oS9 = new ScannerOption("9", getResources().getString(R.string.Next_Scanner), "com.nextbiometrics.onetouchrdservice");
-        ScannerOption oS10 = new ScannerOption("10", getResources().getString(R.string.Precision_Scanner), "com.Precision.Component.FP.BiomSDK");
+        ScannerType oS2 = new ScannerType("2", getResources().getString(R.string.Secugen_Scanner), "com.secugen.rdservice");
+        ScannerType oS3 = new ScannerType("3", getResources().getString(R.string.Cogent_Scanner), "com.precision.pb510.rdservice");
+        ScannerType oS4 = new ScannerType("4", getResources().getString(R.string.Mantra_Scanner), "com.mantra.rdservice");
+        ScannerType oS5 = new ScannerType("5", getResources().getString(R.string.Morpho_Scanner), "com.scl.rdservice");
+        ScannerType oS6 = new ScannerType("6", getResources().getString(R.string.Startek_Scanner), "com.acpl.registersdk");
+        ScannerType oS7 = new ScannerType("7", getResources().getString(R.string.Evolute_Scanner), "com.evolute.rdservice");
+        ScannerType oS8 = new ScannerType("8", getResources().getString(R.string.Tatvik_Scanner), "tmf20.bio.tatvik.com.tmf20client");
+        ScannerType oS9 = new ScannerType("9", getResources().getString(R.string.Next_Scanner), "com.nextbiometrics.onetouchrdservice");
+        ScannerType oS10 = new ScannerType("10", getResources().getString(R.string.Precision_Scanner), "com.Precision.Component.FP.BiomSDK");
 
         // Insertion order fixes the adapter positions used for the preselection below.
         scanners.add(oS2);
@@ -111,7 +111,7 @@ public class EkycScannerTypeActivity extends AppCompatActivity {
             }
         }
 
-        scannerAdapter = new ScannerTypeAdapter(context, scanners, selectedPosition);
+        scannerAdapter = new CardListAdapter(context, scanners, selectedPosition);
         scannerList.setAdapter(scannerAdapter);
         scannerAdapter.notifyDataSetChanged();
     }

@@ -118,8 +118,8 @@ public class ForgotPasswordScreen extends AppCompatActivity {
         Bundle args = new Bundle();
         args.putString("MobileNumber", screen.mobileInput.getText().toString().trim());
         screen.otpDialog.setArguments(args);
-        screen.otpDialog.r0(false);
-        screen.otpDialog.B0(screen.getSupportFragmentManager(), screen.tag);
+        screen.otpDialog.setCancelable(false);
+        screen.otpDialog.show(screen.getSupportFragmentManager(), screen.tag);
 
     }
 

@@ -85,17 +85,16 @@ public class HelpCenterDashboardActivity extends AppCompatActivity
             for (int i = 0; i < tabTitles.length; i++) {
 
                 // add a new tab, selected when it is the first one
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
                 // inflate the custom tab layout
-                TabLayout.Tab tab = tabLayout.g(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     // With a null parent, layout_ attributes on the root of tab_item_bottom are
                     // not applied.
                     View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ImageView tabIcon = tabView.findViewById(R.id.tab_icon);
                     tabIcon.setImageResource(tabIcons[i]);
-                    tab.e = tabView;
-                    tab.c();
+                    tab.setCustomView(tabView);
                 }
 
             }
@@ -122,29 +121,27 @@ public class HelpCenterDashboardActivity extends AppCompatActivity
         tabController.switchTab(0);
 
         //Adding tab listener
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 tabController.clearStack(null);
-                tabController.switchTab(tab.d);
+                tabController.switchTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Positions pushed here are what onBackPressed later pops and hands back to
                 // switchTab and selectTab.
-                history.push(tab.d);
-                tabController.switchTab(tab.d);
+                history.push(tab.getPosition());
+                tabController.switchTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 
     }
@@ -185,11 +182,11 @@ public class HelpCenterDashboardActivity extends AppCompatActivity
 
         for (int i = 0; i < tabTitles.length; i++) {
 
-            TabLayout.Tab what = tabLayout.g(i);
+            TabLayout.Tab what = tabLayout.getTabAt(i);
             if (position != i) {
-                what.e.setSelected(false);
+                what.getCustomView().setSelected(false);
             } else {
-                what.e.setSelected(true);
+                what.getCustomView().setSelected(true);
             }
 
         }

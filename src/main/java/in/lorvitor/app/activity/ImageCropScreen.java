@@ -44,8 +44,8 @@ public class ImageCropScreen extends AppCompatActivity implements CropImageView.
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null){
             if(bundle.containsKey("RequestCode")) {
-                bundle.getInt("RequestCode");
-                UiHelpers.logAppended(UiHelpers.newBuilderWith("ImageCrop RequestCode: "), sourcePath, tag);
+                int requestCode = bundle.getInt("RequestCode");
+                UiHelpers.logAppended(UiHelpers.newBuilderWith("ImageCrop RequestCode: "), String.valueOf(requestCode), tag);
             }
 
             // When SourcePath is absent or null, no image is loaded and sourcePath stays null.
@@ -68,14 +68,14 @@ public class ImageCropScreen extends AppCompatActivity implements CropImageView.
         rotateLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.e(-90);
+                cropImageView.rotateImage(-90);
             }
         });
 
         rotateRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.e(90);
+                cropImageView.rotateImage(90);
             }
         });
 
@@ -89,8 +89,32 @@ public class ImageCropScreen extends AppCompatActivity implements CropImageView.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                setResult(RESULT_CANCELED);
+                finish();
             }
         });
+    }
+
+    /**
+     * The crop is written as a JPEG to DestinationPath and the path goes back to the caller with
+     * RESULT_OK; a failed crop or a missing destination closes the screen with RESULT_CANCELED.
+     */
+    @Override
+    public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
+        if (result == null || !result.isSuccessful() || result.getBitmap() == null || destinationPath == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(destinationPath)) {
+            result.getBitmap().compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            android.content.Intent data = new android.content.Intent();
+            data.putExtra("DestinationPath", destinationPath);
+            setResult(RESULT_OK, data);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            setResult(RESULT_CANCELED);
+        }
+        finish();
     }
 }

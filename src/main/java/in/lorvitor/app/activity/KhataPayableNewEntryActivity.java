@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -32,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.UiHelpers;
-import app.core.common.listener.KhataPayableBackListener;
+import app.ui.listener.KhataPayableCancelClickListener;
 import app.ui.listener.KhataPayableDateClickListener;
 import app.ui.listener.KhataPayableDatePickerListener;
 import app.ui.listener.PayableStatusDialogListener;
@@ -41,7 +40,7 @@ import app.ui.listener.KhataPayableSubmitListener;
 import app.ui.listener.PayableResponseListener;
 import app.config.ApiConfig;
 import app.response.PrefsManager;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.network.ApiClient;
 
 import in.lorvitor.app.R;
@@ -138,7 +137,7 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbarKhataPayableNewEntry);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new KhataPayableBackListener(this));
+        toolbar.setNavigationOnClickListener(new KhataPayableCancelClickListener(this));
         progressBar = findViewById(R.id.pbProgressKhataPayableNewEntry);
 
         serviceLayout = findViewById(R.id.tilKhataPayableNewEntryService);
@@ -165,8 +164,8 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
         txnDateInput = findViewById(R.id.etKhataPayableNewEntryTxnDate);
         dueDateInput = findViewById(R.id.etKhataPayableNewEntryDueDate);
         // Set default current date to TextInputEditText
-        txnDateInput.setText(DialogUtils.toDisplayDate(DialogUtils.currentDate()));
-        dueDateInput.setText(DialogUtils.toDisplayDate(DialogUtils.currentDate()));
+        txnDateInput.setText(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
+        dueDateInput.setText(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
 
         dueDateInput.setOnClickListener(new KhataPayableDateClickListener(this));
         txnDateInput.setOnClickListener(new KhataPayableDatePickerListener(this));
@@ -221,7 +220,7 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
         } else if (editText.equals(txnDateInput)) {
             // Passes when the transaction date from txnCalendar is strictly later than the due
             // date text.
-            if (isDateAfter(UiHelpers.getTrimmedTextInput(dueDateInput), DialogUtils.toDisplayDate(dateFormat.format(txnCalendar.getTime())))) {
+            if (isDateAfter(UiHelpers.getTrimmedTextInput(dueDateInput), AppUtils.formatUsDateToDisplay(dateFormat.format(txnCalendar.getTime())))) {
                 UiHelpers.setFormattedDate(txnCalendar, dateFormat, editText);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.Please_enter_valid_Date), Toast.LENGTH_SHORT).show();
@@ -287,10 +286,9 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.P;
-        params.mView = dialogLayout;
+        builder.setView(dialogLayout);
         // Back press and outside taps do not close the dialog, so btnHome is the way out.
-        params.mCancelable = false;
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
 
         UiHelpers.setWindowBackgroundColor(0, dialog.getWindow());
@@ -336,7 +334,7 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
                 // No network
                 instance.progressBar.setVisibility(View.GONE);
                 // No Network and alert dialog
-                DialogUtils.showMessage(instance,instance.getResources().getString(R.string.Network_Error),instance.getResources().getString(R.string.Please_check_your_internet_settings),0);
+                AppUtils.showStatusDialog(instance,instance.getResources().getString(R.string.Network_Error),instance.getResources().getString(R.string.Please_check_your_internet_settings),0);
 
             }
         } catch (Exception e) {
@@ -344,7 +342,7 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
             e.printStackTrace();
             instance.progressBar.setVisibility(View.GONE);
             // Common Error Msg and alert dialog
-            DialogUtils.showMessage(instance,instance.getResources().getString(R.string.Error),instance.getResources().getString(R.string.something_wrong),0);
+            AppUtils.showStatusDialog(instance,instance.getResources().getString(R.string.Error),instance.getResources().getString(R.string.something_wrong),0);
         }
     }
 

@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -41,7 +40,7 @@ import app.ui.listener.ReceivableTxnDateListener;
 import app.ui.listener.ReceivableTypeChangeListener;
 import app.config.ApiConfig;
 import app.response.PrefsManager;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.network.ApiClient;
 
 import in.lorvitor.app.R;
@@ -165,8 +164,8 @@ public class KhataReceivableNewEntryActivity extends AppCompatActivity {
         txnDateInput = findViewById(R.id.etKhataReceivableNewEntryTxnDate);
         dueDateInput = findViewById(R.id.etKhataReceivableNewEntryDueDate);
         // Set default current date to TextInputEditText
-        txnDateInput.setText(DialogUtils.toDisplayDate(DialogUtils.currentDate()));
-        dueDateInput.setText(DialogUtils.toDisplayDate(DialogUtils.currentDate()));
+        txnDateInput.setText(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
+        dueDateInput.setText(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
 
         dueDateInput.setOnClickListener(new ReceivableDueDateListener(this));
         txnDateInput.setOnClickListener(new ReceivableTxnDateListener(this));
@@ -217,7 +216,7 @@ public class KhataReceivableNewEntryActivity extends AppCompatActivity {
             }
         } else if (editText.equals(txnDateInput)) {
             // True only when txnCalendar's day is later than the due date text.
-            if (isDateAfter(UiHelpers.getTrimmedTextInput(dueDateInput), DialogUtils.toDisplayDate(dateFormat.format(txnCalendar.getTime())))) {
+            if (isDateAfter(UiHelpers.getTrimmedTextInput(dueDateInput), AppUtils.formatUsDateToDisplay(dateFormat.format(txnCalendar.getTime())))) {
                 UiHelpers.setFormattedDate(txnCalendar, dateFormat, editText);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.Please_enter_valid_Date), Toast.LENGTH_SHORT).show();
@@ -282,10 +281,9 @@ public class KhataReceivableNewEntryActivity extends AppCompatActivity {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.P;
-        params.mView = dialogLayout;
+        builder.setView(dialogLayout);
         // Not cancelable: only btnHome's listener can close it.
-        params.mCancelable = false;
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
 
         UiHelpers.setWindowBackgroundColor(0, dialog.getWindow());
@@ -331,14 +329,14 @@ public class KhataReceivableNewEntryActivity extends AppCompatActivity {
                 // No network
                 instance.progressBar.setVisibility(View.GONE);
                 // No Network and alert dialog
-                DialogUtils.showMessage(instance,instance.getResources().getString(R.string.Network_Error),instance.getResources().getString(R.string.Please_check_your_internet_settings),0);
+                AppUtils.showStatusDialog(instance,instance.getResources().getString(R.string.Network_Error),instance.getResources().getString(R.string.Please_check_your_internet_settings),0);
             }
         } catch (Exception e) {
             // Covers failures anywhere above, including getUserToken and buildRequestBody.
             e.printStackTrace();
             instance.progressBar.setVisibility(View.GONE);
             // Common Error Msg and alert dialog
-            DialogUtils.showMessage(instance,instance.getResources().getString(R.string.Error),instance.getResources().getString(R.string.something_wrong),0);
+            AppUtils.showStatusDialog(instance,instance.getResources().getString(R.string.Error),instance.getResources().getString(R.string.something_wrong),0);
         }
     }
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 
-import b.b.a.AppCompatActivity;
-import b.p.a.BackStackRecord;
-import b.p.a.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -55,13 +55,13 @@ public class KycNewActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new KycToolbarNavigationListener(this));
 
 
-        getSupportFragmentManager().b(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
 
                 Log.e("REGISTER", "onBackStackChanged: ");
                 FragmentManager fm = getSupportFragmentManager();
-                Fragment fragment = fm.J(R.id.container_body);
+                Fragment fragment = fm.findFragmentById(R.id.container_body);
 
                 // Progress per step: first 30, second 55, third 80. Any other fragment leaves the
                 // bar as it was.
@@ -128,6 +128,9 @@ public class KycNewActivity extends AppCompatActivity {
                 fragment = new KycThirdStepFragment();
             }
             break;
+            default:
+                // Any other step, or no processId extra, starts at the first step.
+                fragment = new KycFirstStepFragment();
         }
         // The step fragment gets the same keys this activity read from its intent.
         Bundle bundle = new Bundle();
@@ -139,10 +142,10 @@ public class KycNewActivity extends AppCompatActivity {
 
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.n(R.id.container_body, fragment, tag);
-        ft.e(tag);
-        ft.g();
-        fm.G();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container_body, fragment, tag);
+        ft.addToBackStack(tag);
+        ft.commit();
+        fm.executePendingTransactions();
     }
 }

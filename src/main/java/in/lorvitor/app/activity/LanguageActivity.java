@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.UiHelpers;
 
@@ -93,7 +93,7 @@ public class LanguageActivity extends AppCompatActivity {
             SharedPreferences.Editor home = getSharedPreferences("Home", Context.MODE_MULTI_PROCESS).edit();
 
             Gson gson = new Gson();
-            String json = gson.i(null);
+            String json = gson.toJson(null);
             home.putString("Home", json);
             home.apply();
 
@@ -121,9 +121,12 @@ public class LanguageActivity extends AppCompatActivity {
         preferencesEditor = preferences.edit();
         titleText.setText(getResources().getString(R.string.language_title) + " " + getResources().getString(R.string.app_name));
 
-        // Callers must supply FromRegistration. Without it this is null and the equalsIgnoreCase
-        // calls below throw.
+        // Callers supply FromRegistration ("true" or "false").
         fromRegistration = getIntent().getStringExtra("FromRegistration");
+        if (fromRegistration == null) {
+            // Without the extra the screen behaves as opened from the menu.
+            fromRegistration = "false";
+        }
         // Insertion order is display order, laid out two per row by the grid below.
         UiHelpers.addLanguage("English", languages);
         UiHelpers.addLanguage("हिंदी", languages);
@@ -144,12 +147,12 @@ public class LanguageActivity extends AppCompatActivity {
 
         // Hide the up navigation while the user is still registering
         if (fromRegistration.equalsIgnoreCase("true")) {
-            getSupportActionBar().n(false);
-            getSupportActionBar().o(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         } else if (fromRegistration.equalsIgnoreCase("false")) {
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new LanguageHomeClickListener(this));

@@ -15,11 +15,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.AppCompatActivity;
-import b.x.a.DefaultItemAnimator;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.c.a.Glide;
-import c.i.e.x0.d.h_2;
+import com.bumptech.glide.Glide;
+import app.network.NetworkUtils;
+import app.transaction.AppUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -133,14 +134,14 @@ public class LedgerReportScreen extends AppCompatActivity {
      */
     public static void fetchReports(final LedgerReportScreen activity) {
         try {
-            String fromDate = DialogUtils.toApiDate(activity.fromDateInput.getText().toString().trim());
-            String toDate = DialogUtils.toApiDate(activity.toDateInput.getText().toString().trim());
+            String fromDate = AppUtils.formatDateSlashYmd(activity.fromDateInput.getText().toString().trim());
+            String toDate = AppUtils.formatDateSlashYmd(activity.toDateInput.getText().toString().trim());
             Log.e(TAG, "getReports: " + fromDate + " - " + toDate);
 
             PrefsManager pm = new PrefsManager(activity.context);
             HashMap<String, String> mHeader = new HashMap<String, String>();
             // Every request carries the stored access token as a Bearer header.
-            mHeader.put("Authorization", "Bearer " + PrefsManager.getAccessToken());
+            mHeader.put("Authorization", "Bearer " + PrefsManager.getUserToken());
             HashMap<String, String> mParam = new HashMap<>();
 
 
@@ -161,10 +162,10 @@ public class LedgerReportScreen extends AppCompatActivity {
             String mURL = ApiConfig.reportUrl;
             Log.e(TAG, "mURL: " + mURL);
             // When offline, no request is made and the no-internet state is shown instead.
-            if (h_2.b1(activity.context))
+            if (NetworkUtils.isNetworkAvailable(activity.context))
                 ApiClient.sendRequest(activity.context, mURL, 1, mRequestBody, mParam, mHeader, new LedgerReportResponseListener(activity));
-            else if (activity.shimmerLayout.a()) {
-                activity.shimmerLayout.d();
+            else if (activity.shimmerLayout.isShimmerStarted()) {
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.reportList.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE);
@@ -175,8 +176,8 @@ public class LedgerReportScreen extends AppCompatActivity {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            if (activity.shimmerLayout.a()) {
-                activity.shimmerLayout.d();
+            if (activity.shimmerLayout.isShimmerStarted()) {
+                activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
                 activity.reportList.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.VISIBLE);
@@ -206,7 +207,7 @@ public class LedgerReportScreen extends AppCompatActivity {
      * Fills the error image and texts only. Visibility is left to the caller.
      */
     public final void showErrorState(final Drawable image, final String title, final String subTitle) {
-        Glide.e(context).p(image).y(errorImage);
+        Glide.with(context).load(image).into(errorImage);
         errorTitle.setText(title);
         errorSubTitle.setText(subTitle);
     }
@@ -233,7 +234,7 @@ public class LedgerReportScreen extends AppCompatActivity {
             String startDateString = UiHelpers.getTrimmedText(fromDateInput);
             // For the to field, the picked date goes through toDisplayDate to match the start
             // field's text format before comparing.
-            String endDateString = DialogUtils.toDisplayDate(dateFormat.format(calendar.getTime()));
+            String endDateString = AppUtils.formatUsDateToDisplay(dateFormat.format(calendar.getTime()));
             if (isValidDateRange(startDateString, endDateString)) {
                 UiHelpers.setFormattedDate(calendar, dateFormat, inputDate);
             } else {

@@ -11,42 +11,24 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
-import android.util.Pair;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
-import b.d0.s;
 
-import c.h.a.c.d.m.l.o2;
-import c.h.a.c.d.m.l.s0;
-import c.h.a.c.h.k.q;
-import c.h.a.c.h.k.x;
-import c.h.a.c.h.k.y;
-import c.h.a.c.m.f_2;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.signin.SignInOptions;
-import com.google.android.gms.signin.internal.SignInClientImpl;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 
@@ -62,13 +44,6 @@ import in.lorvitor.app.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -170,7 +145,7 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
         String dueFrom = "" + (premiumDetail.dueFrom == null ?  "" : premiumDetail.dueFrom);
         String dueTo = "" + (premiumDetail.dueTo == null ? "" : premiumDetail.dueTo);
         String maxBillAmt = "" + premiumDetail.maxBillAmount == null ? "" : "₹ "+premiumDetail.maxBillAmount;
-        String netBillAmt = "" + premiumDetail.billNetAmount != null ? "₹ "+premiumDetail.billNetAmount : "";
+        String netBillAmt = "" + (premiumDetail.billNetAmount != null ? "₹ "+premiumDetail.billNetAmount : "");
 
         policyName.setText(""+(policyDetail.name == null ? "" : policyDetail.name));
         policyAmount.setText(updateAmount);
@@ -194,14 +169,12 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new LicPolicyDetailsBackClickListener(this));
 
-        Api.ClientKey<q> gred = LocationServices.a;
-
         locationClient=new FusedLocationProviderClient(this);
         locationRequest=new LocationRequest();
-        locationRequest.k0(100);
-        locationRequest.j0(100);
-        locationRequest.i0(100);
-        locationRequest.i=1.0f;
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(100);
+        locationRequest.setFastestInterval(100);
+        locationRequest.setSmallestDisplacement(1.0f);
         locationCallback=new LicLocationCallback(this);
         // Updates start only if one of the two location permissions is already granted. Nothing
         // here asks for it, so without it latitude and longitude stay "0.0". The null looper
@@ -222,144 +195,32 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
         // instance.
         if (!gpsEnabled) {
             if(this.googleApiClient == null) {
-                // Builds a client for the location services API
-                Set unimplicitScopes = new HashSet<>();
-                Set scopes = new HashSet<>();
-                ArrayMap apis = new ArrayMap<>();
-                ArrayMap clientApis = new ArrayMap<>();
-                Object api = GoogleApiAvailability.c_4;
-                GoogleApiAvailability availability = GoogleApiAvailability.d;
-                Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> asd=f_2.c;
-                ArrayList<GoogleApiClient.ConnectionCallbacks> listeners=new ArrayList<GoogleApiClient.ConnectionCallbacks>();
-                ArrayList<GoogleApiClient.OnConnectionFailedListener> lisnerss=new ArrayList<GoogleApiClient.OnConnectionFailedListener>();
-                Looper looper=getMainLooper();
-                String packageName = getPackageName();
-                String className = getClass().getName();
-                Api servicesApi = LocationServices.c_4;
-                s.D(servicesApi, "Api must not be null");
-                clientApis.put(servicesApi, null);
-                Api.BaseClientBuilder baseBuilder = servicesApi.a;
-                s.D(baseBuilder, "Base client builder must not be null");
-                List impliedScopes = baseBuilder.a(null);
-                // Both scope sets receive the same elements and nothing else is added to either,
-                // so the equality check after the loop passes.
-                scopes.addAll(impliedScopes);
-                unimplicitScopes.addAll(impliedScopes);
-                s.D(this, "Listener must not be null");
-                listeners.add(this);
-                s.D(this, "Listener must not be null");
-                lisnerss.add(this);
-                // clientApis always holds the location API here, so this check cannot fail.
-                s.u(!clientApis.isEmpty(), "must call addApi() to add at least one API");
-                SignInOptions defaultSignInOptions = SignInOptions.b_4;
-                Api<SignInOptions> signInApi = f_2.e;
-                // clientApis holds only the location API, so the default sign-in options are used
-                // unless that API is the sign-in API itself.
-                SignInOptions signInOptions = clientApis.containsKey(signInApi) ? (SignInOptions) clientApis.get(signInApi) : defaultSignInOptions;
-                ClientSettings clientSettings = new ClientSettings(null, unimplicitScopes, apis, 0, null, packageName, className, signInOptions);
-                Map optionalApis = clientSettings.d;
-                ArrayMap optionalFlags = new ArrayMap<>();
-                ArrayMap clients = new ArrayMap<>();
-                ArrayList<o2> clientCallbacks = new ArrayList<>();
-                Iterator iterator = clientApis.keySet().iterator();
-                // The API whose client requires sign-in; only one such API is allowed
-                Api signInClientApi = null;
-                // Builds one client per API and records whether it is optional. A second client of
-                // the kind that sets signInClientApi throws and names both APIs.
-                while (true) {
-                    boolean hasNext = iterator.hasNext();
-                    boolean optional = false;
-                    if (!hasNext) {
-                        break;
-                    }
-                    Api currentApi = (Api) iterator.next();
-                    Object options = clientApis.get(currentApi);
-                    if (optionalApis.get(currentApi) != null) {
-                        optional = true;
-                    }
-                    optionalFlags.put(currentApi, optional);
-                    o2 callbacks = new o2(currentApi, optional);
-                    clientCallbacks.add(callbacks);
-                    Api.AbstractClientBuilder clientBuilder = currentApi.a;
-                    Objects.requireNonNull(clientBuilder, "null reference");
-                    Api.Client apiClient = clientBuilder.b(this, looper, clientSettings, options, callbacks, callbacks);
-                    clients.put(currentApi.b_4, apiClient);
-                    if (apiClient.d()) {
-                        if (signInClientApi != null) {
-                            String currentName = currentApi.c;
-                            String previousName = signInClientApi.c;
-                            // 21 is the length of " cannot be used with ". For names "A" and "BC"
-                            // the capacity is 1 + 21 + 2 = 24; a null name counts as "null", which
-                            // is 4 characters.
-                            int capacity = String.valueOf(currentName).length() + 21 + String.valueOf(previousName).length();
-                            String message = new StringBuilder(capacity).append(currentName).append(" cannot be used with ").append(previousName).toString();
-                            throw new IllegalStateException(message);
-                        }
-                        signInClientApi = currentApi;
-                    }
-                }
-                // With a sign-in client present, any scope beyond the implied ones throws. Here
-                // the two sets are always equal.
-                if (signInClientApi != null) {
-                    boolean equals = unimplicitScopes.equals(scopes);
-                    Object[] args = {signInClientApi.c};
-                    if (!equals) {
-                        String message = String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                                args);
-                        throw new IllegalStateException(message);
-                    }
-                }
-                int signInMode = s0.k(clients.values(), true);
-                ReentrantLock lock = new ReentrantLock();
-                s0 apiClientImpl = new s0(this, lock, looper, clientSettings, availability, asd, optionalFlags, listeners, lisnerss, clients, -1, signInMode, clientCallbacks);
-                Set<GoogleApiClient> allClients = GoogleApiClient.a;
-                // The set is static and locked on itself while adding, so every other writer must
-                // lock the same object.
-                synchronized (allClients) {
-                    allClients.add(apiClientImpl);
-                }
-                this.googleApiClient = apiClientImpl;
-                this.googleApiClient.i();
+                // Builds a client for the location services API, with this activity as both
+                // connection listeners.
+                this.googleApiClient = new GoogleApiClient.Builder(this)
+                        .addApi(LocationServices.API)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
+                        .build();
+                this.googleApiClient.connect();
 
                 // This local shadows the locationRequest field. It only feeds the settings check
                 // below and does not change the updates already started. The values are 30 * 1000
                 // = 30000 and 5 * 1000 = 5000.
                 LocationRequest locationRequest = new LocationRequest();
-                locationRequest.k0(100);
-                locationRequest.j0(30 * 1000);
-                locationRequest.i0(5 * 1000);
-                ArrayList<LocationRequest> requests=new ArrayList<LocationRequest>();
-                requests.add(locationRequest);
-                LocationSettingsRequest locationRequests = new LocationSettingsRequest(requests,true, false, null);
-                x locationApi  =  LocationServices.d;
-                GoogleApiClient googleClient=googleApiClient;
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest.setInterval(30 * 1000);
+                locationRequest.setFastestInterval(5 * 1000);
+                LocationSettingsRequest locationRequests = new LocationSettingsRequest.Builder()
+                        .addLocationRequest(locationRequest)
+                        .setAlwaysShow(true)
+                        .build();
 
-                BasePendingResult pendingResult=googleClient.d(new y(googleClient, locationRequests));
+                // The result is delivered to the callback, which asks the user to turn location on
+                // when the settings can be resolved.
                 LicResolutionCallback resolutionCallback = new LicResolutionCallback(this);
-
-                // Delivers the result right away when it is ready, otherwise keeps the callback for later
-                synchronized (pendingResult.b_4) {
-                    s.H(!pendingResult.k, "Result has already been consumed.");
-                    s.H(true, "Cannot set callbacks if then() has been called.");
-                    boolean canceled;
-                    synchronized (pendingResult.b_4) {
-                        canceled = pendingResult.l;
-                    }
-                    // A cancelled result gets no callback at all.
-                    if (canceled) {
-                        return;
-                    }
-                    if (pendingResult.e()) {
-                        Handler handler = pendingResult.c_4;
-                        Result result = pendingResult.g();
-                        // The result is posted through the handler instead of being called here,
-                        // so the callback runs after this lock is released.
-                        handler.sendMessage(handler.obtainMessage(1, new Pair(resolutionCallback, result)));
-                    } else {
-                        pendingResult.g = resolutionCallback;
-                    }
-                    return;
-                }
+                LocationServices.SettingsApi.checkLocationSettings(googleApiClient, locationRequests)
+                        .setResultCallback(resolutionCallback);
             }
         }
     }

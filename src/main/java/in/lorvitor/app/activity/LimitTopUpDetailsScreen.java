@@ -61,8 +61,8 @@ public class LimitTopUpDetailsScreen extends AppCompatActivity {
         }
         companyCodeView.setText(companyCode);
         businessNameView.setText(businessName);
-        userTypeView.setText(mobileNumber);
-        mobileView.setText(userType);
+        userTypeView.setText(userType);
+        mobileView.setText(mobileNumber);
         parentNameView.setText(parentName);
         proceedButton.setOnClickListener(new LimitTopUpClickListener(this));
     }

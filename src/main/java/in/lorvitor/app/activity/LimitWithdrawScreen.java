@@ -3,7 +3,7 @@ package in.lorvitor.app.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,8 +31,8 @@ public class LimitWithdrawScreen extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new LimitWithdrawCloseListener(this));
         FragmentManager manager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.n(R.id.rlWithdrawContainer, new LimitWithdrawFragment(), null);
-        transaction.g();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.rlWithdrawContainer, new LimitWithdrawFragment(), null);
+        transaction.commit();
     }
 }

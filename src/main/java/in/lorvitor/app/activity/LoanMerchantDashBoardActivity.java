@@ -51,9 +51,9 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
 
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabIndex != i) {
-                tabAt.customView.setSelected(false);
+                tabAt.getCustomView().setSelected(false);
             } else {
-                tabAt.customView.setSelected(true);
+                tabAt.getCustomView().setSelected(true);
             }
 
         }
@@ -116,7 +116,7 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
 
                 // The second argument is true only while no tab exists yet, so only the first tab
                 // added starts selected.
-                tabLayout.addTab(tabLayout.h(), tabLayout.tabs.isEmpty());
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
 
             }
 
@@ -125,8 +125,7 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
                 if (tabAt != null) {
                     View view = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ((ImageView) view.findViewById(R.id.tab_icon)).setImageResource(tabIcons[i]);
-                    tabAt.customView = view;
-                    tabAt.c();
+                    tabAt.setCustomView(view);
                 }
             }
         }
@@ -142,24 +141,22 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
         navigator = fragmentNavigatorBuilder.build();
         TabLayout tabLayout2 = tabLayout;
         // Callback a drops fragments pushed onto the tab before switching. Callback c records
-        // tab.d in backStack before switching, which is what onBackPressed later pops.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
-            public void b(TabLayout.Tab tab) {
+        // tab.getPosition() in backStack before switching, which is what onBackPressed later pops.
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 navigator.clearStack(null);
-                navigator.switchTab(tab.d);
+                navigator.switchTab(tab.getPosition());
             }
 
-            public void c(TabLayout.Tab tab) {
-                backStack.push(tab.d);
-                navigator.switchTab(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                backStack.push(tab.getPosition());
+                navigator.switchTab(tab.getPosition());
             }
         };
-        if (!tabLayout2.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout2.selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout2.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override

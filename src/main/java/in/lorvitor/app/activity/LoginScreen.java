@@ -183,7 +183,7 @@ public class LoginScreen extends AppCompatActivity {
 
             HashMap<String, String> params = new HashMap<String, String>();
             String mRequestBody = "";
-            String mURL = ApiConfig.accountStatusUrl+"null";
+            String mURL = ApiConfig.accountStatusUrl+sUserName;
             Log.e(loginScreen.tag, "mURL: "+ mURL);
             ApiClient.sendRequest(loginScreen.context, mURL, 0, mRequestBody,params, mHeader, new LoginSuccessCallback(loginScreen, sServiceName));
         }catch (Exception e){

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.base.core.listener.MediBuddyToolbarClickListener;
-import app.base.core.fragment.CardScreen;
+import app.receipt.CardScreen;
 import app.base.core.fragment.MediBuddyReportFragment;
 import app.base.core.fragment.MediBuddyHomeFragment;
 import app.receipt.ListenerFragment;
@@ -65,6 +65,11 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
     public void onTabTransaction(Fragment fragment, int transactionID) {
     }
     @Override
+    public void onFragmentReady(Fragment fragment) {
+        // ListenerFragment.Listener delivers pushes here.
+        pushFragment(fragment);
+    }
+
     public void pushFragment(Fragment fragment) {
         if (fragmentNavigator != null) {
             fragmentNavigator.pushFragment(fragment);

@@ -68,6 +68,12 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
     }
 
     @Override
+    public void onFragmentReady(Fragment fragment) {
+        // ListenerFragment.Listener delivers pushes here.
+        pushFragment(fragment);
+    }
+
+
     public void pushFragment(Fragment fragment) {
         if (fragmentNavigator != null) {
             fragmentNavigator.pushFragment(fragment);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.e.x0.d.h_2;
+import app.network.NetworkUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ import app.base.core.listener.MotorInsuranceWebViewClient;
 import app.ui.listener.MotorInsuranceResponseCallback;
 import app.config.ApiConfig;
 import app.response.PrefsManager;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.network.ApiClient;
 
 import in.lorvitor.app.R;
@@ -63,7 +63,7 @@ public class MotorInsuranceWebActivity extends AppCompatActivity {
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MotorInsuranceCloseListener(this));
-        if (h_2.b1(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             webView = findViewById(R.id.motor_webView);
 
             progressBar = findViewById(R.id.motor_pbProgress);
@@ -87,7 +87,7 @@ public class MotorInsuranceWebActivity extends AppCompatActivity {
                 HashMap < String, String > params = new HashMap < > ();
                 String mURL = ApiConfig.MOTOR_INSURANCE_URL;
                 Log.e(TAG, "mURL: " + mURL);
-                String mRequestBody = h_2.M0();
+                String mRequestBody = NetworkUtils.buildMotorInsuranceRequestBody();
                 Log.e(TAG, "mRequestBody: " + mRequestBody);
                 // The response callback holds this activity, while the request itself uses the
                 // application context.
@@ -96,13 +96,13 @@ public class MotorInsuranceWebActivity extends AppCompatActivity {
                 // If showing the alert throws, the same alert is tried once more; a second failure
                 // propagates out of onCreate.
                 try {
-                    DialogUtils.showAlert(context,
+                    AppUtils.showStatusDialog(MotorInsuranceWebActivity.this,
                             getString(R.string.error),
                             getString(R.string.something_went_wrong_try_later),
                             0
                     );
                 } catch (Exception e1) {
-                    DialogUtils.showAlert(context,
+                    AppUtils.showStatusDialog(MotorInsuranceWebActivity.this,
                             getString(R.string.error),
                             getString(R.string.something_went_wrong_try_later),
                             0
@@ -114,7 +114,7 @@ public class MotorInsuranceWebActivity extends AppCompatActivity {
 
 
         } else {
-            DialogUtils.showAlert(this,
+            AppUtils.showStatusDialog(this,
                     getString(R.string.error),
                     getString(R.string.no_internet),
                     0

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.a_2;
-import c.i.e.x0.d.h_2;
+import app.network.NetworkUtils;
+import app.ui.UiHelpers;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -73,7 +73,7 @@ public class MyNetworkUserTypeDataActivity extends AppCompatActivity {
         shimmerLayout.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.rvMyNetworkUserTypeData);
         recyclerView.setHasFixedSize(true);
-        layoutManager = a_2.Z0(recyclerView, 20, 1, false);
+        layoutManager = UiHelpers.createLinearLayoutManager(recyclerView, 20, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         toolbar = findViewById(R.id.toolbarMyNetworkUserTypeData);
@@ -100,7 +100,7 @@ public class MyNetworkUserTypeDataActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
         // The first page is requested 400 ms after the shimmer is shown.
-        a_2.U0(shimmerLayout).postDelayed(new Runnable() {
+        UiHelpers.stopShimmer(shimmerLayout).postDelayed(new Runnable() {
             @Override
             public void run() {
                 getMyNetworkUserTypeData(pageIndex, type);
@@ -119,14 +119,14 @@ public class MyNetworkUserTypeDataActivity extends AppCompatActivity {
             // followed by 0.
             String mURL = ApiConfig.MY_NETWORK_USER_TYPE_URL + pageNumber;
             Log.e(TAG, "mURL: " + mURL);
-            if (h_2.b1(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 // The type is not part of the URL; it reaches only the response callback.
                 ApiClient.sendRequest(this, mURL, 0, "", params, headers, new MyNetworkUserTypeResponseCallback(this, tpe));
             } else {
                 // The shimmer is stopped and hidden only when shimmerLayout.a() holds. The list is
                 // hidden and the error panel shown either way.
-                if (shimmerLayout.a()) {
-                    shimmerLayout.d();
+                if (shimmerLayout.isShimmerStarted()) {
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
                 recyclerView.setVisibility(View.GONE);
@@ -139,8 +139,8 @@ public class MyNetworkUserTypeDataActivity extends AppCompatActivity {
             // Any exception while building or sending the request ends in the generic error panel
             // instead of a crash.
             e.printStackTrace();
-            if (shimmerLayout.a()) {
-                shimmerLayout.d();
+            if (shimmerLayout.isShimmerStarted()) {
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
             }
             recyclerView.setVisibility(View.GONE);

@@ -74,17 +74,17 @@ import java.util.ArrayList;
  
          // Print the fetched data for development purposes
          for (int i = 0; i < allNotifications.size(); i++) {
-             System.out.println("getNotificationId:" + allNotifications.get(i).notificationId);
+             System.out.println("getNotificationId:" + allNotifications.get(i).notificationMessageId);
              System.out.println("getServiceName:" + allNotifications.get(i).serviceName);
              System.out.println("getMessage:" + allNotifications.get(i).message);
              System.out.println("isNotificationReadStatus:" + allNotifications.get(i).notificationReadStatus);
              System.out.println("getTitle:" + allNotifications.get(i).title);
              System.out.println("getExpireOn:" + allNotifications.get(i).expireOn);
              System.out.println("getEncryptedId:" + allNotifications.get(i).encryptedId);
-             System.out.println("isPromotional:" + allNotifications.get(i).promotional);
+             System.out.println("isPromotional:" + allNotifications.get(i).isPromotional);
              System.out.println("getServiceName:" + allNotifications.get(i).serviceName);
              System.out.println("getInsertedOn:" + allNotifications.get(i).insertedOn);
-             System.out.println("getShortDesc:" + allNotifications.get(i).shortDesc);
+             System.out.println("getShortDesc:" + allNotifications.get(i).shortDescription);
              System.out.println("getButtonText:" + allNotifications.get(i).buttonText);
              System.out.println("getButtonFlag:" + allNotifications.get(i).buttonFlag);
              System.out.println("getButtonURL:" + allNotifications.get(i).buttonUrl);
@@ -101,13 +101,13 @@ import java.util.ArrayList;
  
          // On each call, the tab at the given position gets the semibold font and every other tab
          // gets the regular font, so exactly one tab label looks emphasized.
-         viewPager.e.a.add(new ViewPager2.OnPageChangeCallback() {
+         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
              @Override
-             public void c(int position) {
+             public void onPageSelected(int position) {
                  for (int i = 0; i < tabLayout.getTabCount(); i++) {
                      // Each tab must hold a MaterialTextView here, or this cast throws
                      // ClassCastException.
-                     MaterialTextView materialTextView = (MaterialTextView) tabLayout.g(i).e;
+                     MaterialTextView materialTextView = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
  
                      if (i == position) {
                          materialTextView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_semibold));
@@ -118,7 +118,7 @@ import java.util.ArrayList;
              }
  
              @Override
-             public void a(int state) {
+             public void onPageScrollStateChanged(int state) {
                  // We are not using this method.
              }
  
@@ -134,14 +134,14 @@ import java.util.ArrayList;
          informationalNotifications.clear();
          ArrayList<NotificationItem> promotionalList = new ArrayList<>();
          for (int i = 0; i < allNotifications.size(); i++) {
-             if (allNotifications.get(i).promotional) {
+             if (allNotifications.get(i).isPromotional) {
                  promotionalList.add(allNotifications.get(i));
              }
          }
          promotionalNotifications = promotionalList;
          ArrayList<NotificationItem> informationalList = new ArrayList<>();
          for (int i = 0; i < allNotifications.size(); i++) {
-             if (!allNotifications.get(i).promotional) {
+             if (!allNotifications.get(i).isPromotional) {
                  informationalList.add(allNotifications.get(i));
              }
          }
@@ -179,6 +179,6 @@ import java.util.ArrayList;
                  viewPager,
                  new NotificationTabConfigurator(NotificationScreen.this)
          );
-         tabLayoutMediator.a();
+         tabLayoutMediator.attach();
      }
  }

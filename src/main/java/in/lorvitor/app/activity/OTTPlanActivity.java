@@ -18,18 +18,18 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.listener.OttPlanCancelListener;
-import app.core.main.listener.OttPlanNavigationListener;
+import app.ui.listener.OttPlanCancelListener2;
 import app.ui.listener.OttPlanListener;
 import app.ui.listener.OttPlanRequestCallback;
 import app.ui.adapter.OttPlanAdapter;
 import app.ui.adapter.OttPlanCatalog;
 import app.network.ApiClient;
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.PrefsManager;
 import app.config.ApiConfig;
 import app.core.net.body.OperatorPlan;
 import app.core.net.body.OttPlanDetail;
-import app.core.main.model.OttPlanSelectionListener;
+import app.model.OttPlanSelectionListener;
 
 import in.lorvitor.app.R;
 
@@ -67,7 +67,7 @@ import java.util.Objects;
          layoutManager = new LinearLayoutManager(context);
          toolbar = findViewById(R.id.toolbarOTTPlan);
          setSupportActionBar(toolbar);
-         toolbar.setNavigationOnClickListener(new OttPlanNavigationListener(this));
+         toolbar.setNavigationOnClickListener(new OttPlanCancelListener2(this));
          context = this;
  
          // This is the catalog's own list reference, and the adapter below is given that same
@@ -129,7 +129,7 @@ import java.util.Objects;
                          new OttPlanRequestCallback(activity, mProgressDialog));
              } else {
                  mProgressDialog.dismiss();
-                 DialogUtils.showDialog(activity.context, activity.context.getResources().getString(R.string.no_internet),
+                 AppUtils.showStatusDialog(activity, activity.context.getResources().getString(R.string.no_internet),
                          activity.context.getResources().getString(R.string.Please_check_your_internet_settings),
                          0);
              }

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.listener.OttDashboardFinishListener;
 import app.receipt.ListenerFragment;
-import app.core.main.fragment.SearchScreen;
+import app.receipt.SearchScreen;
 import app.core.main.fragment.OttReportFragment;
 import app.core.main.fragment.OttHistoryFragment;
 import app.core.main.fragment.OttHomeFragment;
@@ -117,9 +117,9 @@ import in.lorvitor.app.R;
                  TabLayout tabContainer = tabLayout;
  
                  TabLayout tabFactory = tabLayout;
-                 TabLayout.Tab tab = tabFactory.h();
-                 boolean setSelected = tabFactory.e.isEmpty();
-                 tabContainer.a(tab, setSelected);
+                 TabLayout.Tab tab = tabFactory.newTab();
+                 boolean setSelected = tabFactory.getTabCount() == 0;
+                 tabContainer.addTab(tab, setSelected);
                  TabLayout.Tab tabAt = tabLayout.getTabAt(i);
                  if (tabAt != null) {
                      // Passing no parent means layout params from the item's root are not applied.
@@ -165,9 +165,7 @@ import in.lorvitor.app.R;
  
              }
          };
-         if (!tabs.K.contains(selectedListener)) {
-             tabs.K.add(selectedListener);
-         }
+         tabs.addOnTabSelectedListener(selectedListener);
      }
  
      @Override

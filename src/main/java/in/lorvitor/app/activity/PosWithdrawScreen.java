@@ -2,9 +2,9 @@ package in.lorvitor.app.activity;
 
 import android.os.Bundle;
 
-import b.b.a.AppCompatActivity;
-import b.p.a.BackStackRecord;
-import b.p.a.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -33,12 +33,12 @@ public class PosWithdrawScreen extends AppCompatActivity {
 
         MatmWithdrawHomeFragment fragment = new MatmWithdrawHomeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // MatmWithdrawHomeFragment is placed in R.id.root_view under fragmentTag.
-        transaction.n(R.id.root_view, fragment, fragmentTag);
-        transaction.e(fragmentTag);
-        transaction.g();
-        fragmentManager.G();
+        transaction.replace(R.id.root_view, fragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.i.b.d.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.UiHelpers;
 
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import c.h.a.d.z.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.adapter.NotificationPagerAdapter;
 import app.ui.listener.PrepaidCardFinishClick;
@@ -62,26 +62,26 @@ public class PrepaidCardDashBoard extends AppCompatActivity {
         UiHelpers.addResourceString(context, R.string.search_card, tabTitles);
         UiHelpers.addResourceString(context, R.string.order_card, tabTitles);
 
-        viewPager.e.a.add(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(final int position) {
+            public void onPageScrollStateChanged(final int position) {
             }
 
             @Override
-            public void b(final int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Sets poppins_semibold on the tab at position and poppins_regular on every other tab.
             // Each tab view is cast to MaterialTextView, so row_tab_layout must inflate one.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    MaterialTextView tv = (MaterialTextView) tabLayout.getTabAt(i).e;
+                    MaterialTextView tv = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
                     if (i == position) {
-                        tv.setTypeface(ResourcesCompat.a(context,
+                        tv.setTypeface(ResourcesCompat.getFont(context,
                                 R.font.poppins_semibold));
                     } else {
-                        tv.setTypeface(ResourcesCompat.a(context,
+                        tv.setTypeface(ResourcesCompat.getFont(context,
                                 R.font.poppins_regular));
                     }
                 }
@@ -106,7 +106,7 @@ public class PrepaidCardDashBoard extends AppCompatActivity {
 
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.Tab tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 UiHelpers.logErrorConcat("onConfigureTab: ", position, logTag);
                 @SuppressLint("InflateParams") TextView tv = (TextView) LayoutInflater.from(context)
                         .inflate(R.layout.row_tab_layout, null);
@@ -116,7 +116,7 @@ public class PrepaidCardDashBoard extends AppCompatActivity {
                 tv.setText(tabTitles.get(position));
                 tab.setCustomView(tv);
             }
-        }).a();
+        }).attach();
 
     }
 }

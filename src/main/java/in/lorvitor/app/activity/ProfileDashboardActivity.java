@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ui.listener.ProfileFinishListener;
 import app.ui.adapter.NotificationPagerAdapter;
-import core.app.main.fragments.EmailChangeScreen;
+import app.receipt.EmailChangeScreen;
 import core.app.main.fragments.BankDetailsFragment;
 import core.app.main.fragments.BusinessDetailsFragment;
 
@@ -51,22 +51,22 @@ public class ProfileDashboardActivity extends AppCompatActivity {
         UiHelpers.addResourceString(context, R.string.Bank_Details, tabTitles);
 
         // Registers the page change callback directly in the pager's callback list
-        viewPager.e.a.add(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    MaterialTextView tv = (MaterialTextView) tabLayout.getTabAt(i).e;
+                    MaterialTextView tv = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
                     if (i == position) {
-                        tv.setTypeface(ResourcesCompat.a(context,R.font.poppins_semibold));
+                        tv.setTypeface(ResourcesCompat.getFont(context,R.font.poppins_semibold));
                     } else {
-                        tv.setTypeface(ResourcesCompat.a(context,R.font.poppins_regular));
+                        tv.setTypeface(ResourcesCompat.getFont(context,R.font.poppins_regular));
                     }
                 }
             }
             @Override
-            public void a(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         pagerAdapter=new NotificationPagerAdapter(getSupportFragmentManager(), getLifecycle());
@@ -85,8 +85,7 @@ public class ProfileDashboardActivity extends AppCompatActivity {
             TextView v = (TextView) LayoutInflater.from(context)
                     .inflate(R.layout.row_tab_layout, null);
             v.setText(tabTitles.get(position));
-            tab.e= v;
-            tab.c();
-        }).a();
+            tab.setCustomView(v);
+        }).attach();
     }
 }

@@ -1,6 +1,7 @@
 package in.lorvitor.app.activity;
 
 import android.content.Context;
+import app.transaction.AppUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -105,7 +106,7 @@ public class RaiseComplaintScreen extends AppCompatActivity {
             ApiClient.request(context, mURL,0, "", mParameters, headers,new RaiseComplaintSelectCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showMessage(context,context.getResources().getString(R.string.Error),getResources().getString(R.string.something_wrong),0);
+            AppUtils.showStatusDialog(context,context.getResources().getString(R.string.Error),getResources().getString(R.string.something_wrong),0);
         }
 
         try {
@@ -120,7 +121,7 @@ public class RaiseComplaintScreen extends AppCompatActivity {
             ApiClient.request(context, mUrl,0, "", body, headers, new RaiseComplaintListCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showMessage(context,context.getResources().getString(R.string.Error),getResources().getString(R.string.something_wrong),0);
+            AppUtils.showStatusDialog(context,context.getResources().getString(R.string.Error),getResources().getString(R.string.something_wrong),0);
         }
 
         toolbar=findViewById(R.id.aeps_toolbar_raise_complaint);
@@ -174,9 +175,9 @@ public class RaiseComplaintScreen extends AppCompatActivity {
         }
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.a.p=dialogView;
-        dialogBuilder.a.k =false;
-        AlertDialog alertDialog = dialogBuilder.a();
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(false);
+        AlertDialog alertDialog = dialogBuilder.create();
         UiHelpers.showDialogWithText(0, alertDialog.getWindow(), alertDialog
                  ,tvTitle ,title);
         tvDesc.setText(desc);
@@ -190,7 +191,7 @@ public class RaiseComplaintScreen extends AppCompatActivity {
         if(!TextUtils.isEmpty(complaintType)){
             filteredList.clear();
             for (int i = 0; i< issueTypeList.size(); i++)
-                if (issueTypeList.get(i).complaintType.equals(complaintType) && issueTypeList.get(i).isService.equals(isService)) {
+                if (issueTypeList.get(i).complainTypeId.equals(complaintType) && issueTypeList.get(i).isService.equals(isService)) {
                     if(issueTypeList.get(i).isService){
                         for (int j = 0; j< complaintTypeList.size(); j++)
                             if(complaintTypeList.get(j).serviceName.equals(complaintType)){
@@ -199,14 +200,14 @@ public class RaiseComplaintScreen extends AppCompatActivity {
                             }
                     }else {
                         for (int j = 0; j< complaintTypeList.size(); j++)
-                            if(complaintTypeList.get(j).complaintType.equals(complaintType)){
+                            if(complaintTypeList.get(j).complainTypeId.equals(complaintType)){
                                 isService=false;
                                 filteredList.add(complaintTypeList.get(j));
                             }
                     }
             }
         }else
-            complaintTypeList.clear();
+            filteredList.clear();
         return filteredList;
     }
 

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.UiHelpers;
 
@@ -19,7 +19,7 @@ import core.app.main.fragments.RegisterReviewFragment;
 import core.app.main.fragments.RegisterStartFragment;
 import core.app.main.fragments.RegisterDetailsFragment;
 import core.app.main.fragments.RegisterDocumentsFragment;
-import core.app.main.fragments.PincodeScreen;
+import app.receipt.PincodeScreen;
 
 import in.lorvitor.app.R;
 
@@ -42,7 +42,7 @@ public class RegisterScreen extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new RegisterNavigationListener(this));
 
-        getSupportFragmentManager().b(() -> {
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             Log.e("REGISTER", "onBackStackChanged: ");
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_body);
             if (currentFragment != null) {
@@ -101,13 +101,13 @@ public class RegisterScreen extends AppCompatActivity {
         bu.putParcelable("B2BUser", b2bUser);
         fragment.setArguments(bu);
 
-        System.out.println(UiHelpers.newStringBuilder("isPersonal_details_Register:").append(b2bUser.isPersonalDetails).toString());
+        System.out.println(UiHelpers.newBuilderWith("isPersonal_details_Register:").append(b2bUser.isPersonalDetails).toString());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.n(R.id.container_body, fragment, fragmentTag);
-        fragmentTransaction.e(fragmentTag);
-        fragmentTransaction.g();
-        fragmentManager.G();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container_body, fragment, fragmentTag);
+        fragmentTransaction.addToBackStack(fragmentTag);
+        fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     public boolean backPressed=false;
@@ -115,8 +115,9 @@ public class RegisterScreen extends AppCompatActivity {
     public void onBackPressed() {
         if (!backPressed) {
             backPressed = true;
-            // The first press always ends in a NullPointerException
-            throw null;
+            // The first press only warns; the second one closes the screen.
+            android.widget.Toast.makeText(this, R.string.Press_back_again_to_exit, android.widget.Toast.LENGTH_SHORT).show();
+            return;
         }
         finish();
     }

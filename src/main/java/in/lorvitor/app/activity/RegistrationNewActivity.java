@@ -60,6 +60,8 @@ public class RegistrationNewActivity extends AppCompatActivity  {
     public String inviteCodeValue = "";
     public String uniqueId = "";
     public static boolean isRooted;
+    // Partner ids of the invite link (RegistrationResponseCallback), sent on with the OTP step.
+    public static String addedPartnerId = "", insertedById = "", userTypeId = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,9 +85,9 @@ public class RegistrationNewActivity extends AppCompatActivity  {
 
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
-            uniqueId = intentExtras.getString("id");
+            uniqueId = intentExtras.getString("id", "");
             PrintStream out = System.out;
-            UiHelpers.appendAndPrint(UiHelpers.newStringBuilder("uniqueId:"), uniqueId, out);
+            UiHelpers.printConcat("uniqueId:", uniqueId, out);
         }
 
         String[] paths = {
@@ -117,9 +119,9 @@ public class RegistrationNewActivity extends AppCompatActivity  {
             MaterialButton btnOkay = view.findViewById(R.id.btRootedDeviceDialogOkay);
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.a.p=view;
-            dialogBuilder.a.k =false;
-            AlertDialog alertDialog = dialogBuilder.a();
+            dialogBuilder.setView(view);
+            dialogBuilder.setCancelable(false);
+            AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             alertDialog.show();
             tvMessage.setText(messages);
@@ -147,8 +149,9 @@ public class RegistrationNewActivity extends AppCompatActivity  {
                 e.printStackTrace();
             }
             System.out.println(str1 + "-->" + str2);
-            String requiredString = str2.substring(str2.lastIndexOf("=") + 1);
-            str2.substring(str2.lastIndexOf("id="));
+            // The deep link passes the id itself (not a short link); then there is no redirect and
+            // the id is used as it is.
+            String requiredString = str2 == null ? str1 : str2.substring(str2.lastIndexOf("=") + 1);
             System.out.println("Required_string::" + requiredString);
             requiredString = requiredString.replace("%3D", "=");
             try {

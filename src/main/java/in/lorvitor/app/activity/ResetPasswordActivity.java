@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import core.app.main.listeners.ResetPasswordNavigationListener;
 import app.ui.listener.ResetPasswordClickListener;
 import app.db.LocalStore;
-import core.app.main.fragments.ResetPasswordOtpFragment;
+import app.receipt.ResetPasswordOtpFragment;
 
 import in.lorvitor.app.R;
 
@@ -48,7 +48,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         mobileNumber = new LocalStore(this).getUser().mobile;
         mobileField.setText(mobileNumber);
         PrintStream out = System.out;
-        UiHelpers.appendAndPrint(UiHelpers.newStringBuilder("stringMobileNumber:"), mobileNumber, out);
+        UiHelpers.printConcat("stringMobileNumber:", mobileNumber, out);
 
         submitButton.setOnClickListener(new ResetPasswordClickListener(this));
     }

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -86,11 +85,10 @@ public class ResetPasswordScreen extends AppCompatActivity  {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        AlertController.b_2 p = builder.a;
-        p.p = dialogView;
-        p.k = false;
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         UiHelpers.showDialogWithText(0,alertDialog.getWindow(),alertDialog,tvDialogTitle, title);
         tvDialogDesc.setText(description);
 

@@ -71,7 +71,7 @@ public class ResetPinActivity extends AppCompatActivity {
         mobileNo = localStore.getUser().mobile;
         mobileNoEdit.setText(mobileNo);
         PrintStream out = System.out;
-        UiHelpers.appendAndPrint(UiHelpers.builderOf("stringMobileNumber:"), mobileNo, out);
+        UiHelpers.printConcat("stringMobileNumber:", mobileNo, out);
 
         // Submission is handled entirely by ResetPinSubmitListener, which is given this activity.
         submitButton.setOnClickListener(new ResetPinSubmitListener(this));

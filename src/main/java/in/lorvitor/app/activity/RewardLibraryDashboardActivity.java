@@ -80,18 +80,18 @@ public class RewardLibraryDashboardActivity extends AppCompatActivity {
          * Register a callback that updates the tab fonts
          * when the selected page changes.
          */
-        viewPager.e.a.add(new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Sets the tab at position to semibold and every other tab to regular. The loop visits
             // all tabs, so only one is bold at a time.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // for visible page and invisible page update font family
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    TextView tab = (MaterialTextView) tabLayout.g(i).e;
+                    TextView tab = (MaterialTextView) tabLayout.getTabAt(i).getCustomView();
                     if (i == position)
                         tab.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_semibold));
                     else
@@ -100,7 +100,7 @@ public class RewardLibraryDashboardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
         });
@@ -124,13 +124,13 @@ public class RewardLibraryDashboardActivity extends AppCompatActivity {
 
         // Link the tabs with the ViewPager2 pages.
         new TabLayoutMediator(tabLayout, viewPager,
-                new TabLayoutMediator.b_2() {
+                new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
-                    public void a(TabLayout.g_2 tab, int position) {
+                    public void onConfigureTab(TabLayout.Tab tab, int position) {
                         // Each tab gets a freshly inflated row_tab_layout view titled by position.
                         // A position with no entry in tabTitles would throw
                         // IndexOutOfBoundsException.
-                        UiHelpers.logNumber("onConfigureTab: ", position, logTag);
+                        UiHelpers.logErrorConcat("onConfigureTab: ", position, logTag);
 
                         // Create layout for custom tab text.
                         TextView tabTextView = (TextView) LayoutInflater.from(context)
@@ -139,11 +139,9 @@ public class RewardLibraryDashboardActivity extends AppCompatActivity {
                         // Set text form tabTitles.
                         tabTextView.setText(tabTitles.get(position));
 
-                        tab.e = tabTextView;
-
                         // Populate tabLayout with custom tab item.
-                        tab.c();
+                        tab.setCustomView(tabTextView);
                     }
-                }).a();
+                }).attach();
     }
 }

@@ -100,6 +100,12 @@ public class SavingAccountDashboard extends AppCompatActivity implements
     }
 
     @Override
+    public void onFragmentReady(Fragment fragment) {
+        // ListenerFragment.Listener delivers pushes here.
+        pushFragment(fragment);
+    }
+
+
     public void pushFragment(Fragment fragment) {
         if (navigator != null) {
             navigator.onFragmentReady(fragment);
@@ -151,7 +157,7 @@ public class SavingAccountDashboard extends AppCompatActivity implements
         }
         new PrefsManager(this);
         PrintStream out = System.out;
-        UiHelpers.appendAndPrint(UiHelpers.builderOf("userData:"), userData, out);
+        UiHelpers.printAppended(UiHelpers.newBuilderWith("userData:"), userData, out);
         PrefsManager.setUserData(userData);
         // Get toolbar
         toolbar = findViewById(R.id.toolbar);
@@ -166,8 +172,8 @@ public class SavingAccountDashboard extends AppCompatActivity implements
         // One tab per title, each with a custom icon view taken from tabIcons at the same index.
         if (bottomTabLayout != null) {
             for (int a = 0; a < tabTitles.length; a++) {
-                bottomTabLayout.a(bottomTabLayout.h(), bottomTabLayout.e.isEmpty());
-                TabLayout.Tab tab = bottomTabLayout.g(a);
+                bottomTabLayout.addTab(bottomTabLayout.newTab(), bottomTabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = bottomTabLayout.getTabAt(a);
 
                 if (tab != null) {
                     View tabItem = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
@@ -210,9 +216,7 @@ public class SavingAccountDashboard extends AppCompatActivity implements
             }
         };
         // Register the tab listener only once
-        if (!bottomTabLayout.K.contains(tabSelectedListener)) {
-            bottomTabLayout.K.add(tabSelectedListener);
-        }
+        bottomTabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -221,7 +225,7 @@ public class SavingAccountDashboard extends AppCompatActivity implements
      */
     public final void selectTab(int position) {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = bottomTabLayout.g(i);
+            TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
             if (position != i) {
                 tab.getCustomView().setSelected(false);
             }

@@ -143,7 +143,7 @@ public class SetPinScreen extends AppCompatActivity {
                             LocalStore localStore = new LocalStore(context);
                             UserProfile userProfile = localStore.getUser();
 
-                            prefsManager.setDiffDevicePin(userProfile.firstName+"_"+userProfile.mobileNumber);
+                            prefsManager.setDiffDevicePin(userProfile.mobile);
 
                             Intent intent = new Intent(context, VerifyPinScreen.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

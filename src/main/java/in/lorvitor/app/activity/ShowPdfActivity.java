@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.a.a.m.a_2;
-
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -56,13 +54,12 @@ public class ShowPdfActivity extends AppCompatActivity {
         File file = new File(uri.getPath());
 
         // Configure the viewer for the file and load it
-        PDFView.b_2 configurator = pdfView.new b_2(new a_2(file), null);
-        configurator.b = new int[]{0, 2, 1, 3, 3, 3};
-        configurator.c_4 = true;
-        configurator.f = 0;
-        configurator.g = false;
-        configurator.e = true;
-        configurator.a();
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.enableSwipe(true);
+        configurator.defaultPage(0);
+        configurator.swipeHorizontal(false);
+        configurator.enableDoubletap(true);
+        configurator.load();
 
 
         cancelImage.setOnClickListener(new PdfCancelClickListener(this));

@@ -36,7 +36,7 @@ import app.ui.listener.VectorLocalityClickListener;
 import app.ui.listener.VectorSameAddressCheckListener;
 import app.ui.listener.VectorInsuranceWarningClick;
 import app.ui.listener.VectorNomineeDialogClick;
-import app.ui.listener.NoOpVectorClickListener;
+import app.ui.listener.NoOpClick;
 import app.ui.listener.VectorDetailsCloseListener2;
 import app.config.ApiConfig;
 import app.network.response.OccupationResponse;
@@ -73,8 +73,8 @@ public class VectorDetailsActivity extends AppCompatActivity {
 
     public CheckBox sameAsCommunicationCheck, agreeTermsCheck, informedByNsdlCheck;
     public RadioButton yesRadio, noRadio;
-    public static @SuppressLint("StaticFieldLeak") c.h.a.d.g.d_2 primaryDialog, secondaryDialog;
-    public c.h.a.d.g.d_2 nomineeDialogA, nomineeDialogB, nomineeDialogC, nomineeDialogD;
+    public static @SuppressLint("StaticFieldLeak") com.google.android.material.bottomsheet.BottomSheetDialog primaryDialog, secondaryDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog nomineeDialogA, nomineeDialogB, nomineeDialogC, nomineeDialogD;
 
     public OccupationResponse layoutHelper;
     public LinearLayoutManager linearLayoutManager;
@@ -220,7 +220,7 @@ public class VectorDetailsActivity extends AppCompatActivity {
         // Anchored to rootLayout, so this must only be called after onCreate has assigned it.
         Snackbar snackbar = Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG);
         // The OK action does nothing itself. Tapping it only dismisses the snackbar.
-        snackbar.setAction(getString(R.string.ok), NoOpVectorClickListener.INSTANCE);
+        snackbar.setAction(getString(R.string.ok), NoOpClick.INSTANCE);
         snackbar.show();
     }
 

@@ -135,7 +135,7 @@ public class VerifyPinScreen extends AppCompatActivity {
             new PrefsManager(VerifyPinScreen.this);
             headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
             HashMap<String, String> params = new HashMap<>();
-            String mURL = (ApiConfig.userDetailsUrlBase + "null");
+            String mURL = (ApiConfig.userDetailsUrlBase + PrefsManager.prefs.getString("KEY_USERNAME", "").replace(" ", "%20"));
             Log.e(tag, "mURL: " + mURL);
             ApiClient.request(VerifyPinScreen.this, mURL, 0, "", params, headers, new VerifyPinAepsCallback(VerifyPinScreen.this));
 

@@ -8,10 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.AppCompatActivity;
-import b.p.a.BackStackRecord;
-import b.p.a.FragmentManager;
-import b.p.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.receipt.VideoKYCFragment;
 import e.a.a.callback.TextCallback;
@@ -60,12 +59,12 @@ public class VideoKYCScreen extends AppCompatActivity implements TextCallback {
         bundle1.putString("VideoMessage", VideoMessage);
         fragment.setArguments(bundle1);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // put the fragment into root_view under the screen's tag
-        backStackRecord.n(R.id.root_view, fragment, tag);
+        backStackRecord.replace(R.id.root_view, fragment, tag);
         backStackRecord.addToBackStack(tag);
         // commit the transaction and run it at once
-        backStackRecord.g();
-        supportFragmentManager.G();
+        backStackRecord.commit();
+        supportFragmentManager.executePendingTransactions();
     }
 }

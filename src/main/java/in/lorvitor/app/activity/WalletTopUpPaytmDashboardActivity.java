@@ -181,12 +181,12 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
 
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // let fragment navigator to handle it
                 // remove all the stack of current fragment in navigator manually
                 navigator.clearStack(null);
@@ -195,7 +195,7 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // remember the tab for back navigation
                 backStack.push(tab.getPosition());
                 // Each push adds one step that onBackPressed can walk back through.

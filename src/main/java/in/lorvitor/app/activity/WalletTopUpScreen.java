@@ -142,9 +142,9 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
         if (tabLayout != null) {
             for (int i = 0; i < tabTitles.length; i++) {
 
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
 
-                TabLayout.Tab tab = tabLayout.g(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
 
                 if (tab != null) {
                     // With no parent passed, the root's layout_ attributes in tab_item_bottom are
@@ -157,8 +157,7 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
                     // tabTitles.
                     icon.setImageResource(tabIcons[i]);
 
-                    tab.e = tabView;
-                    tab.c();
+                    tab.setCustomView(tabView);
 
                 }
             }
@@ -182,31 +181,29 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
 
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // let fragment navigator to handle it
                 // remove all the stack of current fragment in navigator manually
                 navigator.clearStack(null);
                 // Nothing is pushed to backStack here, so back history stays as it was.
-                navigator.switchTab(tab.d);
+                navigator.switchTab(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // remember the tab for back navigation
-                backStack.push(tab.d);
+                backStack.push(tab.getPosition());
                 // Each push adds one step that onBackPressed can walk back through.
-                navigator.switchTab(tab.d);
+                navigator.switchTab(tab.getPosition());
             }
         };
         // register the listener only once
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 
     }
@@ -217,12 +214,12 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
      */
     public final void selectTab(int position) {
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (position != i) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             } else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }

@@ -14,7 +14,7 @@ import app.db.AppDatabaseHelper;
 import app.response.NotificationHelper;
 import app.ui.UiHelpers;
 
-import c.h.c.p.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
@@ -36,25 +36,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called when a new FCM token is issued.
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         Log.d("MyFirebaseMsgService", "Refreshed token");
         refreshToken();
     }
 
     // Called when a message is received.
     @Override
-    public void e(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e("MyFirebaseMsgService", "onMessageReceived: ");
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.b_4.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Data payload check
-        if (remoteMessage.i0().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
 
             Log.d("MyFirebaseMsgService", UiHelpers.newBuilderWith("Message data payload: ")
-                    .append(remoteMessage.i0()).toString());
+                    .append(remoteMessage.getData()).toString());
             try {
 
-                JSONObject json=new JSONObject(remoteMessage.i0());
+                JSONObject json=new JSONObject(remoteMessage.getData());
                 String dataString = json.toString();
                 // A value that holds an array as text is serialized with its inner quotes escaped.
                 // Stripping every backslash, then the quotes around the brackets, turns it back
@@ -74,9 +74,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.j0() != null) {
+        if (remoteMessage.getNotification() != null) {
             Log.d("MyFirebaseMsgService", UiHelpers.newBuilderWith("Message Notification Body: ")
-                    .append(remoteMessage.j0().a).toString());
+                    .append(remoteMessage.getNotification().getBody()).toString());
         }
     }
 
@@ -175,7 +175,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context1);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json = gson.i(null);
+        String json = gson.toJson(notificationArrayList);
         editor.putString(key, json);
         // apply() updates the in-memory value at once and writes to disk in the background.
         editor.apply();

@@ -14,10 +14,10 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 g() {
+    public ListenableWorker.Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
         // Does no work beyond logging, and returns a new result object on every run.
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 
 }

@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class CustomLayoutManager extends LinearLayoutManager {
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     protected CustomLayoutManager() {
         // Lays items out horizontally in normal, not reversed, order.
-        super(HORIZONTAL, false);
+        super(null, HORIZONTAL, false);
     }
 }

@@ -23,9 +23,9 @@ import app.db.LocalStore;
 import app.ui.adapter.DrawerAdapter;
 import app.ui.listener.DashboardMenuRunnable;
 
-import b.b.a.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-import app.base.common.model.DrawerItem;
+import app.model.DrawerItem;
 
 import in.lorvitor.app.R;
 import in.lorvitor.app.activity.DashboardScreen;
@@ -51,7 +51,7 @@ public class NavigationDrawerFragment extends Fragment {
     public List<DrawerItem> menuItems = new ArrayList<>();
     public Runnable pendingRunnable;
     public Handler handler;
-    public c_2 drawerListener;
+    public ActionBarDrawerToggle drawerListener;
 
     public NavigationDrawerFragment() {
         // Required empty public constructor
@@ -175,7 +175,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         // The KYC entry appears only while the stored user has not completed KYC. getUser() must
         // return a user here.
-        if (!new LocalStore(context).getUser().kycCompleted && completeKYC.visible) {
+        if (!new LocalStore(context).getUser().isKycComplete && completeKYC.visible) {
             menuItems.add(completeKYC);
         }
 
@@ -226,7 +226,7 @@ public class NavigationDrawerFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Taps are reported by adapter position, as an index into menuItems, through
         // ItemClickListener.
-        recyclerView.x.add(new RecyclerTouchListener(getActivity(), recyclerView, new ItemClickListener()));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new ItemClickListener()));
 
         try {
             // If the package lookup fails, only the stack trace is printed and the version label
@@ -262,13 +262,13 @@ public class NavigationDrawerFragment extends Fragment {
             // drawerView must already be set.
             DashboardScreen screen = (DashboardScreen) callback;
             DashboardMenuRunnable menuRunnable = new DashboardMenuRunnable(screen, selected);
-            screen.menuRunnable = menuRunnable;
+            screen.pendingRunnable = menuRunnable;
             // This targets the screen's drawer fragment, which is expected to be this same
             // instance.
-            screen.drawerFragment.pendingRunnable = menuRunnable;
+            screen.navigationDrawer.pendingRunnable = menuRunnable;
 
             // close the drawer
-            drawerLayout.b(drawerView, true);
+            drawerLayout.closeDrawer(drawerView, true);
 
         }
 
@@ -277,7 +277,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
     }
 
-    public static class RecyclerTouchListener implements RecyclerView.q {
+    public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
         public GestureDetector gestureDetector;
         public FragmentItemClickListener listener;
@@ -298,9 +298,9 @@ public class NavigationDrawerFragment extends Fragment {
                 public void onLongPress(MotionEvent e) {
                     // Long presses fire while the finger is still down, without waiting for
                     // release.
-                    View clickedView = recyclerView.D(e.getX(), e.getY());
+                    View clickedView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (clickedView != null && listener != null) {
-                        int position = recyclerView.L(clickedView);
+                        int position = recyclerView.getChildAdapterPosition(clickedView);
                         listener.onLongClick(clickedView, position);
                     }
                 }
@@ -309,22 +309,22 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
 
         @Override
-        public void c(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
-            View clickedView = rv.D(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View clickedView = rv.findChildViewUnder(e.getX(), e.getY());
 
             // A click needs both a row under the touch and a completed tap. The result is false in
             // every case.
             if (clickedView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                int position = rv.L(clickedView);
+                int position = rv.getChildAdapterPosition(clickedView);
                 listener.onClick(clickedView, position);
             }
 

@@ -32,8 +32,7 @@ import app.ui.listener.AepsStatusCallback;
 import app.ui.listener.KycResponseHandler;
 import app.ui.listener.LogoutDialogListener;
 import app.ui.listener.NoOpDialogClickListener;
-import app.ui.listener.NoOpDialogListener;
-import app.shared.core.model.DrawerItem;
+import app.model.DrawerItem;
 import app.network.ApiClient;
 import app.response.ModuleLauncher;
 import app.response.PermissionCodes;
@@ -233,7 +232,7 @@ public class NavigationDrawerFragmentNew extends Fragment {
         // position-to-item mapping that DrawerItemHandler.onClick reads back through
         // drawerItems.get(score).
         if (profileItem.enabled) drawerItems.add(profileItem);
-        boolean kycCompleted = new LocalStore(context).getUser().kycCompleted;
+        boolean kycCompleted = new LocalStore(context).getUser().isKycComplete;
         // Complete KYC is listed only while the stored user is not yet marked kycCompleted. Once
         // that flag is set, the item drops out on the next view creation.
         if (!kycCompleted && completeKyc.enabled) drawerItems.add(completeKyc);
@@ -302,7 +301,7 @@ public class NavigationDrawerFragmentNew extends Fragment {
                     // A long press on empty space under the list finds no child and is ignored.
                     View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                     if (childView != null && listener != null) {
-                        listener.onLongClick(childView, recyclerView.L(childView));
+                        listener.onLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             });
@@ -312,7 +311,7 @@ public class NavigationDrawerFragmentNew extends Fragment {
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             View childView = rv.findChildViewUnder(e.getX(), e.getY());
             if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onClick(childView, rv.L(childView));
+                listener.onClick(childView, rv.getChildAdapterPosition(childView));
             }
             // This always returns false, so the RecyclerView keeps handling the touch itself:
             // scrolling and the item views' own touch handling carry on. The click is only
@@ -526,7 +525,7 @@ public class NavigationDrawerFragmentNew extends Fragment {
                     // Logout runs only from the positive button. Cancel and dismissing the dialog
                     // leave the session as it is.
                     builder2.setPositiveButton(activity.getResources().getString(R.string.Logout), new LogoutDialogListener(activity));
-                    builder2.setNegativeButton(activity.getResources().getString(R.string.Cancel), new NoOpDialogListener());
+                    builder2.setNegativeButton(activity.getResources().getString(R.string.Cancel), new NoOpDialogClickListener());
                     builder2.show();
                     break;
                 default:

@@ -238,7 +238,7 @@ public class TopUpCategoriesFragment extends ListenerFragment {
                     UserProfile user = new LocalStore(context).getUser();
                     // The user is loaded from the local store on every click, so a KYC change
                     // recorded there applies without rebuilding the screen.
-                    if (user.kycVerified) {
+                    if (user.isKycComplete) {
                         openCategory(selectedCategory.id);
                     } else {
                         // virtual account and bank deposit are allowed without KYC
@@ -478,7 +478,7 @@ public class TopUpCategoriesFragment extends ListenerFragment {
         }
 
         if(fragment!=null){
-            fragmentListener.replaceFragment(fragment);
+            listener.onFragmentReady(fragment);
         }
     }
 
@@ -595,7 +595,7 @@ public class TopUpCategoriesFragment extends ListenerFragment {
                                                    Log.e(logTag, "Status  done");
                                                    if (channels.get(i).status.equalsIgnoreCase("Done")) {
                                                        if(fragment!=null)
-                                                       fragmentListener.replaceFragment(fragment);
+                                                       listener.onFragmentReady(fragment);
                                                        break;
                                                    }
                                                    else {
@@ -617,7 +617,7 @@ public class TopUpCategoriesFragment extends ListenerFragment {
 
                                                                    System.out.println("userDetails:"+gson.toJson(userProfile));
 
-                                                           String uniqueID =   FirebaseInstanceId.getInstance().a();
+                                                           String uniqueID =   FirebaseInstanceId.getInstance().getId();
                                                            Intent intent=null;
 
                                                                // The extras come from the matching ekycChannels
@@ -672,7 +672,7 @@ public class TopUpCategoriesFragment extends ListenerFragment {
                                                     System.out.println("getCompCode:"+userProfile.compCode);
 
 
-                                                    String uniqueID =   FirebaseInstanceId.getInstance().a();
+                                                    String uniqueID =   FirebaseInstanceId.getInstance().getId();
                                                     Intent intent=null;
                                                     intent=new Intent(getActivity(), ChannelEkycActivity.class);
                                                     intent.putExtra("resendOtpFlag", resendOtpFlag);

@@ -23,13 +23,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.razorpay.BaseRazorpay;
 import com.razorpay.Razorpay;
 
-import core.app.main.adapters.ViewPagerAdapter;
-import core.app.main.models.Bank;
-import core.app.main.fragments.BaseFragment;
+import app.ui.adapter.NotificationPagerAdapter;
+import app.core.data.model.BankEntry;
+import app.receipt.ListenerFragment;
 import app.receipt.NetBankingFragment;
 import app.receipt.OfflineRequestFragment;
 import app.receipt.UpiFragment;
-import core.app.main.util.AppPreferences;
+import app.response.PrefsManager;
 
 import in.lorvitor.app.R;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Lists the wallet top-up payment methods as swipeable tabs. The tabs are built only after
  * Razorpay returns the enabled methods, and the Offline Request tab is always added last.
  */
-public class WalletTopupFragment extends BaseFragment {
+public class WalletTopupFragment extends ListenerFragment {
     public String TAG = WalletTopupFragment.class.getSimpleName();
 
     public Context context;
@@ -51,12 +51,12 @@ public class WalletTopupFragment extends BaseFragment {
 
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
-    public ViewPagerAdapter pagerAdapter;
+    public NotificationPagerAdapter pagerAdapter;
 
     public boolean upiEnabled = false;
     public boolean netBankingEnabled = false;
 
-    public ArrayList<Bank> bankList = new ArrayList<>();
+    public ArrayList<BankEntry> bankList = new ArrayList<>();
     public ArrayList<String> paymentMethodLabels;
     public ArrayList<Integer> paymentMethodIcons;
 
@@ -82,8 +82,8 @@ public class WalletTopupFragment extends BaseFragment {
 
             context = getActivity();
 
-            AppPreferences preference = new AppPreferences(getActivity());
-            String RazorPayKey = preference.getRazorpayKey();
+            PrefsManager preference = new PrefsManager(getActivity());
+            String RazorPayKey = PrefsManager.getGatewayKey();
             // With a blank key razorpay stays null, and onCreateView returns before any tabs or
             // adapter exist.
             if (!RazorPayKey.trim().isEmpty()) {
@@ -173,9 +173,9 @@ public class WalletTopupFragment extends BaseFragment {
                                         // object.
                                         String bankName = netBankingBanks.getString(bankCode);
                                         Log.e(TAG, "NB: " + bankCode + " - " + bankName);
-                                        Bank bankDetails = new Bank();
-                                        bankDetails.code = bankCode;
-                                        bankDetails.name = bankName;
+                                        BankEntry bankDetails = new BankEntry();
+                                        bankDetails.bankCode = bankCode;
+                                        bankDetails.bankName = bankName;
 
                                         // Banks are appended to the existing list, which is not
                                         // cleared here.
@@ -269,7 +269,7 @@ public class WalletTopupFragment extends BaseFragment {
         paymentMethodLabels.add(context.getString(R.string.Offline_Request));
         paymentMethodIcons.add(R.drawable.ic_offline_request);
 
-        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(),  getLifecycle());
+        pagerAdapter = new NotificationPagerAdapter(getChildFragmentManager(),  getLifecycle());
         Fragment netBanking = null, upi = null, offlineRequest;
         if (netBankingEnabled) {
             netBanking = new NetBankingFragment();
@@ -301,6 +301,11 @@ public class WalletTopupFragment extends BaseFragment {
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
               tab.setText(paymentMethodLabels.get(position));
               tab.setIcon(paymentMethodIcons.get(position));
+              // The page-change styling reads tvTitle and imgTabIcon from each tab's custom view.
+              View tabView = LayoutInflater.from(context).inflate(R.layout.wallet_topup_tab_item, null);
+              ((MaterialTextView) tabView.findViewById(R.id.tvTitle)).setText(paymentMethodLabels.get(position));
+              ((ImageView) tabView.findViewById(R.id.imgTabIcon)).setImageResource(paymentMethodIcons.get(position));
+              tab.setCustomView(tabView);
             }
         }).attach();
     }

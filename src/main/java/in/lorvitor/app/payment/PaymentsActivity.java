@@ -13,11 +13,11 @@ import com.razorpay.BaseRazorpay;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.Razorpay;
 
-import core.app.main.database.DatabaseHelper;
-import core.app.main.models.UserModel;
+import app.db.LocalStore;
+import app.model.UserProfile;
+import app.response.PrefsManager;
 import core.app.main.payment.PaymentWebChromeClient;
 import core.app.main.payment.PaymentWebViewClient;
-import core.app.main.util.AppPreferences;
 
 import in.lorvitor.app.R;
 
@@ -47,13 +47,13 @@ public class PaymentsActivity extends AppCompatActivity {
 
         activity = this;
 
-        AppPreferences preference = new AppPreferences(this);
+        new PrefsManager(this);
 
         // get amount and wallet details from previous activity
         Bundle bundle = getIntent().getExtras();
         webView = findViewById(R.id.webview);
 
-        String RazorPayKey = preference.getRazorpayKey();
+        String RazorPayKey = PrefsManager.getGatewayKey();
         // With a blank key razorpay stays null. No payment starts, and the activity never sets a
         // result or finishes on its own.
         if (!RazorPayKey.trim().isEmpty()) {
@@ -117,9 +117,9 @@ public class PaymentsActivity extends AppCompatActivity {
                 razorpay.setWebviewClient(new PaymentWebViewClient(this, razorpay));
                 razorpay.setWebChromeClient(new PaymentWebChromeClient(this, razorpay));
 
-                DatabaseHelper database = new DatabaseHelper(activity);
+                LocalStore database = new LocalStore(activity);
                 // get the payer details
-                UserModel user = database.getUser();
+                UserProfile user = database.getUser();
                 // round the amount to 2 decimal places
                double paymentAmount = BigDecimal.valueOf(Double.parseDouble(amount))
                         .setScale(2, RoundingMode.HALF_UP)

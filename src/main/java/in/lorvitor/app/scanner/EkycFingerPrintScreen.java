@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import app.config.ApiConfig;
 import base.app.common.rdservice.DeviceInfo;
@@ -32,7 +31,7 @@ import app.response.ResponseParser;
 import app.response.ResultCallback;
 
 import androidx.appcompat.app.AlertDialog;
-import b.b.a.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.lorvitor.app.R;
 
@@ -44,7 +43,7 @@ import org.json.JSONObject;
  * Captures one fingerprint in two steps. Request 0 queries the RD service (INFO), request 1
  * captures (CAPTURE). The PID XML is then posted with the Aadhaar number to EKYC_FINGERPRINT_URL.
  */
-public class EkycFingerPrintScreen extends j_2 {
+public class EkycFingerPrintScreen extends AppCompatActivity {
 
     public Context context;
     public ProgressBar progressBar;
@@ -345,9 +344,8 @@ public class EkycFingerPrintScreen extends j_2 {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            AlertController.b_2 params = builder.a;
-            params.p = customView;
-            params.k = false;
+            builder.setView(customView);
+            builder.setCancelable(false);
             // The views were inflated before the dialog was built, so text set after show() still
             // appears in the open dialog.
             final AlertDialog alertDialog = builder.create();
@@ -374,7 +372,7 @@ public class EkycFingerPrintScreen extends j_2 {
         }
     }
 
-    public final void submitFingerprint(String fingerPrint) {
+    public void submitFingerprint(String fingerPrint) {
         try {
             progressBar.setVisibility(View.VISIBLE);
             progressText.setText(context.getResources().getString(R.string.payment_Processing));

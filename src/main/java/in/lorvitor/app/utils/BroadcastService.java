@@ -16,7 +16,7 @@ import app.response.CountdownRunner;
 import app.response.NotificationHelper;
 import app.response.RestartTimerTask;
 
-import c.h.d.w.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 
@@ -107,13 +107,13 @@ public class BroadcastService extends Service {
     Gson gson = new Gson();
     String json = mPrefs.getString(arrayListNewChannelCache,
             null);
-    Type type = new a_2<ArrayList<Notification>>(){}.b;
+    Type type = new TypeToken<ArrayList<Notification>>(){}.getType();
 
-    System.out.println("arrayListNewChannelCache:get json:" + gson.e(json, type));
+    System.out.println("arrayListNewChannelCache:get json:" + gson.fromJson(json, type));
     System.out.println("arrayListNewChannelCache:get key:" + type);
 
 
-    arrayListNewChannelCache1 = gson.e(json, type);
+    arrayListNewChannelCache1 = gson.fromJson(json, type);
 
 
     return arrayListNewChannelCache1;

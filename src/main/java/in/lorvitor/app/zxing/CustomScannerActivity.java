@@ -12,12 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
-import app.scanner.CloseClickListener;
-import app.scanner.OpenSettingsClickListener;
-import app.scanner.ScanController;
-import app.scanner.StatusCloseClickListener;
+import app.scanner.capture.AppSettingsDialogListener;
+import app.scanner.capture.CloseScannerClickListener;
+import app.scanner.capture.CustomCaptureManager;
+import app.scanner.capture.RetryScanClickListener;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,11 +24,11 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import in.lorvitor.app.R;
 
-public class CustomScannerActivity extends Activity implements ScanController.Callback {
+public class CustomScannerActivity extends Activity implements CustomCaptureManager.ScannerHost {
 
     public static final int DEFAULT_VALUE = 0;
     public DecoratedBarcodeView barcodeView;
-    public ScanController captureManager;
+    public CustomCaptureManager captureManager;
     public ImageView closeButton;
     public View statusContainer;
     public ImageView statusCloseButton;
@@ -44,9 +43,19 @@ public class CustomScannerActivity extends Activity implements ScanController.Ca
     public final void hideStatus(){
         if (statusContainer.getVisibility() == View.VISIBLE) {
             statusContainer.setVisibility(View.GONE);
-            captureManager.startScanning();
-            captureManager.resume();
+            captureManager.decode();
+            captureManager.onResume();
         }
+    }
+
+    @Override
+    public View getStatusContainer() {
+        return statusContainer;
+    }
+
+    @Override
+    public void hideStatusView() {
+        hideStatus();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,18 +78,18 @@ public class CustomScannerActivity extends Activity implements ScanController.Ca
         promptContainer = findViewById(R.id.prompt_container);
         TextView statusView = (TextView) findViewById(R.id.status_view);
         statusView.setText(getResources().getString(R.string.Scan_Aadhaar_QR_Code));
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new CloseScannerClickListener(this));
 
-        statusCloseButton.setOnClickListener(new StatusCloseClickListener(this));
+        statusCloseButton.setOnClickListener(new RetryScanClickListener(this));
 
 
-        captureManager = new ScanController(this, barcodeView);
-        barcodeView.getBarcodeView().getCameraSettings().a(true);
+        captureManager = new CustomCaptureManager(this, barcodeView);
+        barcodeView.getBarcodeView().getCameraSettings().setAutoFocusEnabled(true);
 
-        captureManager.callback = CustomScannerActivity.this;
+        captureManager.host = CustomScannerActivity.this;
 
-        captureManager.initFromIntent(getIntent(), savedInstanceState);
-        captureManager.startScanning();
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+        captureManager.decode();
 
     }
 
@@ -89,7 +98,7 @@ public class CustomScannerActivity extends Activity implements ScanController.Ca
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.destroy();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -104,25 +113,25 @@ public class CustomScannerActivity extends Activity implements ScanController.Ca
         super.onResume();
         // The prompt is shown only when camera permission is granted, but resume is called either
         // way.
-        if (b.i.b.a_2.checkSelfPermission(this, android.Manifest.permission.CAMERA)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             promptContainer.setVisibility(View.VISIBLE);
         } else {
             promptContainer.setVisibility(View.GONE);
         }
-        captureManager.resume();
+        captureManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.pause();
+        captureManager.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(outState);
     }
 
     @Override
@@ -140,10 +149,9 @@ public class CustomScannerActivity extends Activity implements ScanController.Ca
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CustomScannerActivity.this);
                     // set message
                     String message = getResources().getString(R.string.camera_permission_msg);
-                    AlertController.b_2 params = alertDialogBuilder.a;
-                    params.f = message;
-                    params.k = false;
-                    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.Open_Settings), new OpenSettingsClickListener(CustomScannerActivity.this));
+                    alertDialogBuilder.setMessage(message);
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.Open_Settings), new AppSettingsDialogListener(CustomScannerActivity.this));
 
                     //  create alert dialog
                     Dialog alertDialog = alertDialogBuilder.create();

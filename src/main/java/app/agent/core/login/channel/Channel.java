@@ -18,6 +18,8 @@ public class Channel implements Parcelable {
     public String isXml;
     public String fType;
     public String id;
+    /** DMT channel code sent with sender requests. */
+    public String code;
 
     public Channel() {
     }
@@ -42,6 +44,7 @@ public class Channel implements Parcelable {
         dest.writeString(isXml);
         dest.writeString(fType);
         dest.writeString(id);
+        dest.writeString(code);
     }
 
     @Override
@@ -61,6 +64,7 @@ public class Channel implements Parcelable {
             channel.isXml = in.readString();
             channel.fType = in.readString();
             channel.id = in.readString();
+            channel.code = in.readString();
             return channel;
         }
 

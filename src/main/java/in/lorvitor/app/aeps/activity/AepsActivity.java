@@ -14,10 +14,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.adapter.ServiceFragment;
+import app.aeps.receipt.AepsFragment;
 import app.aeps.receipt.BankListener;
 import app.aeps.receipt.BankSelector;
-import app.core.base.aeps.util.ActivityNavigator;
-import app.core.base.aeps.util.AlertUtils;
+import app.aeps.util.ActivityNavigator;
+import app.aeps.util.AlertUtils;
+import app.aeps.ui.AepsTabFragment;
 import app.response.FragmentNavigator;
 import app.core.base.aeps.util.TabHistory;
 
@@ -141,15 +144,14 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
         tabLayout = findViewById(R.id.aeps_bottom_tab_layout);
         if (tabLayout != null) {
             for (int b = 0; b < tabTitles.length; b++) {
-                tabLayout.a(tabLayout.h(), tabLayout.e.isEmpty());
-                TabLayout.g_2 tab = tabLayout.g(b);
+                tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+                TabLayout.Tab tab = tabLayout.getTabAt(b);
                 if (tab != null) {
                     @SuppressLint("InflateParams") View customTab = LayoutInflater.from(context)
                             .inflate(R.layout.tab_item_bottom, null);
                     ImageView tabIcon = customTab.findViewById(R.id.tab_icon);
                     tabIcon.setImageResource(tabIcons[b]);
-                    tab.e = customTab;
-                    tab.c();
+                    tab.setCustomView(customTab);
                 }
             }
         }
@@ -162,33 +164,31 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
         aepsBuilder.fragmentCount = fragmentCount;
         // At most five tabs are supported
         if (fragmentCount > 5) {
-            throw new IllegalArgumentException(String.valueOf(R.string.tab_msg11) + "5");
+            throw new IllegalArgumentException(getString(R.string.tab_msg11) + "5");
         }
         fragmentNavigator = new FragmentNavigator(aepsBuilder, aepsBuilder.savedState);
         fragmentNavigator.switchTab(0);
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 fragmentNavigator.clearStack(null);
-                fragmentNavigator.switchTab(tab.d);
+                fragmentNavigator.switchTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (!tabHistory.tabIndices.contains(tab.d)) {
-                    tabHistory.tabIndices.add(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (!tabHistory.tabIndices.contains(tab.getPosition())) {
+                    tabHistory.tabIndices.add(tab.getPosition());
                 }
-                fragmentNavigator.switchTab(tab.d);
+                fragmentNavigator.switchTab(tab.getPosition());
             }
         };
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -220,6 +220,21 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
 
     public void onFragmentSelected(Fragment fragment, FragmentNavigator.FragmentEntry fragmentEntry) {
         getSupportActionBar();
+    }
+
+    /**
+     * Root fragment of each bottom tab: the AEPS transaction form on home, the support screen on
+     * the last tab, a titled page on the others.
+     */
+    @Override
+    public Fragment createTabFragment(int index) {
+        if (index == 0) {
+            return new AepsFragment();
+        }
+        if (index == tabTitles.length - 1) {
+            return new ServiceFragment();
+        }
+        return AepsTabFragment.newInstance(index);
     }
 
     @Override
@@ -259,11 +274,11 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
 
     public final void selectTab(int te) {
         for (int b = 0; b < tabTitles.length; b++) {
-            TabLayout.g_2 tab = tabLayout.g(b);
+            TabLayout.Tab tab = tabLayout.getTabAt(b);
             if (te != b) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             } else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }
@@ -274,8 +289,8 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
         if (navigator != null && navigator.selectedIndex != -1) {
             FragmentTransaction transaction = navigator.createTransaction(null);
             navigator.detachCurrent(transaction);
-            transaction.l(navigator.containerId, fragment, navigator.generateTag(fragment), 1);
-            transaction.g();
+            transaction.add(navigator.containerId, fragment, navigator.generateTag(fragment));
+            transaction.commit();
             navigator.executePending();
             navigator.fragmentStacks.get(navigator.selectedIndex).push(fragment);
             navigator.currentFragment = fragment;
@@ -292,36 +307,36 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
             // Expected that we use FragmentNavigator to display fragment, so let's pop the stack.
             FragmentNavigator navigator = fragmentNavigator;
             if (navigator.isRootFragment()) {
-                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg3));
+                throw new UnsupportedOperationException(getString(R.string.tab_msg3));
             }
             int selectedIndex = navigator.selectedIndex;
             if (selectedIndex == -1) {
-                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg5));
+                throw new UnsupportedOperationException(getString(R.string.tab_msg5));
             }
             if (1 >= navigator.fragmentStacks.get(selectedIndex).size() - 1) {
                 navigator.clearStack(null);
             } else {
                 FragmentTransaction transaction = navigator.createTransaction(null);
                 for (int popped = 0; popped < 1; popped++) {
-                    Fragment poppedFragment = navigator.fragmentManager.K(
+                    Fragment poppedFragment = navigator.fragmentManager.findFragmentByTag(
                             navigator.fragmentStacks.get(navigator.selectedIndex).pop().getTag());
                     if (poppedFragment != null) {
-                        transaction.m(poppedFragment);
+                        transaction.remove(poppedFragment);
                     }
                 }
                 boolean shouldPush = true;
                 Fragment fragment = navigator.reattachPrevious(transaction);
                 if (fragment != null) {
-                    transaction.g();
+                    transaction.commit();
                     shouldPush = false;
                 } else if (navigator.fragmentStacks.get(navigator.selectedIndex).isEmpty()) {
                     fragment = navigator.getRootFragment(navigator.selectedIndex);
-                    transaction.l(navigator.containerId, fragment, navigator.generateTag(fragment), 1);
-                    transaction.g();
+                    transaction.add(navigator.containerId, fragment, navigator.generateTag(fragment));
+                    transaction.commit();
                 } else {
                     fragment = navigator.fragmentStacks.get(navigator.selectedIndex).peek();
-                    transaction.l(navigator.containerId, fragment, fragment.getTag(), 1);
-                    transaction.g();
+                    transaction.add(navigator.containerId, fragment, fragment.getTag());
+                    transaction.commit();
                     shouldPush = false;
                 }
                 navigator.executePending();

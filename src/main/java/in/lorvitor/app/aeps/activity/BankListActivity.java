@@ -22,7 +22,7 @@ import app.aeps.cache.AepsCache;
 import app.aeps.model.Bank;
 import app.aeps.util.ActivityNavigator;
 import app.network.ApiClient;
-import app.aeps.util.RecyclerItemClickHelper;
+import app.transaction.ItemClickSupport;
 import app.aeps.util.ResponseUtils;
 import app.network.NetworkUtils;
 import app.ui.UiHelpers;
@@ -74,7 +74,7 @@ public class BankListActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         shimmerLayout = findViewById(R.id.aeps_shimmer_lyt);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         cache = new AepsCache(context);
         // cached bank list response, if any
         cachedJson = cache.read(42);
@@ -95,23 +95,23 @@ public class BankListActivity extends AppCompatActivity {
                         String bank_logo = bankObj.getString("bank_logo");
                         banks.add(new Bank(bank_name, bank_id, bank_logo));
                     } catch (JSONException e) {
-                        if (shimmerLayout.a()) {
-                            shimmerLayout.d();
+                        if (shimmerLayout.isShimmerStarted()) {
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                         }
                         e.printStackTrace();
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("message", getResources().getString(R.string.something_wrong));
-                        setResult(RESULT_CANCELED);
+                        setResult(RESULT_CANCELED, returnIntent);
                         finish();
                     }
                 }
                 bankAdapter = new BankListAdapter(context, banks);
                 recyclerView.setAdapter(bankAdapter);
                 bankAdapter.notifyDataSetChanged();
-                if (shimmerLayout.a()) {
-                    shimmerLayout.d();
+                if (shimmerLayout.isShimmerStarted()) {
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
@@ -135,19 +135,19 @@ public class BankListActivity extends AppCompatActivity {
                 } else {
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("message", getResources().getString(R.string.no_internet));
-                    setResult(RESULT_CANCELED);
+                    setResult(RESULT_CANCELED, returnIntent);
                     finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (shimmerLayout.a()) {
-                    shimmerLayout.d();
+                if (shimmerLayout.isShimmerStarted()) {
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("message", getResources().getString(R.string.something_wrong));
-                setResult(RESULT_CANCELED);
+                setResult(RESULT_CANCELED, returnIntent);
                 finish();
             }
         }
@@ -169,7 +169,7 @@ public class BankListActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new BankSearchListener(this));
 
         // Row taps go to BankSelectListener. It is attached once, whichever path filled the list.
-        RecyclerItemClickHelper.attach(recyclerView)
+        ItemClickSupport.attach(recyclerView)
                 .listener = new BankSelectListener(this);
     }
 }

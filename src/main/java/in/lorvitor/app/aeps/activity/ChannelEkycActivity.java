@@ -23,7 +23,7 @@ import app.aeps.activity.listener.EkycInputWatcher;
 import app.aeps.activity.listener.NoOpDialogClickListener;
 import app.aeps.activity.listener.PermissionDialogClickListener;
 import app.aeps.activity.listener.ScannerLaunchListener;
-import app.aeps.receipt.EkycHelper;
+import app.aeps.receipt.OtpDialogFragment;
 import app.aeps.util.ActivityNavigator;
 
 import in.lorvitor.app.aeps.R;
@@ -59,7 +59,7 @@ public class ChannelEkycActivity extends AppCompatActivity {
             stringChannelType = "", stringTnxID = "", ekycMode = "App", resendOtpFlag = "";
     public MaterialToolbar materialToolbar;
     public MaterialTextView tvChannelName;
-    public EkycHelper ekycHelper;
+    public OtpDialogFragment ekycHelper;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -131,9 +131,9 @@ public class ChannelEkycActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new AadhaarSubmitListener(this));
         tvChannelName.setText(stringChannelName);
 
-        // Requires the "AEPS_Internal_Cancel_Alert_Visibility" extra. Without it this field is
-        // null and the call throws.
-        if (cancelAlertVisibility.equalsIgnoreCase("true")) {
+        // Shown only when the "AEPS_Internal_Cancel_Alert_Visibility" extra is "true"; callers
+        // that don't send the extra get no alert.
+        if ("true".equalsIgnoreCase(cancelAlertVisibility)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.app_name);
             builder.setMessage(context.getResources().getString(R.string.Cancel_Ekyc_msg));

@@ -23,7 +23,7 @@ import app.aeps.activity.listener.ScannerTypeClickListener;
 import app.adapter.CardListAdapter;
 import app.aeps.model.ScannerType;
 import app.aeps.util.ActivityNavigator;
-import app.aeps.util.ClickListenerWrapper;
+import app.transaction.DebouncedClickListener;
 
 import in.lorvitor.app.aeps.R;
 
@@ -81,7 +81,7 @@ public class EkycScannerTypeActivity extends AppCompatActivity {
         setSupportActionBar(materialToolbar);
         materialToolbar.setNavigationOnClickListener(new FinishClickListener(this));
 
-        btnProceed.setOnClickListener(new ClickListenerWrapper(new ScannerTypeClickListener(this)));
+        btnProceed.setOnClickListener(new DebouncedClickListener(new ScannerTypeClickListener(this)));
 
         // The stored value must be numeric. A non-numeric value throws NumberFormatException here,
         // outside the try below, and onCreate fails.

@@ -14,16 +14,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import aeps.scanner.CaptureManager;
-import aeps.scanner.CloseClickListener;
-import aeps.scanner.OpenSettingsListener;
-import aeps.scanner.StatusCloseListener;
+import app.scanner.capture.AppSettingsDialogListener;
+import app.scanner.capture.CloseScannerClickListener;
+import app.scanner.capture.CustomCaptureManager;
+import app.scanner.capture.RetryScanClickListener;
 
 import in.lorvitor.app.aeps.R;
 
@@ -31,11 +30,11 @@ import in.lorvitor.app.aeps.R;
  * Full-screen Aadhaar QR scanner. The CaptureManager's camera work follows this activity's
  * lifecycle: start in onCreate, pause and resume with the activity, destroy with it.
  */
-public class CustomScannerActivity extends Activity implements CaptureManager.CaptureListener {
+public class CustomScannerActivity extends Activity implements CustomCaptureManager.ScannerHost {
 
     public static final int DEFAULT_ORIENTATION_LOCK = 0;
 
-    public CaptureManager captureManager;
+    public CustomCaptureManager captureManager;
     public DecoratedBarcodeView barcodeView;
     public View statusContainer;
     public ImageView statusClose;
@@ -50,9 +49,19 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
     public final void hideStatusAndResume() {
         if (statusContainer.getVisibility() == View.VISIBLE) {
             statusContainer.setVisibility(View.GONE);
-            captureManager.start();
-            captureManager.resume();
+            captureManager.decode();
+            captureManager.onResume();
         }
+    }
+
+    @Override
+    public View getStatusContainer() {
+        return statusContainer;
+    }
+
+    @Override
+    public void hideStatusView() {
+        hideStatusAndResume();
     }
 
     @Override
@@ -85,25 +94,25 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
 
         statusView.setText(resources.getString(R.string.Scan_Aadhaar_QR_Code));
 
-        closeButton.setOnClickListener(new CloseClickListener(this));
-        statusClose.setOnClickListener(new StatusCloseListener(this));
+        closeButton.setOnClickListener(new CloseScannerClickListener(this));
+        statusClose.setOnClickListener(new RetryScanClickListener(this));
 
-        captureManager = new CaptureManager(this, barcodeView);
-        barcodeView.getBarcodeView().getCameraSettings().a(true);
+        captureManager = new CustomCaptureManager(this, barcodeView);
+        barcodeView.getBarcodeView().getCameraSettings().setAutoFocusEnabled(true);
 
         // Set before initialize and start, so any callback raised during those calls reaches this
         // activity.
-        captureManager.listener = this;
+        captureManager.host = this;
         // savedInstanceState is null on first launch. On recreation it carries the orientation
         // lock written in onSaveInstanceState.
-        captureManager.initialize(getIntent(), savedInstanceState);
-        captureManager.start();
+        captureManager.initializeFromIntent(getIntent(), savedInstanceState);
+        captureManager.decode();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.destroy();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -116,7 +125,7 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.pause();
+        captureManager.onPause();
     }
 
     @Override
@@ -130,11 +139,10 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     Resources resources = getResources();
-                    AlertController.AlertParams params = alertDialogBuilder.a;
-                    params.f = resources.getString(R.string.camera_permission_msg);
-                    params.k = false;
-                    alertDialogBuilder.d(getResources().getString(R.string.Open_Settings), new OpenSettingsListener(this));
-                    Dialog alertDialog = alertDialogBuilder.a();
+                    alertDialogBuilder.setMessage(resources.getString(R.string.camera_permission_msg));
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.setPositiveButton(getResources().getString(R.string.Open_Settings), new AppSettingsDialogListener(this));
+                    Dialog alertDialog = alertDialogBuilder.create();
                     // A dialog cannot be attached to an activity that is already finishing.
                     if (!isFinishing())
                         alertDialog.show();
@@ -153,17 +161,17 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
         super.onResume();
         // Checked on every resume because the camera permission can change in system settings
         // while the activity is paused.
-        if (b.i.b.a_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
             promptContainer.setVisibility(View.VISIBLE);
         else
             promptContainer.setVisibility(View.GONE);
-        captureManager.resume();
+        captureManager.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Lets a recreated activity pass the same orientation lock back to initialize.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(outState);
     }
 }

@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import c.h.e.ResultPoint;
-import c.j.a.CameraPreview;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.CameraPreview;
 
 import com.google.zxing.client.android.R;
 import com.journeyapps.barcodescanner.ViewfinderView;
@@ -64,7 +64,7 @@ public class CustomViewFinderView extends ViewfinderView{
     }
 
     @Override
-    public void b() {
+    public void refreshSizes() {
 
         if (cameraPreview == null) {
             return;
@@ -82,7 +82,7 @@ public class CustomViewFinderView extends ViewfinderView{
     @SuppressLint("DrawAllocation")
     public void onDraw(Canvas canvas) {
         // Refresh the cached rects before every draw.
-        b();
+        refreshSizes();
 
         if(framingRect!=null && previewFramingRect!=null) {
             // Bracket arms are a quarter of the frame height. A 400 px frame gives 100 px arms.
@@ -131,7 +131,7 @@ public class CustomViewFinderView extends ViewfinderView{
                 while(resultPoint.hasNext()) {
                     ResultPoint current = resultPoint.next();
                     // The scaled value is truncated to int before the frame offset is added.
-                    canvas.drawCircle((float)((int)(current.a * scaleX) + frameLeft), (float)((int)(current.b * scaleY) + frameTop), 6.0F, this.paint);
+                    canvas.drawCircle((float)((int)(current.getX() * scaleX) + frameLeft), (float)((int)(current.getY() * scaleY) + frameTop), 6.0F, this.paint);
                 }
             }
 
@@ -142,7 +142,7 @@ public class CustomViewFinderView extends ViewfinderView{
 
                 while(resultPoint.hasNext()) {
                     ResultPoint current = resultPoint.next();
-                    canvas.drawCircle((float)((int)(current.a * scaleX) + frameLeft), (float)((int)(current.b * scaleY) + frameTop), 3.0F, this.paint);
+                    canvas.drawCircle((float)((int)(current.getX() * scaleX) + frameLeft), (float)((int)(current.getY() * scaleY) + frameTop), 3.0F, this.paint);
                 }
             }
 
@@ -159,8 +159,8 @@ public class CustomViewFinderView extends ViewfinderView{
         // a() re-reads the rects and redraws. The other callbacks are no-ops.
         CameraPreview.StateListener listener = new CameraPreview.StateListener() {
             @Override
-            public void a() {
-                CustomViewFinderView.this.b();
+            public void previewSized() {
+                CustomViewFinderView.this.refreshSizes();
                 CustomViewFinderView.this.invalidate();
             }
 
@@ -169,18 +169,18 @@ public class CustomViewFinderView extends ViewfinderView{
             }
 
             @Override
-            public void c() {
+            public void previewStarted() {
             }
 
             @Override
-            public void d() {
+            public void previewStopped() {
             }
 
             @Override
-            public void e() {
+            public void cameraClosed() {
             }
         };
         // Each call adds another listener and never removes an earlier one.
-        cameraPreview.m.add(listener);
+        cameraPreview.addStateListener(listener);
     }
 }

@@ -9,18 +9,20 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.AppCompatActivity;
-import b.p.a.FragmentTransaction;
-import b.p.a.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.complaint.NavigationClickListener;
+import app.bbps.bill.BbpsTabFragment;
+import app.bbps.bill.BillerListFragment;
 import app.bbps.bill.ListenerFragment;
 import app.network.AuthTokenManager;
 import app.response.FragmentNavigator;
-import app.network.TabHistory;
+import app.transaction.IntegerListHolder;
 
 import in.lorvitor.app.bbps.R;
 
@@ -55,7 +57,15 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
     public String stateId;
     public String userData;
     public FragmentNavigator navigator;
-    public TabHistory tabHistory;
+    public IntegerListHolder tabHistory;
+
+    /** Root fragment of each tab (slip: the navigator had no root provider): home = biller categories, the others plain tabs. */
+    public Fragment getRootFragment(int index) {
+        if (index == 0) {
+            return new BillerListFragment();
+        }
+        return BbpsTabFragment.newInstance(tabTitles[index]);
+    }
 
     public void updateActionBar(Fragment fragment, FragmentNavigator.NavigatorTab tab) {
         getSupportActionBar();
@@ -75,11 +85,11 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
      */
     public final void updateTabSelection(int currentTab) {
         for (int index = 0; index < tabTitles.length; index++) {
-            TabLayout.g_2 tabLayout = bottomTabLayout.g(index);
+            TabLayout.Tab tabLayout = bottomTabLayout.getTabAt(index);
             if (currentTab != index) {
-                tabLayout.e.setSelected(false);
+                tabLayout.getCustomView().setSelected(false);
             } else {
-                tabLayout.e.setSelected(true);
+                tabLayout.getCustomView().setSelected(true);
             }
         }
     }
@@ -90,8 +100,8 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
         if (this.navigator != null && this.navigator.stackIndex != -1) {
             FragmentTransaction ft = this.navigator.beginTransaction(null);
             this.navigator.prepareTransaction(ft);
-            ft.l(this.navigator.containerId, fragment, this.navigator.tagFor(fragment), 1);
-            ft.g();
+            ft.add(this.navigator.containerId, fragment, this.navigator.tagFor(fragment));
+            ft.commit();
             this.navigator.finishTransaction();
             // Pushed only after the transaction, so the stack mirrors what the container holds.
             this.navigator.stacks.get(this.navigator.stackIndex).push(fragment);
@@ -114,11 +124,11 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
         if (!navigator.isEmpty()) {
             FragmentNavigator navigator = this.navigator;
             if (navigator.isEmpty()) {
-                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg3));
+                throw new UnsupportedOperationException(getString(R.string.tab_msg3));
             }
             int stackIndex = navigator.stackIndex;
             if (stackIndex == -1) {
-                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg5));
+                throw new UnsupportedOperationException(getString(R.string.tab_msg5));
             }
             // A stack of two or fewer resets the tab instead of popping. Size 2 resets; size 3
             // pops one.
@@ -130,7 +140,7 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
                 for (int popped = 0; popped < 1; popped++) {
                     Fragment fragment = navigator.fragmentManager.findFragmentByTag(navigator.stacks.get(navigator.stackIndex).pop().getTag());
                     if (fragment != null) {
-                        ft.m(fragment);
+                        ft.remove(fragment);
                     }
                 }
                 boolean pushFragment = true;
@@ -139,16 +149,16 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
                 // re-added under its own tag.
                 Fragment fragment = navigator.reattachPrevious(ft);
                 if (fragment != null) {
-                    ft.g();
+                    ft.commit();
                     pushFragment = false;
                 } else if (navigator.stacks.get(navigator.stackIndex).isEmpty()) {
                     fragment = navigator.getRootFragment(navigator.stackIndex);
-                    ft.l(navigator.containerId, fragment, navigator.tagFor(fragment), 1);
-                    ft.g();
+                    ft.add(navigator.containerId, fragment, navigator.tagFor(fragment));
+                    ft.commit();
                 } else {
                     fragment = navigator.stacks.get(navigator.stackIndex).peek();
-                    ft.l(navigator.containerId, fragment, fragment.getTag(), 1);
-                    ft.g();
+                    ft.add(navigator.containerId, fragment, fragment.getTag());
+                    ft.commit();
                     pushFragment = false;
                 }
                 navigator.finishTransaction();
@@ -170,18 +180,18 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
         } else {
 
             // With no recorded tab history, back exits the activity.
-            if (tabHistory.tabs.size() != 0)
+            if (tabHistory.values.size() != 0)
                 exitApp = false;
             else
                 exitApp = true;
 
             if (exitApp) {
                 super.onBackPressed();
-            } else if (this.tabHistory.tabs.size() > 1) {
+            } else if (this.tabHistory.values.size() > 1) {
                 int currentTab = -1;
-                TabHistory tabHistory = this.tabHistory;
-                if (tabHistory.tabs.size() != 0) {
-                    ArrayList<Integer> tabs = tabHistory.tabs;
+                IntegerListHolder tabHistory = this.tabHistory;
+                if (tabHistory.values.size() != 0) {
+                    ArrayList<Integer> tabs = tabHistory.values;
                     currentTab = tabs.get(tabs.size() - 2);
                     tabs.remove(tabs.size() - 2);
                 }
@@ -191,7 +201,7 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
                 // A single history entry falls back to the home tab and forgets all history.
                 showTab(0);
                 updateTabSelection(0);
-                this.tabHistory.tabs.clear();
+                this.tabHistory.values.clear();
             }
         }
     }
@@ -249,19 +259,18 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
         // bounds.
         if (bottomTabLayout != null) {
             for (int index = 0; index < tabTitles.length; index++) {
-                bottomTabLayout.a(bottomTabLayout.h(), bottomTabLayout.e.isEmpty());
-                TabLayout.g_2 tabLayout = bottomTabLayout.g(index);
+                bottomTabLayout.addTab(bottomTabLayout.newTab(), bottomTabLayout.getTabCount() == 0);
+                TabLayout.Tab tabLayout = bottomTabLayout.getTabAt(index);
                 if (tabLayout != null) {
                     View view = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ImageView imageView = view.findViewById(R.id.tab_icon);
                     imageView.setImageResource(tabIcons[index]);
-                    tabLayout.e = view;
-                    tabLayout.c();
+                    tabLayout.setCustomView(view);
                 }
             }
         }
 
-        this.tabHistory = new TabHistory();
+        this.tabHistory = new IntegerListHolder();
         FragmentManager fragmentManager = getSupportFragmentManager();
         int containerId = R.id.content_frame;
         String tabIndexKey = FragmentNavigator.KEY_TAB_INDEX;
@@ -272,43 +281,42 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
         builder.tabCount = tabCount;
         // At most 5 tabs are allowed.
         if (tabCount > 5) {
-            throw new IllegalArgumentException(String.valueOf(R.string.tab_msg11 + 5));
+            throw new IllegalArgumentException(getString(R.string.tab_msg11) + 5);
         }
         if (this == null) {
-            throw new IndexOutOfBoundsException(String.valueOf(R.string.tab_msg12));
+            throw new IndexOutOfBoundsException(getString(R.string.tab_msg12));
         }
         // Built from savedInstanceState, so the tab stacks can be restored after recreation.
         this.navigator = new FragmentNavigator(builder, builder.savedState, null);
         showTab(0);
         // a() resets the tab's stack and shows it again. c() records the tab in history, then
         // shows it. tab.d is passed as the tab index.
-        TabLayout.d_2 change = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener change = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 BBPSDashboard.this.navigator.resetTab(null);
-                BBPSDashboard.this.showTab(tab.d);
+                BBPSDashboard.this.showTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                TabHistory tabHistory = BBPSDashboard.this.tabHistory;
-                int id = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                IntegerListHolder tabHistory = BBPSDashboard.this.tabHistory;
+                int id = tab.getPosition();
                 // Only the first visit is recorded. Revisiting a tab does not move it in the
                 // history.
-                if (!tabHistory.tabs.contains(id)) {
-                    tabHistory.tabs.add(id);
+                if (!tabHistory.values.contains(id)) {
+                    tabHistory.values.add(id);
                 }
-                BBPSDashboard.this.showTab(tab.d);
+                BBPSDashboard.this.showTab(tab.getPosition());
             }
         };
         TabLayout tabLayout = this.bottomTabLayout;
         // Guards against registering the same listener twice.
-        if (!tabLayout.K.contains(change)) {
-            tabLayout.K.add(change);
-        }
+        tabLayout.removeOnTabSelectedListener(change);
+        tabLayout.addOnTabSelectedListener(change);
     }
 
     @Override

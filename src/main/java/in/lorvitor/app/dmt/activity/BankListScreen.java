@@ -20,13 +20,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.UiHelpers;
 
-import app.money.transfer.dmt.adapter.BankAdapter;
+import app.adapter.BankListAdapter;
 
 import app.money.transfer.dmt.listener.BankItemClickListener;
 import app.money.transfer.dmt.listener.BankResponseCallback;
 import app.money.transfer.dmt.listener.BankSearchListener;
-import app.money.transfer.dmt.database.CacheHelper;
-import app.money.transfer.dmt.model.BankItem;
+import app.db.LocalStore;
+import app.aeps.model.Bank;
 import app.money.transfer.dmt.model.CacheData;
 import app.transaction.ItemClickSupport;
 import app.transaction.ResponseParser;
@@ -43,14 +43,14 @@ import java.util.HashMap;
  * request. The shimmer stays up until a list is shown.
  */
 public class BankListScreen extends AppCompatActivity {
-    public BankAdapter bankAdapter;
-    public CacheHelper cacheHelper;
+    public BankListAdapter bankAdapter;
+    public LocalStore cacheHelper;
     public Context context;
 
     public SearchView searchView;
 
     public ShimmerFrameLayout shimmerLayout;
-    public ArrayList<BankItem> banks = new ArrayList<>();
+    public ArrayList<Bank> banks = new ArrayList<>();
     public RecyclerView recyclerView;
     public String cachedJson=null;
 
@@ -73,10 +73,10 @@ public class BankListScreen extends AppCompatActivity {
         this.shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.aeps_shimmer_lyt);
         this.shimmerLayout.setVisibility(View.VISIBLE);
         this.shimmerLayout.startShimmer();
-        cacheHelper =new CacheHelper(context);
+        cacheHelper =new LocalStore(context);
         cacheHelper.database = cacheHelper.dbHelper.getWritableDatabase();
         // Only cache rows whose ServiceID is 51 are read.
-        Cursor cursor = cacheHelper.database.query("AppCacheData", cacheHelper.allColumns, "ServiceID = 51", null, null, null, null);
+        Cursor cursor = cacheHelper.database.query("AppCacheData", cacheHelper.cacheColumns, "ServiceID = 51", null, null, null, null);
         String rawData = null;
         if (cursor != null) {
             Log.e("SQLiteFetcher", "getCacheDataOnServiceId: Cursor Not Null");
@@ -107,7 +107,9 @@ public class BankListScreen extends AppCompatActivity {
         }
         // The cursor and database are closed before parsing and network work, so neither is held
         // open while the list loads.
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         cacheHelper.database.close();
         cachedJson=rawData;
 
@@ -119,7 +121,7 @@ public class BankListScreen extends AppCompatActivity {
                 // banks is replaced by the parser's new list, and the adapter is built on that new
                 // list.
                 this.banks = ResponseParser.parseBankList(cachedJson);
-                this.bankAdapter = new BankAdapter(this.context, this.banks);
+                this.bankAdapter = new BankListAdapter(this.context, this.banks);
                 this.recyclerView.setAdapter(this.bankAdapter);
                 this.bankAdapter.notifyDataSetChanged();
                 // The list is revealed only if the shimmer is still running.
@@ -150,7 +152,7 @@ public class BankListScreen extends AppCompatActivity {
                     // When offline, no request is sent and the screen closes with RESULT_CANCELED.
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("message", getResources().getString(R.string.no_internet));
-                    setResult(RESULT_CANCELED);
+                    setResult(RESULT_CANCELED, resultIntent);
                     finish();
                 }
             } catch (Exception e) {
@@ -165,7 +167,7 @@ public class BankListScreen extends AppCompatActivity {
                 }
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("message", getResources().getString(R.string.something_wrong));
-                setResult(RESULT_CANCELED);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         }
@@ -184,7 +186,7 @@ public class BankListScreen extends AppCompatActivity {
         this.searchView.requestFocusFromTouch();
         this.searchView.setOnQueryTextListener(new BankSearchListener(this));
         // Row taps are handled by BankItemClickListener.
-        ItemClickSupport.attach(this.recyclerView).onItemClickListener = new BankItemClickListener(this);
+        ItemClickSupport.attach(this.recyclerView).listener = new BankItemClickListener(this);
 
       }
 

@@ -20,7 +20,11 @@ import app.agent.core.login.channel.Channel;
 import app.money.transfer.dmt.model.Sender;
 
 import app.money.transfer.dmt.ui.ChannelSelector;
-import app.money.transfer.dmt.ui.PaymentStep;
+import app.dmt.transfer.ui.PaymentStep;
+import app.dmt.transfer.ui.DateRangeFragment;
+import app.dmt.transfer.ui.MessageHandlerHolder;
+import app.dmt.transfer.ui.SenderNumberFragment;
+import app.dmt.transfer.ui.DmtSupportFragment;
 import app.dmt.transfer.ui.TransactionFragment;
 import app.response.FragmentNavigator;
 import app.transaction.IntegerListHolder;
@@ -103,12 +107,29 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
         int tabCount = this.tabTitles.length;
         builder.fragmentShowListener = this;
         builder.tabCount = tabCount;
+        // Root of each tab: home = sender check, report = date range, history = transfers,
+        // support = complaints.
+        builder.provider = new FragmentNavigator.FragmentProvider() {
+            @Override
+            public Fragment getRootFragment(int index) {
+                switch (index) {
+                    case 0:
+                        return new SenderNumberFragment();
+                    case 1:
+                        return new DateRangeFragment();
+                    case 2:
+                        return new MessageHandlerHolder();
+                    default:
+                        return new DmtSupportFragment();
+                }
+            }
+        };
         // the bottom navigation holds at most five tabs
         if (tabCount > 5) {
-            throw new IllegalArgumentException(String.valueOf(R.string.tab_msg11 + 5));
+            throw new IllegalArgumentException(getString(R.string.tab_msg11) + 5);
         }
         if (this == null) {
-            throw new IndexOutOfBoundsException(String.valueOf(R.string.tab_msg12));
+            throw new IndexOutOfBoundsException(getString(R.string.tab_msg12));
         }
         // The first tab is opened before the tab listener is attached, so this initial navigation
         // is not recorded in backStack.
@@ -133,8 +154,8 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
                 int position = tab.getPosition();
                 // A position is recorded only the first time it is selected. Going back to an
                 // earlier tab does not move it to the end.
-                if (!backStack.ints.contains(position)) {
-                    backStack.ints.add(Integer.valueOf(position));
+                if (!backStack.values.contains(position)) {
+                    backStack.values.add(Integer.valueOf(position));
                 }
                 DMTDashboard.this.fragmentNavigator.navigateTo(tab.getPosition());
             }
@@ -264,12 +285,12 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
             return;
         }
         int index = -1;
-        if (this.backStack.ints.size() == 0) {
+        if (this.backStack.values.size() == 0) {
             super.onBackPressed();
-        } else if (this.backStack.ints.size() > 1) {
+        } else if (this.backStack.values.size() > 1) {
             IntegerListHolder backStack = this.backStack;
-            if (backStack.ints.size() != 0) {
-                ArrayList<Integer> arrNum = backStack.ints;
+            if (backStack.values.size() != 0) {
+                ArrayList<Integer> arrNum = backStack.values;
                 index = arrNum.get(arrNum.size() - 2).intValue();
                 arrNum.remove(arrNum.size() - 2);
             }
@@ -278,7 +299,7 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
         } else {
             this.fragmentNavigator.navigateTo(0);
             selectTab(0);
-            this.backStack.ints.clear();
+            this.backStack.values.clear();
         }
     }
 }

@@ -66,7 +66,7 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
 
         captureManager = new CustomCaptureManager(this, barcodeView);
         // Switch on a camera setting before scanning starts
-        barcodeView.getBarcodeView().getCameraSettings().a(true);
+        barcodeView.getBarcodeView().getCameraSettings().setAutoFocusEnabled(true);
         // The host is assigned before the manager reads the intent and starts decoding, so it is
         // already in place during those calls.
         captureManager.host = this;
@@ -78,6 +78,12 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
      * This does nothing unless the status overlay is visible. A second call after it is hidden
      * will not restart decoding again.
      */
+    @Override
+    public View getStatusContainer() {
+        return statusContainer;
+    }
+
+    @Override
     public final void hideStatusView() {
         if (statusContainer.getVisibility() == View.VISIBLE) {
             statusContainer.setVisibility(View.GONE);
@@ -111,7 +117,7 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // onCreate passes the saved Bundle back into initializeFromIntent.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(outState);
     }
 
     @Override
@@ -120,7 +126,7 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
 
         // This is rechecked on every resume because the permission can change in system settings
         // while the screen is in the background.
-        if (b.i.b.a_2.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             promptContainer.setVisibility(View.VISIBLE);
         } else {
             promptContainer.setVisibility(View.GONE);

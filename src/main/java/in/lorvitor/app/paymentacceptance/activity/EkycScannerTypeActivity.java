@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.pa.adapter.ScannerTypeAdapter;
 
@@ -23,8 +23,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.payment.listener.ProceedClickListener;
 import app.payment.listener.ScannerBackClickListener;
-import app.payment.model.ScannerType;
-import app.payment.util.DebouncedClickListener;
+import app.aeps.model.ScannerType;
+import app.transaction.DebouncedClickListener;
 import app.payment.util.SessionManager;
 
 import in.lorvitor.app.paymentacceptance.R;
@@ -114,7 +114,7 @@ public class EkycScannerTypeActivity extends AppCompatActivity {
         // Two columns, so the nine scanners fill five rows, with one item in the last. A view
         // cache of 20 exceeds the list size, so every item view can stay cached.
         scannerList.setLayoutManager(new GridLayoutManager(context, 2));
-        UiHelpers.configureRecyclerView(scannerList);
+        UiHelpers.setDefaultItemAnimator(scannerList);
         scannerList.setHasFixedSize(true);
         scannerList.setItemViewCacheSize(20);
 

@@ -9,11 +9,13 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.a.AppCompatActivity;
-import b.p.a.FragmentTransaction;
-import b.p.a.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.payment.ui.BaseFragment;
+import app.payment.ui.PaDashboardHandler;
+import app.payment.ui.PaTabFragment;
 
 import app.ui.UiHelpers;
 
@@ -21,8 +23,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.payment.listener.DashboardBackClickListener;
-import app.payment.util.FragmentStack;
-import app.payment.util.TabHistory;
+import app.response.FragmentNavigator;
+import app.transaction.IntegerListHolder;
 import app.payment.util.SessionManager;
 
 import in.lorvitor.app.paymentacceptance.R;
@@ -35,13 +37,13 @@ import org.json.JSONArray;
  * Tab host with a bottom bar. Each tab has its own fragment stack inside FragmentStack, and
  * tabHistory records the tabs in the order they were reached.
  */
-public class PADashboardScreen extends AppCompatActivity implements BaseFragment.Callback, FragmentStack.TransitionListener, FragmentStack.StackListener {
+public class PADashboardScreen extends AppCompatActivity implements BaseFragment.Callback, FragmentNavigator.FragmentAttachListener, FragmentNavigator.FragmentProvider {
 
     public String tag = PADashboardScreen.class.getSimpleName();
 
     public AppCompatActivity activity;
-    public TabHistory tabHistory;
-    public FragmentStack navigator;
+    public IntegerListHolder tabHistory;
+    public FragmentNavigator navigator;
     public String[] tabNames;
     /**
      * These are static, so they outlive this activity and are shared by every instance. Each is
@@ -126,79 +128,86 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
         FrameLayout contentFrame = findViewById(R.id.content_frame);
         if (bottomTabLayout != null) {
             for (int i = 0; i < tabNames.length; i++) {
-                bottomTabLayout.a(bottomTabLayout.h(), bottomTabLayout.e.isEmpty());
+                bottomTabLayout.addTab(bottomTabLayout.newTab(), bottomTabLayout.getTabCount() == 0);
             }
             // The custom view for tab i shows tabIcons[i]. A null tab is skipped.
             for (int i = 0; i < tabNames.length; i++) {
-                TabLayout.g_2 tab = bottomTabLayout.g(i);
+                TabLayout.Tab tab = bottomTabLayout.getTabAt(i);
                 if (tab != null) {
                     View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
                     ((ImageView) tabView.findViewById(R.id.tab_icon)).setImageResource(tabIcons[i]);
-                    tab.e = tabView;
-                    tab.c();
+                    tab.setCustomView(tabView);
                 }
             }
         }
 
-        tabHistory = new TabHistory();
+        tabHistory = new IntegerListHolder();
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentStack.Builder builder = new FragmentStack.Builder(savedInstanceState, supportFragmentManager, R.id.content_frame);
-        builder.transitionListener = this;
+        FragmentNavigator.Builder builder = new FragmentNavigator.Builder(savedInstanceState, supportFragmentManager, R.id.content_frame);
+        builder.transactionListener = this;
         int tabCount = tabNames.length;
-        builder.stackListener = this;
+        builder.provider = this;
         // There is one root fragment per tab. More than five tabs throws before the navigator is
         // created, so onCreate fails.
-        builder.rootFragmentCount = tabCount;
+        builder.tabCount = tabCount;
         if (tabCount > 5) {
-            throw new IllegalArgumentException(String.valueOf(R.string.tab_msg11 + 5));
+            throw new IllegalArgumentException(getString(R.string.tab_msg11) + 5);
         }
-        navigator = new FragmentStack(builder, builder.savedState, null);
+        navigator = new FragmentNavigator(builder, builder.savedState, null);
         // The first tab is shown before the tab listener is attached, so this call adds nothing to
         // tabHistory.
         showTab(0);
 
         TabLayout finalBottomTabLayout = bottomTabLayout;
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                navigator.reset(null);
-                showTab(tab.d);
+            public void onTabReselected(TabLayout.Tab tab) {
+                navigator.resetTab(null);
+                showTab(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This listener records each tab only once. Reaching a tab again leaves its place
                 // in tabHistory unchanged.
-                if (!tabHistory.history.contains(tab.d)) {
-                    tabHistory.history.add(tab.d);
+                if (!tabHistory.values.contains(tab.getPosition())) {
+                    tabHistory.values.add(tab.getPosition());
                 }
-                showTab(tab.d);
+                showTab(tab.getPosition());
             }
         };
 
         // Keeps the same listener object from being registered twice.
-        if (!finalBottomTabLayout.K.contains(tabListener)) {
-            finalBottomTabLayout.K.add(tabListener);
-        }
+        finalBottomTabLayout.removeOnTabSelectedListener(tabListener);
+        finalBottomTabLayout.addOnTabSelectedListener(tabListener);
     }
 
     /**
      * Clears the container's views before switching, so views from the previous tab do not stay
      * behind.
      */
+    /** Root fragment of each tab (the factory was missing): home = payment options, the others plain tabs. */
+    @Override
+    public Fragment getRootFragment(int index) {
+        if (index == 0) {
+            return new PaDashboardHandler();
+        }
+        return PaTabFragment.newInstance(tabNames[index]);
+    }
+
     public final void showTab(int index) {
         FrameLayout contentFrame = findViewById(R.id.content_frame);
         contentFrame.removeAllViews();
-        navigator.switchTo(index);
+        navigator.switchTab(index);
     }
 
-    public void onFragmentTransition(Fragment fragment, FragmentStack.TransitionType transitionType) {
+    public void onFragmentTransition(Fragment fragment, FragmentNavigator.FragmentTransactionListener transitionType) {
         getSupportActionBar();
     }
 
@@ -208,19 +217,19 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
             // Does nothing when there is no navigator, the fragment is null, or no tab is selected
             // (index -1).
             if (fragment != null && navigator.selectedTabIndex != -1) {
-                FragmentTransaction transaction = navigator.newTransaction(null);
-                navigator.detachCurrentFragment(transaction);
-                transaction.l(navigator.containerId, fragment, navigator.generateTag(fragment), 1);
-                transaction.g();
+                FragmentTransaction transaction = navigator.beginTransaction(null);
+                navigator.detachCurrent(transaction);
+                transaction.add(navigator.containerId, fragment, navigator.generateTag(fragment));
+                transaction.commit();
                 navigator.executePending();
                 // The fragment goes onto the selected tab's stack only after executePending, and
                 // then becomes currentFragment. The cast holds because builder.transitionListener
                 // was set to this activity.
                 navigator.fragmentStacks.get(navigator.selectedTabIndex).push(fragment);
                 navigator.currentFragment = fragment;
-                FragmentStack.TransitionListener listener = navigator.transitionListener;
+                FragmentNavigator.FragmentAttachListener listener = navigator.attachListener;
                 if (listener != null) {
-                    ((PADashboardScreen) listener).onFragmentTransition(fragment, FragmentStack.TransitionType.PUSH);
+                    ((PADashboardScreen) listener).onFragmentTransition(fragment, FragmentNavigator.TransactionType.PUSH);
                 }
             }
         }
@@ -233,43 +242,43 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
 
     @Override
     public void onBackPressed() {
-        if (!navigator.isBusy()) {
-            FragmentStack navigator = this.navigator;
-            if (navigator.isBusy()) {
-                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg3));
+        if (!navigator.isAtRoot()) {
+            FragmentNavigator navigator = this.navigator;
+            if (navigator.isAtRoot()) {
+                throw new UnsupportedOperationException(getString(R.string.tab_msg3));
             }
             int selectedTab = navigator.selectedTabIndex;
             if (selectedTab == -1) {
-                throw new UnsupportedOperationException(String.valueOf(R.string.tab_msg5));
+                throw new UnsupportedOperationException(getString(R.string.tab_msg5));
             }
             // With two or fewer fragments on the selected tab's stack, the navigator is reset.
             // Otherwise the top fragment is popped and the previous one is shown.
             if (1 >= navigator.fragmentStacks.get(selectedTab).size() - 1) {
-                navigator.reset(null);
+                navigator.resetTab(null);
             } else {
                 boolean pushBack = true;
-                FragmentTransaction transaction = navigator.newTransaction(null);
+                FragmentTransaction transaction = navigator.beginTransaction(null);
                 // Removes the top fragment of the selected tab's stack
                 for (int popped = 0; popped < 1; popped++) {
-                    Fragment removed = navigator.fragmentManager.K(navigator.fragmentStacks.get(navigator.selectedTabIndex).pop().getTag());
+                    Fragment removed = navigator.fragmentManager.findFragmentByTag(navigator.fragmentStacks.get(navigator.selectedTabIndex).pop().getTag());
                     if (removed != null) {
-                        transaction.m(removed);
+                        transaction.remove(removed);
                     }
                 }
                 // pushBack stays true only when the stack was emptied and the root fragment is
                 // added again, so that root goes back onto the stack.
-                Fragment fragment = navigator.restorePreviousFragment(transaction);
+                Fragment fragment = navigator.reattachPrevious(transaction);
                 if (fragment != null) {
-                    transaction.g();
+                    transaction.commit();
                     pushBack = false;
                 } else if (navigator.fragmentStacks.get(navigator.selectedTabIndex).isEmpty()) {
                     fragment = navigator.getRootFragment(navigator.selectedTabIndex);
-                    transaction.l(navigator.containerId, fragment, navigator.generateTag(fragment), 1);
-                    transaction.g();
+                    transaction.add(navigator.containerId, fragment, navigator.generateTag(fragment));
+                    transaction.commit();
                 } else {
                     fragment = navigator.fragmentStacks.get(navigator.selectedTabIndex).peek();
-                    transaction.l(navigator.containerId, fragment, fragment.getTag(), 1);
-                    transaction.g();
+                    transaction.add(navigator.containerId, fragment, fragment.getTag());
+                    transaction.commit();
                     pushBack = false;
                 }
                 navigator.executePending();
@@ -277,7 +286,7 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
                     navigator.fragmentStacks.get(navigator.selectedTabIndex).push(fragment);
                 }
                 navigator.currentFragment = fragment;
-                FragmentStack.TransitionListener listener = navigator.transitionListener;
+                FragmentNavigator.FragmentAttachListener listener = navigator.attachListener;
                 if (listener != null) {
                     ((PADashboardScreen) listener).getSupportActionBar();
                 }
@@ -289,16 +298,16 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
                 paymentAcceptanceFlag = "";
                 finish();
             }
-        } else if (tabHistory.history.isEmpty()) {
+        } else if (tabHistory.values.isEmpty()) {
             // With no tab history, back is left to the system.
             super.onBackPressed();
-        } else if (tabHistory.history.size() > 1) {
+        } else if (tabHistory.values.size() > 1) {
             // Returns to the tab before the last entry and drops that entry. Example: history [0,
             // 2, 3] shows tab 2 and leaves [0, 3].
             int previousTab = -1;
-            if (!tabHistory.history.isEmpty()) {
-                previousTab = tabHistory.history.get(tabHistory.history.size() - 2);
-                tabHistory.history.remove(tabHistory.history.size() - 2);
+            if (!tabHistory.values.isEmpty()) {
+                previousTab = tabHistory.values.get(tabHistory.values.size() - 2);
+                tabHistory.values.remove(tabHistory.values.size() - 2);
             }
             showTab(previousTab);
             updateTabSelection(previousTab);
@@ -306,7 +315,7 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
             // With a single entry, the first tab is shown and the history is emptied.
             showTab(0);
             updateTabSelection(0);
-            tabHistory.history.clear();
+            tabHistory.values.clear();
         }
     }
 
@@ -316,12 +325,12 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
      */
     public final void updateTabSelection(int currentTab) {
         for (int index = 0; index < tabNames.length; index++) {
-            TabLayout.g_2 tab = bottomTabLayout.g(index);
+            TabLayout.Tab tab = bottomTabLayout.getTabAt(index);
             if (currentTab != index) {
-                tab.e.setSelected(false);
+                tab.getCustomView().setSelected(false);
             }
             else {
-                tab.e.setSelected(true);
+                tab.getCustomView().setSelected(true);
             }
         }
     }
@@ -332,11 +341,11 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
         if (null != navigator) {
             // Written under FragmentStack's keys. The Builder is given savedInstanceState in
             // onCreate.
-            outState.putInt(FragmentStack.KEY_TAG_COUNTER, navigator.tagCounter);
-            outState.putInt(FragmentStack.KEY_SELECTED_TAB, navigator.selectedTabIndex);
+            outState.putInt(FragmentNavigator.KEY_TAG_COUNT, navigator.tagCount);
+            outState.putInt(FragmentNavigator.KEY_SELECTED_INDEX, navigator.selectedTabIndex);
             Fragment currentFragment = navigator.currentFragment;
             if (currentFragment != null) {
-                outState.putString(FragmentStack.KEY_CURRENT_FRAGMENT, currentFragment.getTag());
+                outState.putString(FragmentNavigator.KEY_CURRENT_FRAGMENT, currentFragment.getTag());
             }
             try {
                 // Saves the tags of every tab's fragment stack
@@ -350,7 +359,7 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
                     }
                     stacks.put(tags);
                 }
-                outState.putString(FragmentStack.KEY_FRAGMENT_STACKS, stacks.toString());
+                outState.putString(FragmentNavigator.KEY_FRAGMENT_STACKS, stacks.toString());
             } catch (Throwable ignored) {
                 // The stacks are left unsaved if this fails
             }

@@ -13,25 +13,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import base.app.common.scanner.capture.CaptureManager;
-import base.app.common.scanner.capture.CloseClickListener;
-import base.app.common.scanner.capture.OpenSettingsClickListener;
-import base.app.common.scanner.capture.StatusCloseClickListener;
+import app.scanner.capture.AppSettingsDialogListener;
+import app.scanner.capture.CloseScannerClickListener;
+import app.scanner.capture.CustomCaptureManager;
+import app.scanner.capture.RetryScanClickListener;
 
 import in.lorvitor.app.paymentacceptance.R;
 
 /**
  * Full-screen camera screen for scanning an Aadhaar QR code.
  */
-public class CustomScannerActivity extends Activity implements CaptureManager.CaptureCallback {
+public class CustomScannerActivity extends Activity implements CustomCaptureManager.ScannerHost {
 
-    public CaptureManager captureManager;
+    public CustomCaptureManager captureManager;
     public DecoratedBarcodeView barcodeView;
     public View statusContainer;
     public ImageView statusCloseButton;
@@ -40,6 +39,16 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
     public String pendingText;
 
     // Hides the status panel and resumes decoding.
+    @Override
+    public View getStatusContainer() {
+        return statusContainer;
+    }
+
+    @Override
+    public final void hideStatusView() {
+        hideStatus();
+    }
+
     public final void hideStatus() {
         if (statusContainer.getVisibility() == View.VISIBLE) {
             statusContainer.setVisibility(View.GONE);
@@ -70,14 +79,14 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
         TextView statusView = findViewById(R.id.status_view);
         statusView.setText(getResources().getString(R.string.Scan_Aadhaar_QR_Code));
 
-        closeButton.setOnClickListener(new CloseClickListener(this));
-        statusCloseButton.setOnClickListener(new StatusCloseClickListener(this));
+        closeButton.setOnClickListener(new CloseScannerClickListener(this));
+        statusCloseButton.setOnClickListener(new RetryScanClickListener(this));
 
-        captureManager = new CaptureManager(this, barcodeView);
-        barcodeView.getBarcodeView().getCameraSettings().a(true);
+        captureManager = new CustomCaptureManager(this, barcodeView);
+        barcodeView.getBarcodeView().getCameraSettings().setAutoFocusEnabled(true);
         // The callback is assigned before decode() below, so decoding never starts without a
         // receiver for its results.
-        captureManager.callback = this;
+        captureManager.host = this;
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
 
         captureManager.decode();
@@ -116,11 +125,10 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     String message = getResources().getString(R.string.camera_permission_msg);
-                    AlertController.b_2 params = builder.a;
-                    params.f = message;
-                    params.k = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     String sButtonOk = getResources().getString(R.string.Open_Settings);
-                    builder.setPositiveButton(sButtonOk, new OpenSettingsClickListener(this));
+                    builder.setPositiveButton(sButtonOk, new AppSettingsDialogListener(this));
                     final Dialog confirmDialog = builder.create();
                     // Showing a dialog for an activity that is already finishing can fail with a
                     // window-token error.
@@ -145,7 +153,7 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
 
         // Prompt visibility is recomputed on every resume because the camera permission can change
         // in Settings while the screen is paused.
-        if (b.i.b.a_2.checkSelfPermission(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
             promptContainer.setVisibility(View.VISIBLE);
         } else{
@@ -160,6 +168,6 @@ public class CustomScannerActivity extends Activity implements CaptureManager.Ca
         super.onSaveInstanceState(outState);
         // The saved bundle comes back to initializeFromIntent in onCreate, so the orientation lock
         // survives recreation.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(outState);
     }
 }

@@ -1,0 +1,42 @@
+package app.aeps.util;
+
+/**
+ * Aadhaar number check: 12 digits, first digit not 0 or 1, valid Verhoeff check digit.
+ */
+public class AadhaarValidator {
+
+    static final int[][] MULTIPLICATION = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {1, 2, 3, 4, 0, 6, 7, 8, 9, 5},
+            {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
+            {3, 4, 0, 1, 2, 8, 9, 5, 6, 7},
+            {4, 0, 1, 2, 3, 9, 5, 6, 7, 8},
+            {5, 9, 8, 7, 6, 0, 4, 3, 2, 1},
+            {6, 5, 9, 8, 7, 1, 0, 4, 3, 2},
+            {7, 6, 5, 9, 8, 2, 1, 0, 4, 3},
+            {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
+            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
+
+    static final int[][] PERMUTATION = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {1, 5, 7, 6, 2, 8, 3, 0, 9, 4},
+            {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},
+            {8, 9, 1, 6, 0, 4, 3, 5, 2, 7},
+            {9, 4, 5, 3, 1, 2, 6, 8, 7, 0},
+            {4, 2, 8, 6, 5, 7, 3, 9, 0, 1},
+            {2, 7, 9, 3, 8, 0, 6, 4, 1, 5},
+            {7, 0, 4, 6, 9, 1, 3, 2, 5, 8}};
+
+    public static boolean isValid(String aadhaar) {
+        if (aadhaar == null || !aadhaar.matches("^[2-9][0-9]{11}$")) {
+            return false;
+        }
+        int check = 0;
+        int length = aadhaar.length();
+        for (int i = 0; i < length; i++) {
+            int digit = aadhaar.charAt(length - 1 - i) - '0';
+            check = MULTIPLICATION[check][PERMUTATION[i % 8][digit]];
+        }
+        return check == 0;
+    }
+}

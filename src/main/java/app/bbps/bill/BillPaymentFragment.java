@@ -1,0 +1,122 @@
+package app.bbps.bill;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.bbps.model.BillParameter;
+import app.bbps.model.District;
+import app.core.data.model.BillerCategory;
+import app.model.Biller;
+import app.model.State;
+import app.transaction.AppUtils;
+
+import in.lorvitor.app.bbps.R;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+/**
+ * Bill of one category: state and biller, the customer number, the biller's own inputs and, for
+ * some billers, district and distributor. The button fetches the bill first (isFetchMode) and then
+ * pays it (FetchBillClickListener).
+ */
+public class BillPaymentFragment extends Fragment {
+    public String logTag = BillPaymentFragment.class.getSimpleName();
+    public Context context;
+    public BillerCategory category;
+    public boolean stateRequired;
+    public boolean districtRequired;
+    public boolean isFetchMode = true;
+    public State selectedState;
+    public Biller selectedBiller;
+    public District selectedDistrict;
+    public District selectedDistributor;
+    public TextInputEditText customerNumberInput;
+    public TextInputEditText amountInput;
+    public TextInputEditText distributorInput;
+    public LinearLayout parametersLayout;
+    public ArrayList<TextInputLayout> inputLayouts = new ArrayList<>();
+    public ArrayList<BillParameter> billParameters = new ArrayList<>();
+    public MaterialButton statusText;
+    public ProgressBar progressView;
+    public String dialogTitle = "";
+    public ArrayList<District> distributorList = new ArrayList<>();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_bill_payment, container, false);
+        TextView categoryText = root.findViewById(R.id.tvBillCategory);
+        customerNumberInput = root.findViewById(R.id.edtCustomerNumber);
+        amountInput = root.findViewById(R.id.edtBillAmount);
+        distributorInput = root.findViewById(R.id.edtDistributor);
+        parametersLayout = root.findViewById(R.id.llBillParameters);
+        statusText = root.findViewById(R.id.btnFetchBill);
+        progressView = root.findViewById(R.id.pbBillPayment);
+        progressView.setVisibility(View.GONE);
+        if (getArguments() != null) category = getArguments().getParcelable("Category");
+        if (category != null) categoryText.setText(category.categoryName);
+        dialogTitle = getString(R.string.Please_select_distributor);
+        statusText.setOnClickListener(new FetchBillClickListener(this));
+        distributorInput.setOnClickListener(new DistrictPickClickListener(this));
+        return root;
+    }
+
+    /** Adds one input per biller parameter; the layout's tag is the parameter id. */
+    public void showParameters(ArrayList<BillParameter> parameters) {
+        billParameters = parameters;
+        inputLayouts.clear();
+        parametersLayout.removeAllViews();
+        for (BillParameter parameter : parameters) {
+            TextInputLayout layout = new TextInputLayout(context);
+            TextInputEditText input = new TextInputEditText(layout.getContext());
+            input.setInputType(InputType.TYPE_CLASS_TEXT);
+            layout.addView(input);
+            layout.setHint(parameter.name);
+            layout.setTag(parameter.id);
+            parametersLayout.addView(layout);
+            inputLayouts.add(layout);
+        }
+    }
+
+    public void showMessage(String message) {
+        AppUtils.showStatusDialog(context, getString(R.string.Error), message, 0);
+    }
+
+    /** Checks a biller parameter's value against its length limits and pattern. */
+    public boolean validateInput(String value, BillParameter parameter) {
+        boolean valid = value != null
+                && (parameter.minLength <= 0 || value.length() >= parameter.minLength)
+                && (parameter.maxLength <= 0 || value.length() <= parameter.maxLength)
+                && (parameter.regex == null || parameter.regex.isEmpty() || Pattern.compile(parameter.regex).matcher(value).matches());
+        if (!valid) showMessage(getString(R.string.Please_enter_valid) + " " + parameter.name);
+        return valid;
+    }
+
+    /** The distributors of a district (kept with the district list once loaded). */
+    public static ArrayList<District> loadDistributors(BillPaymentFragment fragment, String districtId) {
+        ArrayList<District> list = new ArrayList<>();
+        for (District d : fragment.distributorList) {
+            if (districtId == null || districtId.equals(d.id)) list.add(d);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import in.lorvitor.app.paymentacceptance.activity.EkycActivity;
+
+/** Typing clears the Aadhaar error. */
+public class AadhaarWatcher implements TextWatcher {
+    public final EkycActivity activity;
+
+    public AadhaarWatcher(EkycActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.aadhaarLayout.setError(null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,69 @@
+package app.payment.listener;
+
+import android.util.Log;
+import android.view.View;
+
+import app.aeps.util.AadhaarValidator;
+import app.aeps.util.ResponseUtils;
+import app.network.ApiClient;
+import app.payment.util.SessionManager;
+import app.response.ResultCallback;
+import app.transaction.AppUtils;
+
+import in.lorvitor.app.paymentacceptance.R;
+import in.lorvitor.app.paymentacceptance.activity.EkycActivity;
+
+import java.util.HashMap;
+
+/**
+ * Checks the Aadhaar number and the consent box, then asks the server to send the eKYC OTP to the
+ * mobile linked with that Aadhaar (send-otp); the server's reply is shown.
+ */
+public class NextClickListener implements View.OnClickListener {
+    public final EkycActivity activity;
+
+    public NextClickListener(EkycActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final String aadhaar = activity.aadhaarEdit.getText().toString().trim().replace("-", "");
+        if (!AadhaarValidator.isValid(aadhaar)) {
+            activity.aadhaarLayout.setError(activity.getString(R.string.aadhaarError));
+            return;
+        }
+        if (!activity.consentCheckBox.isChecked()) {
+            AppUtils.showStatusDialog(activity, activity.getString(R.string.Error), activity.getString(R.string.consentError), 0);
+            return;
+        }
+        activity.nextButton.setEnabled(false);
+        activity.progressBar.setVisibility(View.VISIBLE);
+        new SessionManager(activity);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + SessionManager.getUserToken());
+        headers.put("x-data-enc-cred", SessionManager.getXDataCred());
+        String url = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + aadhaar + "&ChannelId=" + "1" + "&Source=" + "PA";
+        Log.e("EkycActivity", "mURL: " + url);
+        ApiClient.sendRequest(activity, url, 0, "", new HashMap<String, String>(), headers, new ResultCallback() {
+            @Override
+            public void onSuccess(String response) {
+                activity.nextButton.setEnabled(true);
+                activity.progressBar.setVisibility(View.GONE);
+                if (ResponseUtils.isSuccess(response)) {
+                    String message = app.response.ResponseParser.parseActionDataString(response);
+                    AppUtils.showStatusDialog(activity, activity.getString(R.string.Success), message, 1);
+                } else {
+                    AppUtils.showStatusDialog(activity, activity.getString(R.string.Error), ResponseUtils.getErrorMessage(response), 0);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                activity.nextButton.setEnabled(true);
+                activity.progressBar.setVisibility(View.GONE);
+                if (error != null) AppUtils.showStatusDialog(activity, activity.getString(R.string.Error), error, 0);
+            }
+        });
+    }
+}
