@@ -82,7 +82,8 @@
  *   POST /api/auth/generate-otp T -> generateOtp  (generateOtpUrl) {"mobile","otp_type"} -> "OTP sent to XXXXXX1234";
  *       "Reset Password" / "Reset PIN" only to the user's own number, other purposes to any number.
  *   POST /api/auth/verify-pin -> verifyPin  (verifyUserUrl) login body + "b2b_user_login_pin" -> {"token","random","user_id","mobile"};
- *       checks name, password and PIN (401 "Incorrect PIN").
+ *       checks name, password and PIN (401 "Incorrect PIN"). The app's SetPinScreen keeps the chosen PIN on the
+ *       phone only, so the first verify-pin sent with a login token that passed verify-otp sets the user's PIN.
  *   GET /api/user/account-status/<mobile or e-mail> T, GET /api/user/details/<mobile or e-mail> T -> userDetails
  *       (accountStatusUrl, userDetailsUrlBase; parseUserDetails, parseAepsChannelKyc) -> {"user_id":int,
  *       "virtual_card_amount":int,"first_name","last_name","email","mobile","comp_code","balance":double,"coins":int,
@@ -336,6 +337,7 @@ public class StubServer {
         require(u.mobile.equals(firstNonBlank(r.param("mobile"), u.mobile)), 403, "Mobile number does not match the signed-in account");
         state.useOtp(u.mobile, OTP_LOGIN, r.param("otp"));
         u.boundDevice = state.tokenDevices.getOrDefault(r.token, "unknown");
+        state.pinToSet.add(r.token);
         return Reply.ok(json("mobile", u.mobile, "device_id", u.boundDevice, "device_bound", true));
     }
 
@@ -358,6 +360,12 @@ public class StubServer {
         User u = state.findByLogin(r.param("b2b_user_login_name"));
         require(u != null, 404, "This mobile number or e-mail id is not registered");
         require(u.password.equals(r.param("b2b_user_login_password")), 401, "Your password has changed. Please log in again");
+        // The app's SetPinScreen keeps the PIN chosen after the new-device OTP on the phone only: the first
+        // unlock of that login session (its token verified the OTP) brings it, and it becomes the user's PIN.
+        String newPin = r.param("b2b_user_login_pin");
+        if (r.token != null && newPin != null && newPin.matches("\\d{6}") && state.pinToSet.remove(r.token)) {
+            u.pin = newPin;
+        }
         require(u.pin.equals(r.param("b2b_user_login_pin")), 401, "Incorrect PIN");
         String token = state.issueToken(u);
         state.tokenDevices.put(token, firstNonBlank(r.token == null ? null : state.tokenDevices.get(r.token), r.param("device_info"), "unknown"));
@@ -848,6 +856,8 @@ class State {
     String demoToken;
     /** The device each token was issued to (login, PIN unlock); verify-otp binds it to the user. */
     final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
+    /** Login tokens whose new-device OTP was verified and whose first PIN unlock sets the PIN (SetPinScreen). */
+    final java.util.Set<String> pinToSet = ConcurrentHashMap.newKeySet();
     /** Open OTPs by purpose + "|" + mobile; one per purpose and number, the latest replaces the earlier. */
     final Map<String, Otp> otps = new ConcurrentHashMap<>();
     /** One-time grants: password reset (key = the token sent as Bearer), e-mail change (key = the mailed link). */

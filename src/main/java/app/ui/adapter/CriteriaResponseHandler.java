@@ -61,7 +61,7 @@ public class CriteriaResponseHandler implements ResultCallback {
                     if (owner.ratings.size() != 0) {
                         titleView.setText("");
                         termsView.setText("");
-                        String strTermsCondition = owner.ratings.get(0).terms;
+                        String strTermsCondition = owner.ratings.get(0).termsConditions;
                         // Splits on LF or CRLF. For example, "a\r\nb" gives ["a", "b"], which the
                         // loop joins with a blank line between them as "a\n\nb".
                         String[] singleLine = strTermsCondition.split("\\r?\\n");
@@ -89,7 +89,7 @@ public class CriteriaResponseHandler implements ResultCallback {
                         // first rating's own list, not a copy.
                         owner.criteriaList.clear();
 
-                        owner.criteriaList = owner.ratings.get(0).criteriaList;
+                        owner.criteriaList = owner.ratings.get(0).benefits;
 
                         // A new adapter is created on each response instead of refreshing the old
                         // one.
@@ -109,12 +109,12 @@ public class CriteriaResponseHandler implements ResultCallback {
                         // type "3" in gold. Any other type adds nothing, which leaves the list
                         // empty and skips the merge.
                         if (criteriaDataList.size() == 0) {
-                            if (owner.ratings.get(0).type.equalsIgnoreCase("1")) {
-                                criteriaDataList.add(new CriteriaItem(owner.ratings.get(0).id, owner.ratings.get(0).name,
-                                        owner.ratings.get(0).code, "", owner.ratings.get(0).targetValue, owner.ratings.get(0).remark));
-                            } else if (owner.ratings.get(0).type.equalsIgnoreCase("3")) {
-                                criteriaDataList.add(new CriteriaItem(owner.ratings.get(0).id, owner.ratings.get(0).name,
-                                        owner.ratings.get(0).code, owner.ratings.get(0).targetValue, "", owner.ratings.get(0).remark));
+                            if (owner.ratings.get(0).ratingId.equalsIgnoreCase("1")) {
+                                criteriaDataList.add(new CriteriaItem(owner.ratings.get(0).criteriaId, owner.ratings.get(0).criteriaName,
+                                        owner.ratings.get(0).criteriaId, "", owner.ratings.get(0).targetGiven, owner.ratings.get(0).targetAchieved));
+                            } else if (owner.ratings.get(0).ratingId.equalsIgnoreCase("3")) {
+                                criteriaDataList.add(new CriteriaItem(owner.ratings.get(0).criteriaId, owner.ratings.get(0).criteriaName,
+                                        owner.ratings.get(0).criteriaId, owner.ratings.get(0).targetGiven, "", owner.ratings.get(0).targetAchieved));
                             }
                         }
 
@@ -130,19 +130,19 @@ public class CriteriaResponseHandler implements ResultCallback {
                                 for (int j = 0; j < criteriaDataList.size(); j++) {
                                     // Codes are compared ignoring case, so "ab" and "AB" merge
                                     // into one row.
-                                    if (criteriaDataList.get(j).code.equalsIgnoreCase(owner.ratings.get(i).code)) {
+                                    if (criteriaDataList.get(j).code.equalsIgnoreCase(owner.ratings.get(i).criteriaId)) {
                                         isCriteria = true;
                                         System.out.println("getDiamondTargetGiven:" + criteriaDataList.get(j).name);
-                                        if (owner.ratings.get(i).type.equalsIgnoreCase("1")) {
+                                        if (owner.ratings.get(i).ratingId.equalsIgnoreCase("1")) {
                                             if (criteriaDataList.get(j).diamondTarget.equalsIgnoreCase("")) {
                                                 criteriaDataList.set(j, new CriteriaItem(criteriaDataList.get(j).id, criteriaDataList.get(j).name,
                                                         criteriaDataList.get(j).code, criteriaDataList.get(j).goldTarget,
-                                                        owner.ratings.get(i).targetValue, criteriaDataList.get(j).remark));
+                                                        owner.ratings.get(i).targetGiven, criteriaDataList.get(j).remark));
                                             }
-                                        } else if (owner.ratings.get(i).type.equalsIgnoreCase("3")) {
+                                        } else if (owner.ratings.get(i).ratingId.equalsIgnoreCase("3")) {
                                             if (criteriaDataList.get(j).goldTarget.equalsIgnoreCase("")) {
                                                 criteriaDataList.set(j, new CriteriaItem(criteriaDataList.get(j).id, criteriaDataList.get(j).name,
-                                                        criteriaDataList.get(j).code, owner.ratings.get(i).targetValue,
+                                                        criteriaDataList.get(j).code, owner.ratings.get(i).targetGiven,
                                                         criteriaDataList.get(j).diamondTarget, criteriaDataList.get(j).remark));
                                             }
                                         }
@@ -152,12 +152,12 @@ public class CriteriaResponseHandler implements ResultCallback {
                                 // A code not yet in the list becomes a new row; ratings of a type
                                 // other than "1" or "3" are dropped.
                                 if (isCriteria == false) {
-                                    if (owner.ratings.get(i).type.equalsIgnoreCase("1")) {
-                                        criteriaDataList.add(new CriteriaItem(owner.ratings.get(i).id, owner.ratings.get(i).name,
-                                                owner.ratings.get(i).code, "", owner.ratings.get(i).targetValue, owner.ratings.get(i).remark));
-                                    } else if (owner.ratings.get(i).type.equalsIgnoreCase("3")) {
-                                        criteriaDataList.add(new CriteriaItem(owner.ratings.get(i).id, owner.ratings.get(i).name,
-                                                owner.ratings.get(i).code, owner.ratings.get(i).targetValue, "", owner.ratings.get(i).remark));
+                                    if (owner.ratings.get(i).ratingId.equalsIgnoreCase("1")) {
+                                        criteriaDataList.add(new CriteriaItem(owner.ratings.get(i).criteriaId, owner.ratings.get(i).criteriaName,
+                                                owner.ratings.get(i).criteriaId, "", owner.ratings.get(i).targetGiven, owner.ratings.get(i).targetAchieved));
+                                    } else if (owner.ratings.get(i).ratingId.equalsIgnoreCase("3")) {
+                                        criteriaDataList.add(new CriteriaItem(owner.ratings.get(i).criteriaId, owner.ratings.get(i).criteriaName,
+                                                owner.ratings.get(i).criteriaId, owner.ratings.get(i).targetGiven, "", owner.ratings.get(i).targetAchieved));
                                     }
                                 }
                             }

@@ -12,11 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.config.ApiConfig;
+import app.network.NetworkUtils;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +93,21 @@ public final class AppHost {
             }
         }
         return true;
+    }
+
+    /** Logs the user in at the server, as a finished login would have, and returns the token. */
+    public static String serverToken(String user, String password) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ApiConfig.loginUrl).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(NetworkUtils.buildLoginRequestBody(user, password).getBytes(StandardCharsets.UTF_8));
+            String reply = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return new JSONObject(reply).getJSONObject("service_response_data").getJSONObject("action_data").getString("token");
+        } catch (Exception e) {
+            throw new IllegalStateException("login at the stand-in server failed", e);
+        }
     }
 
     /** The texts of the visible text views on the activity's screen, in layout order. */

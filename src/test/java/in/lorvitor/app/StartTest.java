@@ -79,7 +79,7 @@ public class StartTest {
     public void splashWithASavedPinFetchesTheMissingDataAndOpensThePinScreen() {
         Context context = AppHost.context();
         new PrefsManager(context);
-        PrefsManager.setUserToken("demo-token");
+        PrefsManager.setUserToken(AppHost.serverToken("9999999999", "Test@1234"));
         new PrefsManager(context).setUserPinSaved(true);
         LocalStore store = new LocalStore(context);
 
