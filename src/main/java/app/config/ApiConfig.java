@@ -83,5 +83,6 @@ public class ApiConfig {
     public static String vectorDetailsUrl = API + "insurance/vector/occupations";
     public static String vectorOtpUrl = API + "insurance/vector/send-otp";
     public static String pincodeUrl = API + "Miscellaneous/pincode?";
+    public static String BANK_LIST_URL = API + "Miscellaneous/get-banks";
     public static String INITIATE_PAYMENT_URL = PAYMENTS + "pg/initiate-payment";
 }

@@ -53,44 +53,45 @@ public class LocalStore {
 
     /**
      * Inserts one row. UserID is the primary key, so saving a profile whose UserID is already
-     * stored fails and returns -1 instead of replacing the row.
+     * stored fails and returns -1 instead of replacing the row. It stores the fields that
+     * ResponseParser.parseUserDetails fills (snake_case); getUser reads them into the camelCase ones.
      */
     public long saveUser(UserProfile u) {
         ContentValues cv = new ContentValues();
-        cv.put("UserID", u.userId);
-        cv.put("FirstName", u.firstName);
-        cv.put("LastName", u.lastName);
+        cv.put("UserID", u.user_id);
+        cv.put("FirstName", u.first_name);
+        cv.put("LastName", u.last_name);
         cv.put("Email", u.email);
         cv.put("Mobile", u.mobile);
-        cv.put("CompCode", u.compCode);
+        cv.put("CompCode", u.comp_code);
         cv.put("Balance", u.balance);
         cv.put("Coins", u.coins);
-        cv.put("UserTypeId", u.userTypeId);
-        cv.put("IsKycComplete", u.isKycComplete);
-        cv.put("RatingId", u.ratingId);
-        cv.put("UserType", u.userType);
+        cv.put("UserTypeId", u.user_type_id);
+        cv.put("IsKycComplete", u.is_kyc_complete);
+        cv.put("RatingId", u.rating_id);
+        cv.put("UserType", u.user_type);
         cv.put("Longitude", u.longitude);
         cv.put("Latitude", u.latitude);
         cv.put("Logo", u.logo);
-        cv.put("StateId", u.stateId);
-        cv.put("panNo", u.panNo);
+        cv.put("StateId", u.state_id);
+        cv.put("panNo", u.personal_pan);
         cv.put("address", u.address);
-        cv.put("pinCode", u.pinCode);
+        cv.put("pinCode", u.pincode);
         cv.put("city", u.city);
         cv.put("state", u.state);
         cv.put("country", u.country);
         cv.put("dob", u.dob);
-        cv.put("business_name", u.businessName);
-        cv.put("business_pan", u.businessPan);
-        cv.put("business_address", u.businessAddress);
-        cv.put("business_gst_no", u.businessGstNo);
-        cv.put("business_pincode", u.businessPincode);
-        cv.put("business_city", u.businessCity);
-        cv.put("business_state", u.businessState);
+        cv.put("business_name", u.business_name);
+        cv.put("business_pan", u.business_pan);
+        cv.put("business_address", u.business_address);
+        cv.put("business_gst_no", u.gst_number);
+        cv.put("business_pincode", u.business_pincode);
+        cv.put("business_city", u.business_city);
+        cv.put("business_state", u.business_state);
         cv.put("business_gstn_image", u.businessGstnImage);
         cv.put("business_pan_image", u.businessPanImage);
-        cv.put("Rating_name", u.ratingName);
-        cv.put("ratingGivenDays", u.ratingGivenDays);
+        cv.put("Rating_name", u.rating_name);
+        cv.put("ratingGivenDays", u.rating_given_days);
         database = dbHelper.getWritableDatabase();
         long result = database.insert("UserMaster", null, cv);
         database.close();

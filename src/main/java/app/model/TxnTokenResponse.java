@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Filled by ResponseParser.parseTxnToken.
+ * Filled by ResponseParser.parseTxnToken and ResponseParser.getTransactionStatus.
  */
 public class TxnTokenResponse {
 

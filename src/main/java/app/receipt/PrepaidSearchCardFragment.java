@@ -201,12 +201,12 @@ public class PrepaidSearchCardFragment extends ListenerFragment {
         // year.
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         // Both date fields' click listeners share this one formatter instance.
-        fromDateField.setOnClickListener(new FromDateClickListener(this, dateFormatter));
+        fromDateField.setOnClickListener(new PickDateClickListener(this, dateFormatter, fromDateField));
         // One Date feeds both fields, so from and to show the same day even across midnight.
         Date date = new Date();
         // format(Object) accepts a Number as epoch milliseconds, hence the boxed time.
         fromDateField.setText(AppUtils.formatUsDateToDisplay(dateFormatter.format(Long.valueOf(date.getTime()))));
-        toDateField.setOnClickListener(new ToDateClickListener(this, dateFormatter));
+        toDateField.setOnClickListener(new PickDateClickListener(this, dateFormatter, toDateField));
         toDateField.setText(AppUtils.formatUsDateToDisplay(dateFormatter.format(Long.valueOf(date.getTime()))));
         showCardHistoryButton.setOnClickListener(new ShowCardHistoryClickListener(this));
         historyButton.setOnClickListener(new HistoryClickListener(this));

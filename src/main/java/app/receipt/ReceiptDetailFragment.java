@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import live.mpay.R;
 
 /**
- * A plain receipt screen; alignColumns lays out one two-column line of the printed receipt.
+ * A plain receipt screen (fragment_receipt_text); alignColumns lays out one two-column line of the printed receipt.
  */
 public class ReceiptDetailFragment extends Fragment {
 

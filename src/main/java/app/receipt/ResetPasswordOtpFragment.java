@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import org.json.JSONObject;
 
 import app.config.ApiConfig;
+import app.response.PrefsManager;
 
 import in.lorvitor.app.R;
 import in.lorvitor.app.utils.MobSMSBroadcastReceiver;
@@ -57,6 +58,9 @@ public class ResetPasswordOtpFragment extends OtpEntryDialog {
 
     @Override
     public void onVerified(String response) {
+        // The PIN unlock sends the stored password (user_secret): keep it the new one.
+        new PrefsManager(context);
+        PrefsManager.editor.putString("user_secret", arg("Password")).commit();
         Toast.makeText(context, getString(R.string.Password_changed_successfully), Toast.LENGTH_LONG).show();
         dismiss();
         if (getActivity() != null) {

@@ -180,23 +180,8 @@ public class FragmentNavigator {
         }
         Stack<Fragment> stack = stacks.get(selectedTabIndex);
         FragmentTransaction transaction = createTransaction(null);
-        Fragment top = stack.pop();
-        Fragment added = top.getTag() != null ? fragmentManager.findFragmentByTag(top.getTag()) : null;
-        transaction.remove(added != null ? added : top);
-        Fragment fragment = reattachPrevious(transaction);
-        if (fragment == null) {
-            if (stack.isEmpty()) {
-                fragment = getRootFragment(selectedTabIndex);
-                transaction.add(containerId, fragment, generateTag(fragment));
-            } else {
-                fragment = stack.peek();
-                transaction.add(containerId, fragment, fragment.getTag());
-            }
-        }
-        transaction.commit();
-        executePending();
-        currentFragment = fragment;
-        notifyTransaction(fragment, TransactionType.POP);
+        removeTop(stack, transaction);
+        notifyTransaction(showTop(stack, transaction), TransactionType.POP);
     }
 
     public void refresh() {
@@ -211,9 +196,7 @@ public class FragmentNavigator {
         Stack<Fragment> stack = stacks.get(selectedTabIndex);
         FragmentTransaction transaction = createTransaction(null);
         if (!stack.isEmpty()) {
-            Fragment top = stack.pop();
-            Fragment added = top.getTag() != null ? fragmentManager.findFragmentByTag(top.getTag()) : null;
-            transaction.remove(added != null ? added : top);
+            removeTop(stack, transaction);
         }
         transaction.add(containerId, fragment, generateTag(fragment));
         transaction.commit();
@@ -234,10 +217,23 @@ public class FragmentNavigator {
         }
         FragmentTransaction transaction = createTransaction(transactionOptions);
         while (stack.size() > 1) {
-            Fragment top = stack.pop();
-            Fragment added = top.getTag() != null ? fragmentManager.findFragmentByTag(top.getTag()) : null;
-            transaction.remove(added != null ? added : top);
+            removeTop(stack, transaction);
         }
+        notifyTransaction(showTop(stack, transaction), TransactionType.REPLACE);
+    }
+
+    /** Pops the top of stack and removes it (the added instance found by its tag, if any) within transaction. */
+    private void removeTop(Stack<Fragment> stack, FragmentTransaction transaction) {
+        Fragment top = stack.pop();
+        Fragment added = top.getTag() != null ? fragmentManager.findFragmentByTag(top.getTag()) : null;
+        transaction.remove(added != null ? added : top);
+    }
+
+    /**
+     * After removeTop: shows what is left of the current tab (re-attached, else its top or its root
+     * fragment), commits transaction and returns the fragment now shown.
+     */
+    private Fragment showTop(Stack<Fragment> stack, FragmentTransaction transaction) {
         Fragment fragment = reattachPrevious(transaction);
         if (fragment == null) {
             if (stack.isEmpty()) {
@@ -251,7 +247,7 @@ public class FragmentNavigator {
         transaction.commit();
         executePending();
         currentFragment = fragment;
-        notifyTransaction(fragment, TransactionType.REPLACE);
+        return fragment;
     }
 
     public void clearStack() {

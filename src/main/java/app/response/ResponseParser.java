@@ -47,7 +47,6 @@ import app.core.data.model.RechargeHistory;
 import app.core.data.model.RechargePlan;
 import app.core.data.model.Service2;
 import app.core.data.model.TopupReport;
-import app.core.data.model.TransactionStatus;
 import app.core.data.model.WithdrawRecord;
 import app.core.net.body.BillParam;
 import app.core.net.body.BillPayment;
@@ -65,7 +64,6 @@ import app.core.net.body.OttPlanDetail;
 import app.core.net.body.ServiceIssue;
 import app.core.net.body.TransactionReport;
 import app.core.net.body.TransactionSummary;
-import app.main.core.model.B2bMaterialDocument;
 import app.main.core.model.BankAccount2;
 import app.main.core.model.MaterialDocument;
 import app.main.core.model.MaterialGroup;
@@ -6083,9 +6081,9 @@ public class ResponseParser {
 	 * action_data must be one object holding all five keys. A missing key throws after the list
 	 * was created, so the caller gets an empty list.
 	 */
-	public static ArrayList<TransactionStatus> getTransactionStatus(String response)
+	public static ArrayList<TxnTokenResponse> getTransactionStatus(String response)
 	{
-		ArrayList<TransactionStatus> arrList = null;
+		ArrayList<TxnTokenResponse> arrList = null;
 		
 		try
 		{
@@ -6107,12 +6105,12 @@ public class ResponseParser {
 				JSONObject responseObjectService = responseObject.getJSONObject("service_response_data");
 				// This list is created before action_data is checked, so a 200 reply without
 				// action_data gives an empty list. The other parsers give null in that case.
-				arrList = new ArrayList<TransactionStatus>();
+				arrList = new ArrayList<TxnTokenResponse>();
 				if(responseObjectService.has("action_data"))
 				{
 					JSONObject jsonOffer = responseObjectService.getJSONObject("action_data");
 					
-					TransactionStatus op = new TransactionStatus(jsonOffer.getString("status"), jsonOffer.getString("responsecode"), jsonOffer.getString("message"), jsonOffer.getString("reqMappingId"), jsonOffer.getString("txntoken"));
+					TxnTokenResponse op = new TxnTokenResponse(jsonOffer.getString("responsecode"), jsonOffer.getString("status"), jsonOffer.getString("reqMappingId"), jsonOffer.getString("txntoken"), jsonOffer.getString("message"));
 					arrList.add(op);
 				}
 			}
@@ -7700,7 +7698,7 @@ public class ResponseParser {
         // entry yields exactly one MaterialGroup, even when it has neither bo_data nor b2b_data.
         ArrayList<MaterialGroup> groups = null;
         ArrayList<MaterialDocument> boMaterials = new ArrayList<>();
-        ArrayList<B2bMaterialDocument> b2bMaterials = new ArrayList<>();
+        ArrayList<MaterialDocument> b2bMaterials = new ArrayList<>();
         try {
             JSONObject json = new JSONObject(jsonResponse);
             if (json.has("service_response_code") && !json.isNull("service_response_code")
@@ -7738,7 +7736,7 @@ public class ResponseParser {
                             for (int j = 0; j < b2bArray.length(); j++) {
                                 JSONObject doc = b2bArray.getJSONObject(j);
                                 System.out.println("Material Name:" + doc.get("material_name"));
-                                b2bMaterials.add(new B2bMaterialDocument(
+                                b2bMaterials.add(new MaterialDocument(
                                         doc.getString("document_url"),
                                         doc.getString("material_name"),
                                         doc.getString("inserted_on"),

@@ -72,13 +72,7 @@ import app.model.PrintLine;
 import app.data.ListEntry;
 import app.data.TextItem;
 import app.receipt.ReceiptDetailFragment;
-import app.receipt.ReceiptNoticeFragment;
-import app.receipt.ReceiptMessageFragment;
 import app.receipt.OfflineRequestFragment;
-import app.receipt.ReceiptSummaryFragment;
-import app.receipt.ReceiptPreviewFragment;
-import app.receipt.ReceiptPrintFragment;
-import app.receipt.ReceiptViewFragment;
 import app.response.PrefsManager;
 import app.response.DialogUtils;
 import app.transaction.AppUtils;
@@ -202,7 +196,7 @@ public class UiHelpers {
         return sb.toString();
     }
 
-    public static void applyResourceText(Context context, int resId, ReceiptMessageFragment payload) {
+    public static void applyResourceText(Context context, int resId, OfflineRequestFragment payload) {
         payload.setMessage(context.getResources().getString(resId));
     }
 
@@ -216,7 +210,7 @@ public class UiHelpers {
         return sb.toString();
     }
 
-    public static void applyNoticeText(Context context, int resId, ReceiptNoticeFragment payload) {
+    public static void applyNoticeText(Context context, int resId, OfflineRequestFragment payload) {
         payload.setMessage(context.getResources().getString(resId));
     }
 
@@ -229,7 +223,7 @@ public class UiHelpers {
         field.setText(AppUtils.formatUsDateToDisplay(format.format(calendar.getTime())));
     }
 
-    public static String appendSummaryColumns(ReceiptSummaryFragment frag, String p1, String p2, int p3, StringBuilder sb) {
+    public static String appendSummaryColumns(ReceiptDetailFragment frag, String p1, String p2, int p3, StringBuilder sb) {
         sb.append(frag.alignColumns(p1, p2, p3));
         return sb.toString();
     }
@@ -243,7 +237,7 @@ public class UiHelpers {
         out.println(sb.toString());
     }
 
-    public static String appendPreviewColumns(ReceiptPreviewFragment frag, String p1, String p2, int p3, StringBuilder sb) {
+    public static String appendPreviewColumns(ReceiptDetailFragment frag, String p1, String p2, int p3, StringBuilder sb) {
         sb.append(frag.alignColumns(p1, p2, p3));
         return sb.toString();
     }
@@ -298,7 +292,7 @@ public class UiHelpers {
         return TextUtils.isEmpty(text);
     }
 
-    public static String appendPrintColumns(ReceiptPrintFragment frag, String p1, String p2, int p3, StringBuilder sb) {
+    public static String appendPrintColumns(ReceiptDetailFragment frag, String p1, String p2, int p3, StringBuilder sb) {
         sb.append(frag.alignColumns(p1, p2, p3));
         return sb.toString();
     }
@@ -693,7 +687,7 @@ public class UiHelpers {
         return Integer.parseInt(text);
     }
 
-    public static void setBackgroundFromResource(ReceiptViewFragment frag, int resId, RelativeLayout layout) {
+    public static void setBackgroundFromResource(ReceiptDetailFragment frag, int resId, RelativeLayout layout) {
         layout.setBackgroundColor(frag.getResources().getColor(resId));
     }
 
@@ -718,7 +712,7 @@ public class UiHelpers {
         out.println(sb.toString());
     }
 
-    public static void setButtonBackgroundFromResource(ReceiptViewFragment frag, int resId, MaterialButton button) {
+    public static void setButtonBackgroundFromResource(ReceiptDetailFragment frag, int resId, MaterialButton button) {
         button.setBackgroundColor(frag.getResources().getColor(resId));
     }
 
@@ -752,7 +746,7 @@ public class UiHelpers {
         map.put(key4, value4);
     }
 
-    public static void setTextColorFromFragment(ReceiptViewFragment frag, int resId, MaterialTextView textView) {
+    public static void setTextColorFromFragment(ReceiptDetailFragment frag, int resId, MaterialTextView textView) {
         textView.setTextColor(frag.getResources().getColor(resId));
     }
 

@@ -5,7 +5,7 @@ package app.aeps.util;
  */
 public class AadhaarValidator {
 
-    static final int[][] MULTIPLICATION = {
+    public static final int[][] MULTIPLICATION = {
             {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
             {1, 2, 3, 4, 0, 6, 7, 8, 9, 5},
             {2, 3, 4, 0, 1, 7, 8, 9, 5, 6},
@@ -17,7 +17,7 @@ public class AadhaarValidator {
             {8, 7, 6, 5, 9, 3, 2, 1, 0, 4},
             {9, 8, 7, 6, 5, 4, 3, 2, 1, 0}};
 
-    static final int[][] PERMUTATION = {
+    public static final int[][] PERMUTATION = {
             {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
             {1, 5, 7, 6, 2, 8, 3, 0, 9, 4},
             {5, 8, 0, 3, 7, 9, 6, 1, 4, 2},

@@ -2,15 +2,15 @@ package app.ui.listener;
 
 import android.view.View;
 
-import in.lorvitor.app.activity.AmazonPayNewDashboard;
+import in.lorvitor.app.activity.AmazonPayDashboardActivity;
 
 /**
  * Click handler that finishes the dashboard activity without setting a result.
  */
 public final class AmazonPayNewCloseListener implements View.OnClickListener {
-    public final AmazonPayNewDashboard activity;
+    public final AmazonPayDashboardActivity activity;
 
-    public AmazonPayNewCloseListener(AmazonPayNewDashboard activity) {
+    public AmazonPayNewCloseListener(AmazonPayDashboardActivity activity) {
         this.activity = activity;
     }
 

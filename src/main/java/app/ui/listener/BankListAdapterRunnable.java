@@ -18,8 +18,8 @@ public class BankListAdapterRunnable implements Runnable {
     public void run() {
         // The shimmer-to-list swap happens only when a() returns true; the adapter is rebuilt on
         // every run either way.
-        if (screen.shimmerLayout.a()) {
-            screen.shimmerLayout.d();
+        if (screen.shimmerLayout.isShimmerStarted()) {
+            screen.shimmerLayout.stopShimmer();
             screen.shimmerLayout.setVisibility(View.GONE);
             screen.recyclerView.setVisibility(View.VISIBLE);
         }

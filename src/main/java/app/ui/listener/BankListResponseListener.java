@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.util.Log;
 import android.view.View;
 
-import app.response.DialogUtils;
+import app.transaction.AppUtils;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
@@ -34,8 +34,8 @@ public class BankListResponseListener implements ResultCallback {
             Log.e("onSuccessResponse: ", response);
             // The shimmer is torn down before parsing, so the list view is revealed whatever the
             // result.
-            if (screen.shimmerLayout.a()) {
-                screen.shimmerLayout.d();
+            if (screen.shimmerLayout.isShimmerStarted()) {
+                screen.shimmerLayout.stopShimmer();
                 screen.shimmerLayout.setVisibility(View.GONE);
                 screen.recyclerView.setVisibility(View.VISIBLE);
             }
@@ -43,10 +43,10 @@ public class BankListResponseListener implements ResultCallback {
                 errorMessage = ResponseParser.parseErrorMessage(response);
                 // A failure with no parsable message shows no dialog.
                 if (errorMessage != null) {
-                    DialogUtils.showDialog(screen.context, screen.context.getResources().getString(R.string.Error), errorMessage, 0);
+                    AppUtils.showStatusDialog(screen.context, screen.context.getResources().getString(R.string.Error), errorMessage, 0);
                 }
-                if (screen.shimmerLayout.a()) {
-                    screen.shimmerLayout.d();
+                if (screen.shimmerLayout.isShimmerStarted()) {
+                    screen.shimmerLayout.stopShimmer();
                     screen.shimmerLayout.setVisibility(View.GONE);
                     screen.recyclerView.setVisibility(View.VISIBLE);
                 }
@@ -69,8 +69,8 @@ public class BankListResponseListener implements ResultCallback {
         if (error != null) {
             UiHelpers.showMessageWithResource(screen.context, R.string.Error, screen.context, error, 0);
         }
-        if (screen.shimmerLayout.a()) {
-            screen.shimmerLayout.d();
+        if (screen.shimmerLayout.isShimmerStarted()) {
+            screen.shimmerLayout.stopShimmer();
             screen.shimmerLayout.setVisibility(View.GONE);
             screen.recyclerView.setVisibility(View.VISIBLE);
         }

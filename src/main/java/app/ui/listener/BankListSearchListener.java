@@ -6,7 +6,7 @@ import app.ui.adapter.BankListAdapter2;
 
 import in.lorvitor.app.activity.BankListScreen;
 
-public class BankListSearchListener implements SearchView.l_2 {
+public class BankListSearchListener implements SearchView.OnQueryTextListener {
 
     public final BankListScreen activity;
 
@@ -15,7 +15,7 @@ public class BankListSearchListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
         try {
             BankListAdapter2 adapter = activity.adapter;
             // Any exception while filtering, such as from an adapter not yet set, is caught so
@@ -29,7 +29,7 @@ public class BankListSearchListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         // Ignores the text and always returns false.
         return false;
     }

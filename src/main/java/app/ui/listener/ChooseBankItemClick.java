@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.data.model.BankBrief;
-import app.response.RecyclerClickSupport;
+import app.transaction.ItemClickSupport;
 import app.ui.adapter.BankListAdapter;
 
 import in.lorvitor.app.activity.ChooseBankScreen;
@@ -17,7 +17,7 @@ import in.lorvitor.app.activity.ChooseBankScreen;
  * Returns the tapped bank to the calling activity under the extra key "Bank" and closes the
  * picker.
  */
-public final class ChooseBankItemClick implements RecyclerClickSupport.ItemClickCallback {
+public final class ChooseBankItemClick implements ItemClickSupport.OnItemClickListener {
     public final ChooseBankScreen screen;
 
     public ChooseBankItemClick(ChooseBankScreen screen) {

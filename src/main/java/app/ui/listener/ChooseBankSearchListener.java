@@ -19,7 +19,7 @@ public class ChooseBankSearchListener implements SearchView.OnQueryTextListener 
      * Always returns false.
      */
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
         BankListFilter filter = new BankListFilter(screen.adapter);
         filter.filter(query);
         return false;
@@ -29,7 +29,7 @@ public class ChooseBankSearchListener implements SearchView.OnQueryTextListener 
      * Does nothing and returns false.
      */
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Okay on the status dialog of a saved payable entry: closes the dialog and the entry screen,
+ * Okay on the status dialog of a saved payable or receivable entry: closes the dialog and the entry screen,
  * returning RESULT_OK to the ledger that opened it.
  */
 public class PayableStatusDialogListener implements View.OnClickListener {

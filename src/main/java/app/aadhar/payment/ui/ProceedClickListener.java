@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import in.lorvitor.app.landelix.R;
 
 import app.transaction.MobileValidator;
-import app.aadhar.payment.util.VerhoeffTables;
+import app.aeps.util.AadhaarValidator;
 import app.ui.UiHelpers;
 import androidx.appcompat.app.AlertDialog;
 
@@ -63,7 +63,7 @@ public class ProceedClickListener implements View.OnClickListener {
         }
         int checksum = 0;
         for (int i = 0; i < length; i++) {
-            checksum = VerhoeffTables.multiplicationTable[checksum][VerhoeffTables.permutationTable[i % 8][reversedDigits[i]]];
+            checksum = AadhaarValidator.MULTIPLICATION[checksum][AadhaarValidator.PERMUTATION[i % 8][reversedDigits[i]]];
         }
         Boolean bool;
         // A valid number leaves the running checksum at 0. Any other value marks the Aadhaar

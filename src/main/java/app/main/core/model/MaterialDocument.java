@@ -1,7 +1,7 @@
 package app.main.core.model;
 
 /**
- * Filled by ResponseParser.parseMaterialList.
+ * Filled by ResponseParser.parseMaterialList: one material document, BO or B2B.
  */
 public class MaterialDocument {
 

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public class MaterialGroup {
 
     public ArrayList<MaterialDocument> boMaterials;
-    public ArrayList<B2bMaterialDocument> b2bMaterials;
+    public ArrayList<MaterialDocument> b2bMaterials;
 
-    public MaterialGroup(ArrayList<MaterialDocument> boMaterials, ArrayList<B2bMaterialDocument> b2bMaterials) {
+    public MaterialGroup(ArrayList<MaterialDocument> boMaterials, ArrayList<MaterialDocument> b2bMaterials) {
         this.boMaterials = boMaterials;
         this.b2bMaterials = b2bMaterials;
     }

@@ -17,7 +17,8 @@ import in.lorvitor.app.R;
 
 /**
  * Shows the partner's bank-account opening page (address in the "url" extra) in a WebView. The toolbar's back
- * action returns to SavingAccountDashboard (BankAccountOpenBackClickListener).
+ * action returns to SavingAccountDashboard (BankAccountOpenBackClickListener). SavingAccountWebviewActivity is
+ * the same screen with its own layout and back listener.
  */
 public class BankAccountOpenWebviewActivity extends AppCompatActivity {
 
@@ -29,11 +30,11 @@ public class BankAccountOpenWebviewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bank_account_open_webview);
+        setContentView(layout());
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new BankAccountOpenBackClickListener(this));
+        toolbar.setNavigationOnClickListener(backListener());
 
         progressBar = findViewById(R.id.pbWebview);
         webView = findViewById(R.id.webView);
@@ -58,7 +59,15 @@ public class BankAccountOpenWebviewActivity extends AppCompatActivity {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            new BankAccountOpenBackClickListener(this).onClick(toolbar);
+            backListener().onClick(toolbar);
         }
+    }
+
+    protected int layout() {
+        return R.layout.activity_bank_account_open_webview;
+    }
+
+    protected View.OnClickListener backListener() {
+        return new BankAccountOpenBackClickListener(this);
     }
 }

@@ -34,9 +34,8 @@ import app.ui.UiHelpers;
 import app.ui.listener.KhataReceivableSubmitClickListener;
 import app.ui.listener.KhataReceivableCallback;
 import app.ui.listener.ReceivableBackListener;
-import app.ui.listener.ReceivableDueDateListener;
-import app.ui.listener.ReceivableStatusDialogListener;
-import app.ui.listener.ReceivableTxnDateListener;
+import app.ui.listener.ReceivableDateListener;
+import app.ui.listener.PayableStatusDialogListener;
 import app.ui.listener.ReceivableTypeChangeListener;
 import app.config.ApiConfig;
 import app.response.PrefsManager;
@@ -167,8 +166,8 @@ public class KhataReceivableNewEntryActivity extends AppCompatActivity {
         txnDateInput.setText(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
         dueDateInput.setText(AppUtils.formatUsDateToDisplay(AppUtils.getTodayUsDate()));
 
-        dueDateInput.setOnClickListener(new ReceivableDueDateListener(this));
-        txnDateInput.setOnClickListener(new ReceivableTxnDateListener(this));
+        dueDateInput.setOnClickListener(new ReceivableDateListener(this, dueCalendar, dueDateInput));
+        txnDateInput.setOnClickListener(new ReceivableDateListener(this, txnCalendar, txnDateInput));
 
 
         // null, "" and "null" (any case) are all shown as an empty field.
@@ -297,7 +296,7 @@ public class KhataReceivableNewEntryActivity extends AppCompatActivity {
         tvDialogTitle.setText(title);
         tvDialogDesc.setText(message);
 
-        btnHome.setOnClickListener(new ReceivableStatusDialogListener(dialog, context));
+        btnHome.setOnClickListener(new PayableStatusDialogListener(dialog, context));
     }
 
 

@@ -32,7 +32,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.gson.Gson;
 
-import app.ui.listener.LicCancelClickListener;
 import app.ui.listener.LicPayClickListener;
 import app.ui.listener.LicLocationCallback;
 import app.ui.listener.LicResolutionCallback;
@@ -160,7 +159,7 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
         Button cancelBtn = (Button) findViewById(R.id.btnLicCancel);
 
 
-        cancelBtn.setOnClickListener(new LicCancelClickListener(this));
+        cancelBtn.setOnClickListener(new LicCloseListener(this));
 
 
         payButton.setOnClickListener(new LicPayClickListener(this));

@@ -1,64 +1,25 @@
 package in.lorvitor.app.activity;
 
-import android.annotation.SuppressLint;
-import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.google.android.material.appbar.MaterialToolbar;
 
 import app.ui.listener.SavingAccountWebviewBackClickListener;
 
 import in.lorvitor.app.R;
 
 /**
- * Shows the partner's saving-account page (address in the "url" extra) in a WebView. The toolbar's back
- * action returns to SavingAccountDashboard (SavingAccountWebviewBackClickListener).
+ * Shows the partner's saving-account page (address in the "url" extra): the screen of
+ * BankAccountOpenWebviewActivity with its own layout; the toolbar's back action returns to
+ * SavingAccountDashboard (SavingAccountWebviewBackClickListener).
  */
-public class SavingAccountWebviewActivity extends AppCompatActivity {
+public class SavingAccountWebviewActivity extends BankAccountOpenWebviewActivity {
 
-    public MaterialToolbar toolbar;
-    public WebView webView;
-    public ProgressBar progressBar;
-
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_saving_account_webview);
-
-        toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new SavingAccountWebviewBackClickListener(this));
-
-        progressBar = findViewById(R.id.pbWebview);
-        webView = findViewById(R.id.webView);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                progressBar.setVisibility(View.GONE);
-            }
-        });
-        String url = getIntent().getStringExtra("url");
-        if (url != null) {
-            webView.loadUrl(url);
-        } else {
-            progressBar.setVisibility(View.GONE);
-        }
+    protected int layout() {
+        return R.layout.activity_saving_account_webview;
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            new SavingAccountWebviewBackClickListener(this).onClick(toolbar);
-        }
+    protected View.OnClickListener backListener() {
+        return new SavingAccountWebviewBackClickListener(this);
     }
 }
