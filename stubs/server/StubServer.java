@@ -228,6 +228,7 @@ public class StubServer {
     void routes() {
         route("GET", "/api/user/get-user-service-access", this::userServiceAccess, true, ErrorForm.OBJECT);
         route("GET", "/api/user/get-user-matm-access", this::userMatmAccess, true, ErrorForm.OBJECT);
+        route("GET", "/api/Miscellaneous/get-banks", this::banks, true, ErrorForm.OBJECT);
         // sign-in
         route("POST", "/api/auth/login", this::login, false, ErrorForm.OBJECT);
         route("POST", "/api/auth/token", this::sendLoginOtp, false, ErrorForm.OBJECT);
@@ -300,6 +301,19 @@ public class StubServer {
         ad.addProperty("matm_sale", sale);
         ad.addProperty("matm_withdraw", withdraw);
         return Reply.ok(ad);
+    }
+
+    /** The banks the server knows (State.banks), for the bank pickers. */
+    Reply banks(Req r) {
+        JsonArray list = new JsonArray();
+        for (String[] bank : state.banks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("bank_id", bank[0]);
+            o.addProperty("bank_name", bank[1]);
+            o.addProperty("ifsc_code", bank[2]);
+            list.add(o);
+        }
+        return Reply.ok(list);
     }
 
     // ------------------------------------------------------------------ sign-in
@@ -849,6 +863,11 @@ public class StubServer {
 
 /** Everything the server remembers, in memory only. All methods are safe to call from any thread. */
 class State {
+    /** Bank directory: id, name, IFSC of the head branch. */
+    final List<String[]> banks = List.of(
+            new String[]{"1", "State Bank of India", "SBIN0000001"},
+            new String[]{"2", "Punjab National Bank", "PUNB0000100"},
+            new String[]{"3", "Canara Bank", "CNRB0000001"});
     final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     final AtomicInteger nextUserId = new AtomicInteger(1);

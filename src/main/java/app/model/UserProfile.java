@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * Filled by ResponseParser.parseUserDetails.
  *
- * The snake_case fields are the ones the parser sets. The camelCase fields are the ones
- * LocalStore saves and reads back (UserMaster) and the screens read; the parser does not set
- * them. PrefsManager.getUserData reads this class back with Gson from the JSON that
+ * The snake_case fields are the ones the parser sets; LocalStore.saveUser stores them in
+ * UserMaster. The camelCase fields are the ones LocalStore.getUser reads back and the screens
+ * read; the parser does not set them. PrefsManager.getUserData reads this class back with Gson from the JSON that
  * ModuleLauncher writes with Gson, so the field names are the JSON keys.
  */
 public class UserProfile implements Parcelable {

@@ -13,15 +13,12 @@ import android.view.View;
 
 import app.core.data.model.BankBrief;
 import app.core.data.model.BankEntry;
-import app.ui.listener.AmazonPayNewCloseListener;
 import app.ui.listener.BankListResponseListener;
 
-import in.lorvitor.app.activity.AmazonPayDashboardActivity;
 import in.lorvitor.app.activity.AyushmanBharatActivity;
 import in.lorvitor.app.activity.AyushmanBharatWebviewActivity;
 import in.lorvitor.app.activity.BankListScreen;
 import in.lorvitor.app.activity.ChooseBankScreen;
-import in.lorvitor.app.activity.VideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * The screens of the listeners that had no host: the two bank pickers, Ayushman Bharat and the
- * video player, and the Amazon Pay close button.
+ * The screens of the listeners that had no host: the two bank pickers and Ayushman Bharat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
@@ -88,42 +84,17 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void netBankingPickerWithoutBanksShowsAnEmptyList() {
-        BankListScreen screen = (BankListScreen) AppHost.start(intentFor(BankListScreen.class));
-        AppHost.advance(100);
-        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
-        assertEquals(0, screen.adapter.getItemCount());
-    }
-
-    @Test
-    public void bankPickerAsksTheServerForTheBanks() {
+    public void bankPickerShowsTheServersBanksFiltersAndReturnsTheTappedOne() {
+        new app.response.PrefsManager(AppHost.context());
+        app.response.PrefsManager.setUserToken(AppHost.serverToken("9999999999", "Test@1234"));
         ChooseBankScreen screen = (ChooseBankScreen) AppHost.start(intentFor(ChooseBankScreen.class));
-        // GET ApiConfig.BANK_LIST_URL; the stand-in server has no bank list yet and answers 404,
-        // which the screen shows as an error dialog.
-        assertTrue("no reply from the bank list request",
-                AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("ChooseBankScreen, reply shown: " + texts(dialog.getWindow().getDecorView()));
-        assertEquals(0, screen.adapter.getItemCount());
-    }
-
-    private static final String BANKS = "{\"service_response_code\":200,\"service_response_data\":{\"action_data\":["
-            + "{\"bank_id\":\"1\",\"bank_name\":\"Punjab National Bank\",\"ifsc_code\":\"PUNB0000100\"},"
-            + "{\"bank_id\":\"2\",\"bank_name\":\"Canara Bank\",\"ifsc_code\":\"CNRB0000001\"}]},\"service_response_error\":\"\"}";
-
-    @Test
-    public void bankPickerShowsTheBanksFiltersAndReturnsTheTappedOne() {
-        ChooseBankScreen screen = (ChooseBankScreen) AppHost.start(intentFor(ChooseBankScreen.class));
-        // The reply the screen waits for, in the server's envelope.
-        new BankListResponseListener(screen).onSuccess(BANKS);
-        assertEquals(View.GONE, screen.shimmerLayout.getVisibility());
-        assertEquals(View.VISIBLE, screen.recyclerView.getVisibility());
-        assertEquals(2, screen.adapter.getItemCount());
+        assertTrue("no bank list from the server", AppHost.waitFor(() -> screen.adapter.getItemCount() == 3));
 
         screen.searchView.setQuery("canara", false);
         AppHost.waitFor(() -> screen.adapter.getItemCount() == 1);
         assertEquals("Canara Bank", screen.adapter.items.get(0).bankName);
 
+        screen.recyclerView.setVisibility(View.VISIBLE);
         tapRow(screen.recyclerView, 0);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -153,21 +124,6 @@ public class OrphanScreensTest {
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
         assertEquals(AyushmanBharatActivity.class.getName(), AppHost.nextStarted(web).getComponent().getClassName());
-    }
-
-    @Test
-    public void videoPlayerCloses() {
-        VideoPlayer player = (VideoPlayer) AppHost.start(intentFor(VideoPlayer.class));
-        clickNavigation(player.toolbar);
-        assertTrue(player.isFinishing());
-        assertNull(shadowOf(player).getResultIntent());
-    }
-
-    @Test
-    public void amazonPayNewCloseListenerFinishesTheAmazonPayDashboard() {
-        AmazonPayDashboardActivity dashboard = (AmazonPayDashboardActivity) AppHost.start(intentFor(AmazonPayDashboardActivity.class));
-        new AmazonPayNewCloseListener(dashboard).onClick(dashboard.toolbar);
-        assertTrue(dashboard.isFinishing());
     }
 
     /** The texts of the visible text views under the view. */

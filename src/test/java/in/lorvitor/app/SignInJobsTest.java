@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.db.LocalStore;
+import app.model.DateFragment;
 import app.receipt.EmailChangeScreen;
 import app.receipt.OtpBottomSheetFragment;
 import app.receipt.OtpEntryDialog;
@@ -48,6 +51,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +63,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -523,11 +531,41 @@ public class SignInJobsTest {
         assertEquals(120, saved.getHeight());
     }
 
+    /** The system geocoder of the host: answers every position with the address the test gives it. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static List<Address> known = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return known;
+        }
+    }
+
     @Test
-    public void chooseLocationAsksForAPlaceBeforeSaving() {
+    @Config(shadows = HostGeocoder.class)
+    public void chooseLocationReturnsTheSearchedPlacesAddressAndCoordinates() {
         ChooseLocationScreen location = (ChooseLocationScreen) AppHost.start(new Intent(AppHost.context(), ChooseLocationScreen.class));
         location.saveButton.performClick();
         assertEquals(string(R.string.Select_a_location_first), ShadowToast.getTextOfLatestToast());
+
+        // Search: the Places screen (a stand-in here) answers with a place; the system geocoder knows its address.
+        location.searchCard.performClick();
+        Intent search = shadowOf(location).getNextStartedActivityForResult().intent;
+        Intent place = new Intent().putExtra("place_id", "p1").putExtra("place_name", "Vashi")
+                .putExtra("place_lat", 19.0771).putExtra("place_lng", 72.9986);
+        Address address = new Address(Locale.ENGLISH);
+        address.setAddressLine(0, "Sector 17, Vashi, Navi Mumbai");
+        HostGeocoder.known = Collections.singletonList(address);
+        shadowOf(location).receiveResult(search, Activity.RESULT_OK, place);
+
+        location.saveButton.performClick();
+        assertTrue(location.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(location).getResultCode());
+        DateFragment chosen = shadowOf(location).getResultIntent().getParcelableExtra("Location");
+        assertEquals("Sector 17, Vashi, Navi Mumbai", chosen.address);
+        assertEquals(19.0771, chosen.latitude, 1e-6);
+        assertEquals(72.9986, chosen.longitude, 1e-6);
     }
 
     // ------------------------------------------------------------------ 10: profile
