@@ -130,6 +130,25 @@
  *       mails a link GET /api/user/confirm-email/<key> (-> confirmEmail, no token) that makes it the verified e-mail id.
  *   GET /api/user/update-fcm?FCMId=..&Version=.. T -> updateFcm (FCM_UPDATE_URL) -> "FCM id updated".
  *
+ *  Dashboard, menu and the screens they open (DashboardNewActivity, NotificationScreen, LedgerReportScreen, UserDealSheetScreen,
+ *  MyNetworkUserTypeDataActivity, VectorDetailsActivity, RaiseComplaintScreen, the menu's Complete KYC):
+ *   GET /api/app/dashboard/<app> T -> channels (BASE_URL + "app"; AppConfigResponseHandler, parseChannels).
+ *   GET /api/notification/list T -> notifications (parseNotifications2): a welcome, "Complete your KYC" while it is pending,
+ *       and an offer (is_promotional true) for each of the first two active services; all unread.
+ *   GET /api/notification/daily-update T -> dailyUpdate (parseNotifications, all strings): today's note with the balance.
+ *   POST /api/report/ledger T -> ledgerReport {"report_type","from_date","to_date"} (yyyy/MM/dd) -> [{service_name, transaction_type,
+ *       dr, cr, balance, transaction_id, date, remark}]: the opening-balance row when the account was opened in the range; 400 to < from.
+ *   GET /api/report/deal-sheet T -> dealSheet: recharge, dthconnection, and aeps/matm/bbps/dmt/aadhaar_pay/... rows for active services.
+ *   GET /api/user/my-network/<page> T -> myNetwork (parsePartnerLists): the users who signed up with the user's invite code, as
+ *       active_data (KYC done, a service), inactive_data (KYC done, none), kyc_pending_list, with the month's counts.
+ *   GET /api/user/kyc-link/<mobile> T, GET /api/user/channel-status/<mobile> T -> kycStatus {"is_kyc_complete","kyc_link" (while
+ *       pending),"message","aeps_channel_kyc":[{"channel_id","status"}]} (KycResponseHandler, parseAepsChannelKyc); 403 another user's.
+ *   GET /api/insurance/vector/occupations T, GET /api/Miscellaneous/pincode?Pincode=&Mobile= T (404 unknown PIN code),
+ *   POST /api/insurance/vector/send-otp T {"mobile"} (OTP "Vector Insurance") -> ErrorForm.TEXT (Gson models).
+ *   GET /api/Complain/complain-type-get T, GET /api/Complain/issue-complain-mapping-get T,
+ *   POST /api/Complain/complain-raise T {"complain_type":{"complain_type_id","is_service"},"issue_type":{"issue_id"},"transaction_id",
+ *       "comments"} -> {"complaint_id","message"}; the complaint is kept on the user.
+ *
  * TO ADD AN ENDPOINT: write a handler method "Reply name(Req r)" below, then add one line to routes().
  *   A path ending in "*" matches by prefix, and the rest of the path is in r.tail. This serves URLs
  *   that append a value, such as userDetailsUrlBase + mobile. State (users, tokens, per-user cache)
@@ -259,6 +278,21 @@ public class StubServer {
         route("POST", "/api/user/email-verification", this::emailVerification, true, ErrorForm.OBJECT);
         route("GET", "/api/user/confirm-email/*", this::confirmEmail, false, ErrorForm.OBJECT);
         route("GET", "/api/user/update-fcm", this::updateFcm, true, ErrorForm.OBJECT);
+        // dashboard, menu and the screens they open
+        route("GET", "/api/app/dashboard/*", this::channels, true, ErrorForm.OBJECT);
+        route("GET", "/api/notification/list", this::notifications, true, ErrorForm.OBJECT);
+        route("GET", "/api/notification/daily-update", this::dailyUpdate, true, ErrorForm.OBJECT);
+        route("POST", "/api/report/ledger", this::ledgerReport, true, ErrorForm.OBJECT);
+        route("GET", "/api/report/deal-sheet", this::dealSheet, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/my-network/*", this::myNetwork, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/kyc-link/*", this::kycStatus, true, ErrorForm.OBJECT);
+        route("GET", "/api/user/channel-status/*", this::kycStatus, true, ErrorForm.OBJECT);
+        route("GET", "/api/insurance/vector/occupations", this::vectorOccupations, true, ErrorForm.TEXT);
+        route("GET", "/api/Miscellaneous/pincode", this::pincode, true, ErrorForm.TEXT);
+        route("POST", "/api/insurance/vector/send-otp", this::vectorSendOtp, true, ErrorForm.TEXT);
+        route("GET", "/api/Complain/complain-type-get", this::complaintTypes, true, ErrorForm.OBJECT);
+        route("GET", "/api/Complain/issue-complain-mapping-get", this::complaintIssues, true, ErrorForm.OBJECT);
+        route("POST", "/api/Complain/complain-raise", this::raiseComplaint, true, ErrorForm.OBJECT);
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
@@ -623,6 +657,227 @@ public class StubServer {
         g.user().profile.put("email", g.value());
         g.user().flags.put("is_email_verified", true);
         return Reply.ok("Your e-mail id " + g.value() + " is verified");
+    }
+
+    // ------------------------------------------------------------------ dashboard, menu and the screens they open
+
+    /** Notifications of a user, made from the account: a welcome, KYC pending, one offer per active service (NOTIFICATION_LIST_URL; parseNotifications2). */
+    JsonArray userNotifications(User u) {
+        JsonArray list = new JsonArray();
+        String day = u.createdOn.substring(0, 10);
+        list.add(json("notification_message_id", 1, "title", "Welcome " + firstNonBlank(u.firstName, u.mobile),
+                "message", "Your account " + u.mobile + " is ready.", "short_description", "Account ready",
+                "is_promotional", false, "notification_read_status", false, "notification_image", "", "expire_on", "",
+                "encrypted_id", "n1-" + u.id, "service_name", "", "inserted_on", day, "button_text", "", "button_flag", "0",
+                "button_url", "", "button_service_id", "0"));
+        if (!u.flag("is_kyc_complete")) {
+            list.add(json("notification_message_id", 2, "title", "Complete your KYC", "message", "Complete your KYC to use every service.",
+                    "short_description", "KYC pending", "is_promotional", false, "notification_read_status", false,
+                    "notification_image", "", "expire_on", "", "encrypted_id", "n2-" + u.id, "service_name", "KYC",
+                    "inserted_on", day, "button_text", "", "button_flag", "0", "button_url", "", "button_service_id", "0"));
+        }
+        int id = 10;
+        for (Map.Entry<String, String> s : SERVICES.entrySet()) {
+            if (u.hasService(s.getKey()) && id < 12) {
+                list.add(json("notification_message_id", id, "title", s.getValue() + " offer", "message", "Earn more on every " + s.getValue() + " transaction.",
+                        "short_description", s.getValue(), "is_promotional", true, "notification_read_status", false, "notification_image", "",
+                        "expire_on", "", "encrypted_id", "n" + id + "-" + u.id, "service_name", s.getValue(), "inserted_on", day,
+                        "button_text", "", "button_flag", "0", "button_url", "", "button_service_id", "0"));
+                id++;
+            }
+        }
+        return list;
+    }
+
+    Reply notifications(Req r) {
+        return Reply.ok(userNotifications(r.user));
+    }
+
+    /** DAILY_UPDATE_URL (parseNotifications, every value read as a string): today's in-app note with the balance. */
+    Reply dailyUpdate(Req r) {
+        User u = r.user;
+        String today = java.time.LocalDate.now().toString();
+        JsonArray list = new JsonArray();
+        list.add(json("notification_message_id", "100", "title", "Today's update", "message", "Balance " + u.balance,
+                "short_description", "Balance " + u.balance, "is_promotional", "false", "notification_read_status", "false",
+                "notification_image", "", "expire_on", today, "encrypted_id", "d-" + u.id, "service_name", "", "inserted_on", today,
+                "button_text", "", "button_flag", "0", "button_url", "", "button_service_id", "0", "is_in_app_notification", "true",
+                "start_time", today + " 00:00", "end_time", today + " 23:59"));
+        return Reply.ok(list);
+    }
+
+    /** reportUrl {"report_type":"Ledger","from_date","to_date"} (yyyy/MM/dd): the user's ledger rows in the range (parseLedgerEntries). */
+    Reply ledgerReport(Req r) {
+        User u = r.user;
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        java.time.LocalDate from, to;
+        try {
+            from = java.time.LocalDate.parse(r.param("from_date"), f);
+            to = java.time.LocalDate.parse(r.param("to_date"), f);
+        } catch (Exception e) {
+            throw new Fail(400, "Enter valid dates");
+        }
+        require(!to.isBefore(from), 400, "The to-date is before the from-date");
+        JsonArray rows = new JsonArray();
+        java.time.LocalDate opened = java.time.LocalDate.parse(u.createdOn.substring(0, 10));
+        if (!opened.isBefore(from) && !opened.isAfter(to)) {
+            rows.add(json("service_name", "Wallet", "transaction_type", "Opening balance", "dr", "0.0", "cr", String.valueOf(u.balance),
+                    "balance", String.valueOf(u.balance), "transaction_id", "OB" + u.id, "date", u.createdOn, "remark", "Opening balance"));
+        }
+        return Reply.ok(rows);
+    }
+
+    /** userDealSheetUrl: the charges of the user's active services (parseRecharges … parseDthCharges, CommissionResponse2). */
+    Reply dealSheet(Req r) {
+        User u = r.user;
+        JsonObject ad = new JsonObject();
+        boolean rech = true;
+        JsonArray recharge = new JsonArray(), dth = new JsonArray(), aeps = new JsonArray(), matm = new JsonArray(),
+                bbps = new JsonArray(), dmt = new JsonArray();
+        if (rech) {
+            for (String op : new String[]{"Airtel", "Jio", "Vi"}) {
+                recharge.add(json("charge_type", "Percentage", "operator_name", op, "discount", op.length() * 0.5));
+            }
+            dth.add(json("charge_type", "Percentage", "operator_name", "Tata Play", "discount", 2.5, "settopbox_name", "HD Box", "duration", "1 Month"));
+        }
+        if (u.hasService("AEPS")) aeps.add(json("charge_type", "Flat", "amount_range", "100-3000", "discount", 2.0));
+        if (u.hasService("WITHDRAW")) matm.add(json("charge_type", "Flat", "amount_range", "100-10000", "discount", 3.0));
+        if (u.hasService("BBPS")) bbps.add(json("charge_type", "Flat", "category_name", "Electricity", "discount", 1.0));
+        if (u.hasService("DMT")) dmt.add(json("charge_type", "Percentage", "amount_range", "100-5000", "channel", "IMPS", "discount", 1.2));
+        ad.add("recharge", recharge);
+        ad.add("dthconnection", dth);
+        ad.add("aeps", aeps);
+        ad.add("matm", matm);
+        ad.add("bbps", bbps);
+        ad.add("dmt", dmt);
+        JsonArray ap = new JsonArray();
+        if (u.hasService("AADHAAR_PAY")) ap.add(json("service_charge", 1.0, "service_charge_type", "Percentage"));
+        ad.add("aadhaar_pay", ap);
+        for (String[] k : new String[][]{{"insurance", ""}, {"pan", ""}, {"cash_deposit", ""}, {"paymentacceptance", "PAYMENT_ACCEPTANCE"},
+                {"cashcollection", "CASH_COLLECTION"}, {"payout", "PAYOUT"}, {"bankaccount", "SAVING_ACCOUNT"}, {"insurances", ""},
+                {"lic", ""}, {"creditcard", ""}, {"wallettopup", ""}, {"ott", ""}, {"os", ""}, {"med", ""}}) {
+            JsonArray a = new JsonArray();
+            if (k[1].isEmpty() || u.hasService(k[1])) a.add(json("commission", 0.5, "charge_type", "Percentage", "commission_type", "Percentage"));
+            ad.add(k[0], a);
+        }
+        return Reply.ok(ad);
+    }
+
+    /** MY_NETWORK_USER_TYPE_URL + page: the partners the user invited, as active / inactive / KYC pending (parsePartnerLists). */
+    Reply myNetwork(Req r) {
+        User u = r.user;
+        JsonArray active = new JsonArray(), inactive = new JsonArray(), pending = new JsonArray();
+        for (User p : state.usersByMobile.values()) {
+            if (p.referredBy != u.id || p == u) continue;
+            boolean kyc = p.flag("is_kyc_complete");
+            boolean any = SERVICES.keySet().stream().anyMatch(p::hasService);
+            String status = !kyc ? "KYC Pending" : any ? "Active" : "Inactive";
+            JsonObject row = json("name", (p.firstName + " " + p.lastName).trim(), "mobile", p.mobile, "business_name", p.businessName,
+                    "user_type", p.userTypeId == 1 ? "Distributor" : "Retailer", "status", status, "registration_date", p.createdOn,
+                    "mail", p.profile.getOrDefault("email", ""), "comp_code", "LV");
+            (!kyc ? pending : any ? active : inactive).add(row);
+        }
+        JsonObject ad = json("txn_month", java.time.YearMonth.now().toString(), "active_count", String.valueOf(active.size()),
+                "inactive_count", String.valueOf(inactive.size()), "txn_volume", "0", "kyc_pending", String.valueOf(pending.size()),
+                "new_partner", String.valueOf(active.size() + inactive.size() + pending.size()));
+        ad.add("active_data", active);
+        ad.add("inactive_data", inactive);
+        ad.add("kyc_pending_list", pending);
+        return Reply.ok(ad);
+    }
+
+    /**
+     * KYC status (ApiConfig.baseUrl or CHANNEL_STATUS_URL + login name): whether KYC is complete, the link to complete
+     * it while pending, and the channel KYC (KycResponseHandler; AepsStatusCallback and the top-up via parseAepsChannelKyc).
+     */
+    Reply kycStatus(Req r) {
+        User named = state.findByLogin(r.tail);
+        require(named != null, 404, "This mobile number or e-mail id is not registered");
+        require(named == r.user, 403, "You can only view your own account");
+        boolean done = named.flag("is_kyc_complete");
+        JsonArray channels = new JsonArray();
+        named.channelKyc.forEach((id, status) -> channels.add(json("channel_id", id, "status", status)));
+        JsonObject ad = json("is_kyc_complete", done, "kyc_link", done ? "" : "https://app.example/kyc/" + named.id,
+                "message", done ? "Your KYC is complete" : "Complete your KYC");
+        ad.add("aeps_channel_kyc", channels);
+        return Reply.ok(ad);
+    }
+
+    static final String[][] OCCUPATIONS = {{"1", "Salaried"}, {"2", "Self employed"}, {"3", "Business"}, {"4", "Student"}, {"5", "Retired"}};
+    /** pincode -> state, state code, district, district code, localities. */
+    static final Map<String, String[]> PINCODES = Map.of(
+            "110001", new String[]{"Delhi", "7", "New Delhi", "77", "Connaught Place|Janpath"},
+            "400001", new String[]{"Maharashtra", "27", "Mumbai", "519", "Fort|Ballard Estate"},
+            "560001", new String[]{"Karnataka", "29", "Bengaluru", "572", "MG Road|Shivajinagar"});
+
+    Reply vectorOccupations(Req r) {
+        JsonArray list = new JsonArray();
+        for (String[] o : OCCUPATIONS) list.add(json("occupation_id", Integer.parseInt(o[0]), "occupation_desc", o[1]));
+        return Reply.ok(list);
+    }
+
+    /** pincodeUrl + "Pincode=<6>&Mobile=<m>": the PIN code's localities (CityDistrictResponse). */
+    Reply pincode(Req r) {
+        String pin = firstNonBlank(r.param("Pincode"), "");
+        String[] p = PINCODES.get(pin);
+        require(p != null, 404, "Invalid PIN code");
+        JsonArray list = new JsonArray();
+        for (String loc : p[4].split("\\|")) {
+            list.add(json("state", p[0], "state_cd", Integer.parseInt(p[1]), "city_district_flag", "D", "region", p[2],
+                    "citydistrict", p[2], "citydistrict_cd", Integer.parseInt(p[3]), "mix_name", loc + ", " + p[2], "pincode_locality", loc,
+                    "pincode", Integer.parseInt(pin), "region_cd", Integer.parseInt(p[3]), "status_desc", "Serviceable",
+                    "mobile", firstNonBlank(r.param("Mobile"), ""), "sum_insured", 10000, "premium", 70));
+        }
+        return Reply.ok(list);
+    }
+
+    /** vectorOtpUrl {"mobile"}: OTP "Vector Insurance" to that number (OtpResponse). */
+    Reply vectorSendOtp(Req r) {
+        String mobile = r.param("mobile");
+        require(isMobile(mobile), 400, "Enter a valid 10-digit mobile number");
+        state.issueOtp(mobile, "Vector Insurance");
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        return Reply.ok(json("otp_req_id", id, "otp_rec_id", id, "otpencval", "", "status", "SENT",
+                "message", "OTP sent to " + mask(mobile) + " for the Vector policy"));
+    }
+
+    /** complaintTypeUrl (parseComplainTypeOptions). */
+    static final String[][] COMPLAINT_TYPES = {{"1", "Transaction", "false"}, {"2", "Account", "false"}, {"3", "AEPS", "true"}};
+    /** complaintIssueUrl (parseServiceIssues): complain type id, issue id, issue name, service id. */
+    static final String[][] COMPLAINT_ISSUES = {{"1", "11", "Amount debited, not credited", "0"}, {"1", "12", "Transaction pending", "0"},
+            {"2", "21", "Wallet balance mismatch", "0"}, {"3", "31", "AEPS withdrawal failed", "7"}};
+    final Map<Integer, List<JsonObject>> complaints = new ConcurrentHashMap<>();
+
+    Reply complaintTypes(Req r) {
+        JsonArray list = new JsonArray();
+        for (String[] t : COMPLAINT_TYPES) list.add(json("complain_type_id", t[0], "complain_type_name", t[1], "is_service", Boolean.parseBoolean(t[2])));
+        return Reply.ok(list);
+    }
+
+    Reply complaintIssues(Req r) {
+        JsonArray list = new JsonArray();
+        for (String[] i : COMPLAINT_ISSUES) {
+            String typeName = java.util.Arrays.stream(COMPLAINT_TYPES).filter(t -> t[0].equals(i[0])).findFirst().get()[1];
+            list.add(json("complain_type_id", i[0], "complain_type_name", typeName, "issue_id", i[1], "issue_name", i[2],
+                    "service_id", i[3], "service_name", i[3].equals("0") ? "" : typeName));
+        }
+        return Reply.ok(list);
+    }
+
+    /** Complain/complain-raise {"complain_type":{"complain_type_id","is_service"},"issue_type":{"issue_id"},"transaction_id","comments",..}. */
+    Reply raiseComplaint(Req r) {
+        JsonObject type = r.body.has("complain_type") && r.body.get("complain_type").isJsonObject() ? r.body.getAsJsonObject("complain_type") : new JsonObject();
+        JsonObject issue = r.body.has("issue_type") && r.body.get("issue_type").isJsonObject() ? r.body.getAsJsonObject("issue_type") : new JsonObject();
+        String typeId = type.has("complain_type_id") ? type.get("complain_type_id").getAsString() : "";
+        String issueId = issue.has("issue_id") ? issue.get("issue_id").getAsString() : "";
+        require(java.util.Arrays.stream(COMPLAINT_ISSUES).anyMatch(i -> i[0].equals(typeId) && i[1].equals(issueId)), 400, "Select a valid complaint and issue type");
+        require(!firstNonBlank(r.param("transaction_id"), "").isEmpty(), 400, "Enter a valid transaction id");
+        require(!firstNonBlank(r.param("comments"), "").isEmpty(), 400, "Comments are mandatory");
+        List<JsonObject> mine = complaints.computeIfAbsent(r.user.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        String id = "CMP" + r.user.id + "-" + (mine.size() + 1);
+        mine.add(json("complaint_id", id, "complain_type_id", typeId, "issue_id", issueId, "transaction_id", r.param("transaction_id"),
+                "comments", r.param("comments"), "status", "Open"));
+        return Reply.ok(json("complaint_id", id, "message", "Complaint " + id + " registered for transaction " + r.param("transaction_id")));
     }
 
     /** FCM_UPDATE_URL?FCMId=..&Version=..: keeps the device's push token and app version on the user. */

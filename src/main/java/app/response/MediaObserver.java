@@ -14,11 +14,16 @@ public class MediaObserver {
      * Told about media changes.
      */
     public interface Listener {
+        void onChange(android.net.Uri uri);
     }
 
     public final ContentResolver contentResolver;
     public final Listener listener;
     public final ContentObserver contentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange, android.net.Uri uri) {
+            listener.onChange(uri);
+        }
     };
 
     public MediaObserver(ContentResolver contentResolver, Listener listener) {

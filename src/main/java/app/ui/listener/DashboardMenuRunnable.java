@@ -106,7 +106,7 @@ public final class DashboardMenuRunnable implements Runnable {
                         
                         header.put("Authorization", "Bearer " + PrefsManager.getUserToken());
                         HashMap<String, String> params = new HashMap<>();
-                        String mURL = ApiConfig.baseUrl + "null";
+                        String mURL = ApiConfig.baseUrl + PrefsManager.prefs.getString("KEY_USERNAME", "");
                         Log.e(DashboardScreen.TAG, "mURL: " + mURL);
                         ApiClient.sendRequest(dashboard.context, mURL, 0, "", params, header, new AepsStatusCallback(dashboard, session));
                         break;
@@ -193,7 +193,7 @@ public final class DashboardMenuRunnable implements Runnable {
                         new PrefsManager(dashboard.context);
                         header.put("Authorization", "Bearer " + PrefsManager.getUserToken());
                         HashMap<String, String> params = new HashMap<>();
-                        String mURL = ApiConfig.baseUrl + "null";
+                        String mURL = ApiConfig.baseUrl + PrefsManager.prefs.getString("KEY_USERNAME", "");
                         Log.e(DashboardScreen.TAG, "mURL: " + mURL);
                         ApiClient.sendRequest(dashboard.context, mURL, 0, "", params, header, new KycResponseHandler(null, dashboard));
                         break;

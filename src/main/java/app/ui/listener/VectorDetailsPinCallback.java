@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.network.response.CityDistrictResponse;
 import app.response.DialogUtils;
+import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.ui.UiHelpers;
 
@@ -31,7 +32,7 @@ public class VectorDetailsPinCallback implements ResultCallback {
         activity.pinCodeProgress.setVisibility(View.GONE);
         Log.e(VectorDetailsActivity.TAG, "getPinCodeLocality :- onSuccess: " + result);
         // The result must not be null. Any non-empty body counts as a match.
-        if (!result.equals("")) {
+        if (!result.equals("") && ResponseParser.isSuccessResponse(result)) {
             activity.dataLoaded = true;
             VectorDetailsActivity.hideKeyboard(activity.getApplicationContext(), activity.pinCodeField);
             activity.cityDistrictResponse = (CityDistrictResponse) CityDistrictResponse.class.cast(activity.gson.fromJson(result, CityDistrictResponse.class));

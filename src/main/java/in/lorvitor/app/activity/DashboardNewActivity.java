@@ -208,7 +208,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         PrefsManager.editor.putString("x_data_cred", user_random_new);
         PrefsManager.editor.commit();
 
-        String user_random = PrefsManager.getUserRandom();
+        String user_random = PrefsManager.getXDataCred();
 
 
         try {

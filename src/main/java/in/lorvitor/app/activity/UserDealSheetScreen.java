@@ -116,7 +116,7 @@ public class UserDealSheetScreen extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new UserDealSheetFinishClick(this));
 
-        // These 20 titles are in the same order as the 20 fragments added to the pager in
+        // These 21 titles are in the same order as the 21 fragments added to the pager in
         // setupPager. If the order or count changes here, change it there too, or tab labels will
         // sit over the wrong lists.
         tabTitles = new ArrayList<>();
@@ -125,6 +125,7 @@ public class UserDealSheetScreen extends AppCompatActivity {
         tabTitles.add(context.getString(R.string.MATM));
         tabTitles.add(context.getString(R.string.BBPS));
         tabTitles.add(context.getString(R.string.DMT));
+        tabTitles.add(context.getString(R.string.DTH_Recharge));
         tabTitles.add(context.getString(R.string.Micro_FD));
         tabTitles.add(context.getString(R.string.Aadhaar_Pay));
         tabTitles.add(context.getString(R.string.Pan_Card));
@@ -303,12 +304,13 @@ public class UserDealSheetScreen extends AppCompatActivity {
         osFragment.setArguments(osBundle);
 
         // The add order sets each page's position. It matches the order of tabTitles in onCreate,
-        // so index 5 is the Micro FD page and index 19 is the online seller page.
+        // so index 5 is the DTH page, 6 the Micro FD page and index 20 is the online seller page.
         screen.pagerAdapter.fragmentList.add(rechargeFragment);
         screen.pagerAdapter.fragmentList.add(aepsFragment);
         screen.pagerAdapter.fragmentList.add(matmFragment);
         screen.pagerAdapter.fragmentList.add(bbpsFragment);
         screen.pagerAdapter.fragmentList.add(dmtFragment);
+        screen.pagerAdapter.fragmentList.add(dthFragment);
         screen.pagerAdapter.fragmentList.add(micro_fdFragment);
         screen.pagerAdapter.fragmentList.add(adharPayFragment);
         screen.pagerAdapter.fragmentList.add(panFragment);
@@ -329,7 +331,7 @@ public class UserDealSheetScreen extends AppCompatActivity {
         // shown, pages 3 through 7 stay created and the rest can be released.
         screen.viewPager.setOffscreenPageLimit(2);
         screen.viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        // The fragment list is complete before the adapter is attached, so the pager sees all 20
+        // The fragment list is complete before the adapter is attached, so the pager sees all 21
         // items on first layout without any change notification.
         screen.viewPager.setAdapter(screen.pagerAdapter);
         screen.viewPager.setUserInputEnabled(true);

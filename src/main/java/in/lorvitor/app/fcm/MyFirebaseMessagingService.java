@@ -140,7 +140,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtras(bundle);
                 NotificationHelper.showNotification(getApplicationContext(), title, shortDesc, message, intent, image, startTime, endTime, isHappyHourse);
             } else {
-                startActivity(new Intent(getApplicationContext(), LoginScreen.class));
+                // Started from the service, outside any task: NEW_TASK is required.
+                startActivity(new Intent(getApplicationContext(), LoginScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
             // This second count only feeds the log line below and has no effect on what was shown.

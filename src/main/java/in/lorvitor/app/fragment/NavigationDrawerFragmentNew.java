@@ -457,7 +457,7 @@ public class NavigationDrawerFragmentNew extends Fragment {
                         headers.put("Authorization","Bearer " + PrefsManager.getUserToken());
 
                         HashMap<String, String> params = new HashMap<>();
-                        String mURL = ApiConfig.baseUrl + "null";
+                        String mURL = ApiConfig.baseUrl + PrefsManager.prefs.getString("KEY_USERNAME", "");
                         Log.e(TAG, "mURL: "+mURL);
                         ApiClient.request(activity, mURL, 0, "", params, headers, new KycResponseHandler(mProgressDialog,activity));
 
@@ -507,7 +507,7 @@ public class NavigationDrawerFragmentNew extends Fragment {
                         headers.put("Authorization","Bearer " + PrefsManager.getUserToken());
 
                         HashMap<String, String> params = new HashMap<>();
-                        String mURL = ApiConfig.baseUrl + "null";
+                        String mURL = ApiConfig.baseUrl + PrefsManager.prefs.getString("KEY_USERNAME", "");
                         Log.e(TAG, "mURL: "+mURL);
                         ApiClient.request(activity, mURL, 0, "", params, headers, new AepsStatusCallback(activity, prefsManager));
                     }catch (Exception e){

@@ -551,7 +551,7 @@ public class TopUpCategoriesFragment extends ListenerFragment {
             PrefsManager prefsManager = new PrefsManager(context);
             requestHeaders.put("Authorization", "Bearer " + prefsManager.getUserToken());
             HashMap<String, String> params = new HashMap<>();
-            String mURL = ApiConfig.CHANNEL_STATUS_URL+"null";
+            String mURL = ApiConfig.CHANNEL_STATUS_URL + PrefsManager.prefs.getString("KEY_USERNAME", "");
             Log.e(logTag, "mURL: " + mURL);
 
 
