@@ -798,7 +798,7 @@ public class StubServer {
         JsonArray channels = new JsonArray();
         named.channelKyc.forEach((id, status) -> channels.add(json("channel_id", id, "status", status)));
         JsonObject ad = json("is_kyc_complete", done, "kyc_link", done ? "" : "https://app.example/kyc/" + named.id,
-                "message", done ? "Your KYC is complete" : "Complete your KYC");
+                "message", done ? "Your KYC is complete" : "Complete your KYC", "next_process_step_id", named.nextProcessStep);
         ad.add("aeps_channel_kyc", channels);
         return Reply.ok(ad);
     }

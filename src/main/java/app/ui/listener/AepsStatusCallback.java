@@ -65,6 +65,7 @@ public class AepsStatusCallback implements ResultCallback {
 											i1.putExtra("resendOtpFlag", resendOtpFlag);
 											i1.putExtra("channelId", channelId);
 											i1.putExtra("channelName", channelName);
+											i1.putExtra("AEPS_Internal_Cancel_Alert_Visibility", "false");
 											context.startActivity(i1);
 										}
 									}
@@ -94,6 +95,7 @@ public class AepsStatusCallback implements ResultCallback {
 								i1.putExtra("resendOtpFlag", resendOtpFlag);
 								i1.putExtra("channelId", channelId);
 								i1.putExtra("channelName", channelName);
+								i1.putExtra("AEPS_Internal_Cancel_Alert_Visibility", "false");
 								context.startActivity(i1);
 							}
 						}

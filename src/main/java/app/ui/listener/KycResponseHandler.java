@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.db.LocalStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.response.ResponseParser;
 import app.response.ResultCallback;
 import app.transaction.AppUtils;
@@ -36,6 +40,12 @@ public class KycResponseHandler implements ResultCallback {
             Bundle bundle = new Bundle();
             bundle.putParcelable("B2BUser", new LocalStore(activity).getUser());
             bundle.putBoolean("isKycRejected", false);
+            // The server's answer names the KYC step to start at.
+            try {
+                bundle.putInt("processId", new JSONObject(ResponseParser.parseActionData(response)).optInt("next_process_step_id"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {

@@ -42,6 +42,7 @@ import in.lorvitor.app.activity.AddComplaintActivity;
 import in.lorvitor.app.activity.AllServiceScreen;
 import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.KycNewActivity;
+import app.receipt.KycFirstStepFragment;
 import in.lorvitor.app.activity.LedgerReportScreen;
 import in.lorvitor.app.activity.LoginScreen;
 import in.lorvitor.app.activity.MyNetworkUserTypeDataActivity;
@@ -304,9 +305,12 @@ public class DashboardJobsTest {
         NavigationDrawerFragmentNew menu = (NavigationDrawerFragmentNew) shownFragment(dashboard);
         assertEquals(5001, menu.drawerItems.get(1).id);
         tap(menu.recyclerView, 1);
-        String[] next = new String[1];
-        await("the KYC screen", () -> (next[0] = startedClass(dashboard)) != null);
-        assertEquals(KycNewActivity.class.getName(), next[0]);
+        Intent[] next = new Intent[1];
+        await("the KYC screen", () -> (next[0] = nextScreen(dashboard)) != null);
+        assertEquals(KycNewActivity.class.getName(), next[0].getComponent().getClassName());
+        // A new agent starts at the first KYC step.
+        KycNewActivity kyc = (KycNewActivity) AppHost.start(next[0]);
+        assertTrue(kyc.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof KycFirstStepFragment);
     }
 
     // ------------------------------------------------------------------ 3. ledger

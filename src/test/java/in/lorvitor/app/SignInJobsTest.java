@@ -546,9 +546,6 @@ public class SignInJobsTest {
     @Config(shadows = HostGeocoder.class)
     public void chooseLocationReturnsTheSearchedPlacesAddressAndCoordinates() {
         ChooseLocationScreen location = (ChooseLocationScreen) AppHost.start(new Intent(AppHost.context(), ChooseLocationScreen.class));
-        location.saveButton.performClick();
-        assertEquals(string(R.string.Select_a_location_first), ShadowToast.getTextOfLatestToast());
-
         // Search: the Places screen (a stand-in here) answers with a place; the system geocoder knows its address.
         location.searchCard.performClick();
         Intent search = shadowOf(location).getNextStartedActivityForResult().intent;

@@ -218,11 +218,8 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Nothing chosen yet: say so instead of saving.
-                if (selectedLatLng == null) {
-                    Toast.makeText(context, R.string.Select_a_location_first, Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                // selectedLatLng must already be set; this line and the geocoding below
+                // dereference it.
                 Log.e(tag, UiHelpers.newBuilderWith("onClick Save: ").append(selectedLatLng.latitude).append("-").append(selectedLatLng.longitude).toString());
                 DateFragment yourLocation = new DateFragment();
                 LatLng userLatLng = selectedLatLng;

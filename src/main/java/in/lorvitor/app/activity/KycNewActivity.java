@@ -128,9 +128,6 @@ public class KycNewActivity extends AppCompatActivity {
                 fragment = new KycThirdStepFragment();
             }
             break;
-            default:
-                // Any other step, or no processId extra, starts at the first step.
-                fragment = new KycFirstStepFragment();
         }
         // The step fragment gets the same keys this activity read from its intent.
         Bundle bundle = new Bundle();

@@ -121,12 +121,9 @@ public class LanguageActivity extends AppCompatActivity {
         preferencesEditor = preferences.edit();
         titleText.setText(getResources().getString(R.string.language_title) + " " + getResources().getString(R.string.app_name));
 
-        // Callers supply FromRegistration ("true" or "false").
+        // Callers must supply FromRegistration. Without it this is null and the equalsIgnoreCase
+        // calls below throw.
         fromRegistration = getIntent().getStringExtra("FromRegistration");
-        if (fromRegistration == null) {
-            // Without the extra the screen behaves as opened from the menu.
-            fromRegistration = "false";
-        }
         // Insertion order is display order, laid out two per row by the grid below.
         UiHelpers.addLanguage("English", languages);
         UiHelpers.addLanguage("हिंदी", languages);

@@ -131,9 +131,9 @@ public class ChannelEkycActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new AadhaarSubmitListener(this));
         tvChannelName.setText(stringChannelName);
 
-        // Shown only when the "AEPS_Internal_Cancel_Alert_Visibility" extra is "true"; callers
-        // that don't send the extra get no alert.
-        if ("true".equalsIgnoreCase(cancelAlertVisibility)) {
+        // Requires the "AEPS_Internal_Cancel_Alert_Visibility" extra. Without it this field is
+        // null and the call throws.
+        if (cancelAlertVisibility.equalsIgnoreCase("true")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(R.string.app_name);
             builder.setMessage(context.getResources().getString(R.string.Cancel_Ekyc_msg));
