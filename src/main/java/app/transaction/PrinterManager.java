@@ -54,7 +54,7 @@ public class PrinterManager {
             printReceipt(context, 32, receiptLines);
             new Handler().postDelayed(new PrinterCloseTask(this), 800L);
         } catch (IOException e) {
-            String message = String.valueOf(e.getMessage());
+            String message = e.getMessage();
             if (message.contains("Service discovery failed")) {
                 Toast.makeText(context, context.getResources().getString(R.string.Not_Connected_new_line) + device + context.getResources().getString(R.string.space_printer_msg1), Toast.LENGTH_LONG).show();
             } else if (message.contains("Device or resource busy")) {

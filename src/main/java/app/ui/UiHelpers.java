@@ -1310,12 +1310,8 @@ public class UiHelpers {
         languages.add(new app.model.LanguageItem(name));
     }
 
-    /** The field's trimmed text as an int; 0 when it is empty or not a number. */
+    /** The field's trimmed text as an int, as parseTrimmedInt: a non-number throws. */
     public static int textToInt(EditText field) {
-        try {
-            return Integer.parseInt(field.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Integer.parseInt(field.getText().toString().trim());
     }
 }

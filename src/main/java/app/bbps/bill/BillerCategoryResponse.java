@@ -122,7 +122,7 @@ public class BillerCategoryResponse implements ResultCallback {
                             // If none is flagged, position stays 0. An empty list makes get(0)
                             // throw, and the catch swallows it.
                             for(int i=0; i<fragment.billerCategories.size(); i++){
-                                if("1".equalsIgnoreCase(fragment.billerCategories.get(i).highlight)){
+                                if(fragment.billerCategories.get(i).highlight.equalsIgnoreCase("1")){
                                     position = i;
                                 }
 

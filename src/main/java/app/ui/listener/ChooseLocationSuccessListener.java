@@ -16,7 +16,7 @@ public class ChooseLocationSuccessListener implements OnSuccessListener<Location
             Location location = result;
             if (location != null) {
                 screen.selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                if (screen.googleMap != null) screen.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(screen.selectedLatLng.latitude, screen.selectedLatLng.longitude), 18));
+                screen.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(screen.selectedLatLng.latitude, screen.selectedLatLng.longitude), 18));
                 screen.showAddressFor(screen, screen.selectedLatLng);
             }
         }

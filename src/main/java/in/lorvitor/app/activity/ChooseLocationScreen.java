@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.api.Status;
@@ -79,11 +78,10 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
      */
     public int autocompleteRequestCode = 2131;
     public int checkSettingsRequestCode = 2141;
-    public int locationPermissionRequestCode = 2151;
     public GoogleMap googleMap;
     /**
-     * Stays null until a search result, a map tap or a marker event sets it. Save asks for a
-     * choice while it is null.
+     * Stays null until a search result, a map tap or a marker event sets it. The Save handler
+     * reads it without a null check.
      */
     public LatLng selectedLatLng;
     public boolean enabled = true;
@@ -155,7 +153,7 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
                 StringBuilder builder = new StringBuilder();
                 UiHelpers.appendResource(context, R.string.Error_colon_space, builder);
                 Toast.makeText(context, builder.append(status.getStatusMessage()).toString(), Toast.LENGTH_LONG).show();
-                Log.i(tag, String.valueOf(status.getStatusMessage()));
+                Log.i(tag, status.getStatusMessage());
             }
         }
         else if (requestCode == checkSettingsRequestCode) {
@@ -188,10 +186,6 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         // Get map instance; the callback is queued until the map delegate exists
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        // Without a location permission the map stays unconfigured, so ask for it.
-        if (ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION}, locationPermissionRequestCode);
-        }
 
         // Places is initialized once per process, so later instances keep the key from the first
         // call.
@@ -271,23 +265,6 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         // Only the one request built above is checked against the device settings.
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build();
         client.checkLocationSettings(locationSettingsRequest).addOnCompleteListener(new ChooseLocationSettingsListener(this));
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != locationPermissionRequestCode) {
-            return;
-        }
-        for (int result : grantResults) {
-            if (result == PackageManager.PERMISSION_GRANTED) {
-                // Configure the map now that it may show the location, then centre on the device.
-                ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
-                requestDeviceLocation(this);
-                return;
-            }
-        }
-        Toast.makeText(context, R.string.Location_permission_needed, Toast.LENGTH_LONG).show();
     }
 
     @Override

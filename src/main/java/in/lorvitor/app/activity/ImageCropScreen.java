@@ -89,8 +89,7 @@ public class ImageCropScreen extends AppCompatActivity implements CropImageView.
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(RESULT_CANCELED);
-                finish();
+
             }
         });
     }

@@ -115,8 +115,7 @@ public class RegisterScreen extends AppCompatActivity {
     public void onBackPressed() {
         if (!backPressed) {
             backPressed = true;
-            // The first press only warns; the second one closes the screen.
-            android.widget.Toast.makeText(this, R.string.Press_back_again_to_exit, android.widget.Toast.LENGTH_SHORT).show();
+            // The first press only sets the flag; the second one closes the screen.
             return;
         }
         finish();

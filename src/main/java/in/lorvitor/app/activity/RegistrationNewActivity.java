@@ -85,7 +85,7 @@ public class RegistrationNewActivity extends AppCompatActivity  {
 
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
-            uniqueId = intentExtras.getString("id", "");
+            uniqueId = intentExtras.getString("id");
             PrintStream out = System.out;
             UiHelpers.printConcat("uniqueId:", uniqueId, out);
         }

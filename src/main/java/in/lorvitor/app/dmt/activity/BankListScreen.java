@@ -107,9 +107,7 @@ public class BankListScreen extends AppCompatActivity {
         }
         // The cursor and database are closed before parsing and network work, so neither is held
         // open while the list loads.
-        if (cursor != null) {
-            cursor.close();
-        }
+        cursor.close();
         cacheHelper.database.close();
         cachedJson=rawData;
 

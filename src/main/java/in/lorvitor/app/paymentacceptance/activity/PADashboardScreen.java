@@ -188,10 +188,6 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
         finalBottomTabLayout.addOnTabSelectedListener(tabListener);
     }
 
-    /**
-     * Clears the container's views before switching, so views from the previous tab do not stay
-     * behind.
-     */
     /** Root fragment of each tab (the factory was missing): home = payment options, the others plain tabs. */
     @Override
     public Fragment getRootFragment(int index) {
@@ -201,6 +197,10 @@ public class PADashboardScreen extends AppCompatActivity implements BaseFragment
         return PaTabFragment.newInstance(tabNames[index]);
     }
 
+    /**
+     * Clears the container's views before switching, so views from the previous tab do not stay
+     * behind.
+     */
     public final void showTab(int index) {
         FrameLayout contentFrame = findViewById(R.id.content_frame);
         contentFrame.removeAllViews();
