@@ -17,7 +17,10 @@ import app.ui.adapter.PickListAdapter;
 import in.lorvitor.app.R;
 import in.lorvitor.app.activity.AddComplaintActivity;
 
-/** Issue picker of AddComplaintActivity, listing the "issue_type_list" argument. */
+/**
+ * Issue picker of AddComplaintActivity, listing the "issue_type_list" argument (a bottom sheet of
+ * issue names). The raise-complaint screen's picker, ComplaintSelectDialogFragment, extends it.
+ */
 public class IssueTypeSheetFragment extends BottomSheetDialogFragment {
     public final ArrayList<ServiceIssue> issues = new ArrayList<>();
 
@@ -36,11 +39,16 @@ public class IssueTypeSheetFragment extends BottomSheetDialogFragment {
         RecyclerView recyclerView = (RecyclerView) layout;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new PickListAdapter(labels, position -> {
-            if (getActivity() instanceof AddComplaintActivity) {
-                ((AddComplaintActivity) getActivity()).selectIssue(issues.get(position));
-            }
+            pick(issues.get(position));
             dismiss();
         }));
         return layout;
+    }
+
+    /** The issue picked becomes the screen's issue. */
+    protected void pick(ServiceIssue issue) {
+        if (getActivity() instanceof AddComplaintActivity) {
+            ((AddComplaintActivity) getActivity()).selectIssue(issue);
+        }
     }
 }

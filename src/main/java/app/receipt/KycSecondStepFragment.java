@@ -1,24 +1,13 @@
 package app.receipt;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
 import in.lorvitor.app.R;
 
 /**
  * Second KYC step (KycNewActivity, progress 55 %).
  */
-public class KycSecondStepFragment extends Fragment {
+public class KycSecondStepFragment extends StepPageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signin_step, container, false);
-        ((TextView) view.findViewById(R.id.tvStepTitle)).setText(R.string.Kyc_step_second);
-        return view;
+    public KycSecondStepFragment() {
+        super(R.string.Kyc_step_second);
     }
 }

@@ -1,24 +1,13 @@
 package app.receipt;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
 import in.lorvitor.app.R;
 
 /**
  * Third KYC step (KycNewActivity, progress 80 %).
  */
-public class KycThirdStepFragment extends Fragment {
+public class KycThirdStepFragment extends StepPageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signin_step, container, false);
-        ((TextView) view.findViewById(R.id.tvStepTitle)).setText(R.string.Kyc_step_third);
-        return view;
+    public KycThirdStepFragment() {
+        super(R.string.Kyc_step_third);
     }
 }

@@ -1,24 +1,14 @@
 package core.app.main.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
+import app.receipt.StepPageFragment;
 import in.lorvitor.app.R;
 
 /**
  * Business details tab of the profile screen.
  */
-public class BusinessDetailsFragment extends Fragment {
+public class BusinessDetailsFragment extends StepPageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signin_step, container, false);
-        ((TextView) view.findViewById(R.id.tvStepTitle)).setText(R.string.Business_Details);
-        return view;
+    public BusinessDetailsFragment() {
+        super(R.string.Business_Details);
     }
 }

@@ -1,50 +1,19 @@
 package core.app.main.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
-import java.util.ArrayList;
-
 import app.core.net.body.ServiceIssue;
-import app.ui.adapter.PickListAdapter;
-import in.lorvitor.app.R;
+import app.receipt.IssueTypeSheetFragment;
 import in.lorvitor.app.activity.RaiseComplaintScreen;
 
 /**
  * Issue picker of the raise-complaint screen, listing the "issue_type_list" argument (the issues
  * of the chosen complaint type). The issue picked becomes the screen's issue.
  */
-public class ComplaintSelectDialogFragment extends BottomSheetDialogFragment {
-    public final ArrayList<ServiceIssue> issues = new ArrayList<>();
+public class ComplaintSelectDialogFragment extends IssueTypeSheetFragment {
 
     @Override
-    @SuppressWarnings("unchecked")
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.bottom_sheet_pick_list_dashboard, container, false);
-        issues.clear();
-        if (getArguments() != null && getArguments().getSerializable("issue_type_list") != null) {
-            issues.addAll((ArrayList<ServiceIssue>) getArguments().getSerializable("issue_type_list"));
-        }
-        ArrayList<String> labels = new ArrayList<>();
-        for (ServiceIssue issue : issues) {
-            labels.add(issue.issueName);
-        }
-        RecyclerView recyclerView = (RecyclerView) layout;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new PickListAdapter(labels, position -> {
-            ServiceIssue issue = issues.get(position);
-            RaiseComplaintScreen.issueType = issue.issueId;
-            RaiseComplaintScreen.issueTypeLabel = issue.issueName;
-            RaiseComplaintScreen.issueTypeField.setText(issue.issueName);
-            dismiss();
-        }));
-        return layout;
+    protected void pick(ServiceIssue issue) {
+        RaiseComplaintScreen.issueType = issue.issueId;
+        RaiseComplaintScreen.issueTypeLabel = issue.issueName;
+        RaiseComplaintScreen.issueTypeField.setText(issue.issueName);
     }
 }

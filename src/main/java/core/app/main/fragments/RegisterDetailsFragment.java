@@ -1,24 +1,14 @@
 package core.app.main.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
+import app.receipt.StepPageFragment;
 import in.lorvitor.app.R;
 
 /**
  * Personal details step of completing the profile (RegisterScreen, progress 30 %).
  */
-public class RegisterDetailsFragment extends Fragment {
+public class RegisterDetailsFragment extends StepPageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signin_step, container, false);
-        ((TextView) view.findViewById(R.id.tvStepTitle)).setText(R.string.Personal_Details);
-        return view;
+    public RegisterDetailsFragment() {
+        super(R.string.Personal_Details);
     }
 }

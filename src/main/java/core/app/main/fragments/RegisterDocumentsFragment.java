@@ -1,24 +1,14 @@
 package core.app.main.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
+import app.receipt.StepPageFragment;
 import in.lorvitor.app.R;
 
 /**
  * Documents step of completing the profile (RegisterScreen, progress 80 %).
  */
-public class RegisterDocumentsFragment extends Fragment {
+public class RegisterDocumentsFragment extends StepPageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signin_step, container, false);
-        ((TextView) view.findViewById(R.id.tvStepTitle)).setText(R.string.Register_step_documents);
-        return view;
+    public RegisterDocumentsFragment() {
+        super(R.string.Register_step_documents);
     }
 }

@@ -1,24 +1,14 @@
 package core.app.main.fragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
+import app.receipt.StepPageFragment;
 import in.lorvitor.app.R;
 
 /**
  * Review step of completing the profile (RegisterScreen).
  */
-public class RegisterReviewFragment extends Fragment {
+public class RegisterReviewFragment extends StepPageFragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signin_step, container, false);
-        ((TextView) view.findViewById(R.id.tvStepTitle)).setText(R.string.Register_step_review);
-        return view;
+    public RegisterReviewFragment() {
+        super(R.string.Register_step_review);
     }
 }

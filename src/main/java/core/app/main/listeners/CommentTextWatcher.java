@@ -1,30 +1,20 @@
 package core.app.main.listeners;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
 
 import in.lorvitor.app.activity.RaiseComplaintScreen;
 
 /** A typed comment clears that field's error. */
-public final class CommentTextWatcher implements TextWatcher {
+public final class CommentTextWatcher extends FieldErrorWatcher {
     public final RaiseComplaintScreen activity;
 
     public CommentTextWatcher(RaiseComplaintScreen activity) {
+        super(false);
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.toString().trim().length() > 0) {
-            activity.commentLayout.setError(null);
-        }
+    protected TextInputLayout field() {
+        return activity.commentLayout;
     }
 }

@@ -1,30 +1,20 @@
 package core.app.main.listeners;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
 
 import in.lorvitor.app.activity.RaiseComplaintScreen;
 
 /** A chosen complaint type clears that field's error. */
-public final class ComplaintTypeTextWatcher implements TextWatcher {
+public final class ComplaintTypeTextWatcher extends FieldErrorWatcher {
     public final RaiseComplaintScreen activity;
 
     public ComplaintTypeTextWatcher(RaiseComplaintScreen activity) {
+        super(false);
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.toString().trim().length() > 0) {
-            activity.complaintTypeLayout.setError(null);
-        }
+    protected TextInputLayout field() {
+        return activity.complaintTypeLayout;
     }
 }

@@ -1,30 +1,20 @@
 package core.app.main.listeners;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.google.android.material.textfield.TextInputLayout;
 
 import in.lorvitor.app.activity.RaiseComplaintScreen;
 
 /** A chosen issue clears that field's error. */
-public final class IssueTypeTextWatcher implements TextWatcher {
+public final class IssueTypeTextWatcher extends FieldErrorWatcher {
     public final RaiseComplaintScreen activity;
 
     public IssueTypeTextWatcher(RaiseComplaintScreen activity) {
+        super(false);
         this.activity = activity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        if (s.toString().trim().length() > 0) {
-            activity.issueTypeLayout.setError(null);
-        }
+    protected TextInputLayout field() {
+        return activity.issueTypeLayout;
     }
 }
