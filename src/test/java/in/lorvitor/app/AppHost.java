@@ -77,6 +77,14 @@ public final class AppHost {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * Lets the screen's pending timeouts run out (a snackbar's own, for one): the snackbar queue is
+     * shared by the whole process, so a test that ends with one showing would hold the next test's.
+     */
+    public static void settle() {
+        advance(10000);
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on it), at most 20 s. */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

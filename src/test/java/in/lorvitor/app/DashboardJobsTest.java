@@ -58,6 +58,7 @@ import in.lorvitor.app.fragment.NavigationDrawerFragmentNew;
 import in.lorvitor.app.utils.AppController;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,11 @@ public class DashboardJobsTest {
     @Before
     public void setUp() {
         AppHost.signPackage();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     // ------------------------------------------------------------------ helpers

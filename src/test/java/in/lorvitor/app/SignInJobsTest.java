@@ -47,6 +47,7 @@ import in.lorvitor.app.activity.SplashScreen;
 import in.lorvitor.app.activity.VerifyPinScreen;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,11 @@ public class SignInJobsTest {
     @Before
     public void setUp() {
         AppHost.signPackage();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.settle();
     }
 
     // ------------------------------------------------------------------ helpers
