@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the stand-in for the app's backend (stubs/server/StubServer.java) in the background.
-# It serves HTTPS on port 443 (override: STUB_PORT) of this machine.
+# It serves HTTPS on port 443 (override: STUB_PORT) of 127.0.0.1 (override: STUB_BIND, e.g. 127.0.0.2 with a
+# hosts file naming that address, given to Maven as -Dstub.hosts=<file>).
 #   - Makes target/stubs/keystore.p12 if it is missing. That is a self-signed key pair whose certificate
 #     names the app's hosts (password "changeit"). The trust store target/stubs/truststore.p12 holds that
 #     certificate (PKCS12, password "changeit").
@@ -16,6 +17,7 @@ cd "$(dirname "$0")/.."
 
 OUT=target/stubs
 PORT="${STUB_PORT:-443}"
+BIND="${STUB_BIND:-127.0.0.1}"
 PASS=changeit
 KEYSTORE="$OUT/keystore.p12"
 TRUSTSTORE="$OUT/truststore.p12"
@@ -27,6 +29,7 @@ GSON_VERSION=2.8.9
 M2_REPO="${M2_REPO:-$HOME/.m2/repository}"
 GSON_JAR="$M2_REPO/com/google/code/gson/gson/$GSON_VERSION/gson-$GSON_VERSION.jar"
 JAVA="${JAVA_HOME:+$JAVA_HOME/bin/}java"
+JAVAC="${JAVA_HOME:+$JAVA_HOME/bin/}javac"
 KEYTOOL="${JAVA_HOME:+$JAVA_HOME/bin/}keytool"
 
 mkdir -p "$OUT"
@@ -34,10 +37,10 @@ mkdir -p "$OUT"
 answers() {
     if command -v curl >/dev/null 2>&1; then
         local code
-        code=$(curl -sk --max-time 2 -o /dev/null -w '%{http_code}' "https://127.0.0.1:$PORT/" 2>/dev/null || true)
+        code=$(curl -sk --max-time 2 -o /dev/null -w '%{http_code}' "https://$BIND:$PORT/" 2>/dev/null || true)
         [ -n "$code" ] && [ "$code" != "000" ]
     else
-        (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null
+        (exec 3<>"/dev/tcp/$BIND/$PORT") 2>/dev/null
     fi
 }
 
@@ -82,8 +85,10 @@ if [ ! -f "$GSON_JAR" ]; then
     exit 1
 fi
 
-# Start.
-nohup "$JAVA" -cp "$GSON_JAR" stubs/server/StubServer.java "$PORT" "$KEYSTORE" "$PASS" >"$LOG" 2>&1 &
+# Compile (stubs/server/*.java: the core and one file per area of endpoints) and start.
+rm -rf "$OUT/classes"
+"$JAVAC" -nowarn -encoding UTF-8 -cp "$GSON_JAR" -d "$OUT/classes" stubs/server/*.java
+nohup "$JAVA" -cp "$GSON_JAR:$OUT/classes" StubServer "$PORT" "$KEYSTORE" "$PASS" "$BIND" >"$LOG" 2>&1 &
 PID=$!
 echo "$PID" >"$PIDFILE"
 
@@ -95,7 +100,7 @@ for _ in $(seq 1 60); do
         exit 1
     fi
     if answers; then
-        echo "stub server running (pid $PID) on https://127.0.0.1:$PORT, log $LOG"
+        echo "stub server running (pid $PID) on https://$BIND:$PORT, log $LOG"
         exit 0
     fi
     sleep 0.5

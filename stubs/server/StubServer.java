@@ -7,8 +7,9 @@
  * SMS and mail it "sent"; cached per-user data). It holds no canned answers and stores nothing on disk: the
  * state is reset each time the server starts.
  *
- * RUN (Java 17, source-file mode, Gson 2.8.9 on the class path). stubs/start.sh does all of this:
- *   java -cp gson-2.8.9.jar stubs/server/StubServer.java <port> <keystore.p12> <password> [bind-address]
+ * RUN (Java 17, Gson 2.8.9 on the class path). stubs/start.sh does all of this:
+ *   javac -cp gson-2.8.9.jar -d classes stubs/server/*.java
+ *   java -cp gson-2.8.9.jar:classes StubServer <port> <keystore.p12> <password> [bind-address]
  *   The keystore is PKCS12 and holds the server's key pair. The bind address defaults to 127.0.0.1.
  *
  * HOSTS. The app's URLs are https://api.service.example/api/..., https://backend.example/api/...,
@@ -154,6 +155,9 @@
  *   that append a value, such as userDetailsUrlBase + mobile. State (users, tokens, per-user cache)
  *   lives in class State. A check that fails can call require(ok, code, message) (or throw Fail): the
  *   dispatcher turns it into the failure envelope.
+ *   An area of the app with endpoints of its own (AEPS, DMT, BBPS, ...) has them in its own file,
+ *   stubs/server/<Area>Api.java: a class whose constructor takes this server, registers its routes with
+ *   route(...) and keeps that area's state; routes() creates it. Its file header lists its endpoints.
  */
 
 import com.google.gson.Gson;
@@ -1081,7 +1085,7 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.err.println("usage: java -cp <gson jar> StubServer.java <port> <keystore.p12> <password> [bind-address]");
+            System.err.println("usage: java -cp <gson jar>:<classes> StubServer <port> <keystore.p12> <password> [bind-address]");
             System.exit(2);
         }
         int port = Integer.parseInt(args[0]);
