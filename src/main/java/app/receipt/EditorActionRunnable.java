@@ -1,8 +1,12 @@
 package app.receipt;
 
+import android.view.View;
+
+import app.ui.UiHelpers;
+
 /**
- * Runs after the keyboard's action key on ResetPinScreen: the entry is done, so the field gives up
- * the focus.
+ * Runs after the keyboard's search key on ResetPinScreen: shows the loading view and searches the
+ * report with the typed text, the date range and the checked status.
  */
 public class EditorActionRunnable implements Runnable {
     public final ResetPinScreen owner;
@@ -13,8 +17,16 @@ public class EditorActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.pinField != null) {
-            owner.pinField.clearFocus();
+        // Skipped while a search is loading.
+        if (!owner.loadingLayout.isShimmerStarted()) {
+            owner.loadingLayout.setVisibility(View.VISIBLE);
+            owner.contentLayout.setVisibility(View.GONE);
+            owner.loadingLayout.startShimmer();
+
+            ResetPinScreen.loadMore = Boolean.FALSE;
+            owner.search(ResetPinScreen.loadMore, UiHelpers.getTrimmedText(owner.searchField),
+                    UiHelpers.getProcessedText(owner.fromDateField), UiHelpers.getProcessedText(owner.toDateField),
+                    owner.chipValue(owner.filterChipGroup.getCheckedChipId()));
         }
     }
 }

@@ -1,34 +1,22 @@
 package app.receipt;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
-
-import in.lorvitor.app.R;
 
 /**
- * A PIN entry page; the keyboard's action key submits it (EditorDoneListener → EditorActionRunnable).
+ * History page of the Fingpay micro-ATM dashboard (see ProductReportFragment); the search key is
+ * handled by EditorDoneListener, which runs EditorActionRunnable.
  */
-public class ResetPinScreen extends Fragment {
-    public static Context context;
-    public EditText pinField;
+public class ResetPinScreen extends ProductReportFragment {
+
+    public static final String TAG = ResetPinScreen.class.getSimpleName();
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        ResetPinScreen.context = context;
+    public String reportService() {
+        return "MicroAtm";
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_reset_pin_screen, container, false);
-        pinField = view.findViewById(R.id.etResetPinScreenPin);
-        pinField.setOnEditorActionListener(new EditorDoneListener(this, pinField));
-        return view;
+    public void registerListeners(View view) {
+        searchField.setOnEditorActionListener(new EditorDoneListener(this, view));
     }
 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.response.PrefsManager;
+
+import com.google.gson.Gson;
+
 import in.lorvitor.app.activity.BankAccountOpenWebviewActivity;
 import in.lorvitor.app.activity.SavingAccountDashboard;
 
@@ -16,7 +20,10 @@ public final class BankAccountOpenBackClickListener implements View.OnClickListe
 
     @Override public final void onClick(View v) {
         activity.setResult(Activity.RESULT_CANCELED);
-        activity.startActivity(new Intent(activity,SavingAccountDashboard.class));
+        // The dashboard stores the user it is handed, so it gets the stored one back.
+        new PrefsManager(activity);
+        activity.startActivity(new Intent(activity,SavingAccountDashboard.class)
+                .putExtra("UserData", new Gson().toJson(PrefsManager.getUserData())));
         activity.finish();
     }
 }
