@@ -300,6 +300,7 @@ public class StubServer {
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
+        new ProductsApi(this);
     }
 
     void route(String method, String path, Handler handler, boolean auth, ErrorForm form) {

@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Razorpay Custom UI SDK (com.razorpay:customui is not served by Maven Central).
- * Same public names; no gateway is reached: the payment methods list is empty and every payment
- * ends unpaid through onPaymentError.
+ * Same public names; no gateway is reached: it offers its methods (UPI, cards, a few banks and
+ * wallets), but every payment ends unpaid through onPaymentError.
  */
 public class BaseRazorpay {
 
@@ -74,9 +74,11 @@ public class BaseRazorpay {
         listener.onPaymentError(NETWORK_ERROR, "Payment gateway not available");
     }
 
-    /** No gateway here: no payment method is enabled. */
+    /** The methods this stand-in offers, in the gateway's form (bank and wallet codes with names). */
     public void getPaymentMethods(PaymentMethodsCallback callback) {
-        callback.onPaymentMethodsReceived("{}");
+        callback.onPaymentMethodsReceived("{\"upi\":true,\"debit_card\":true,\"credit_card\":true,"
+                + "\"netbanking\":{\"SBIN\":\"State Bank of India\",\"PUNB_R\":\"Punjab National Bank\",\"CNRB\":\"Canara Bank\"},"
+                + "\"wallet\":{\"freecharge\":true,\"mobikwik\":true}}");
     }
 
     /** No gateway here: there is no logo to point at. */

@@ -60,6 +60,8 @@ public class ApiConfig {
     // products
     public static String transactionUrl = API + "khata/add-transaction";
     public static String khataLedgerUrl = API + "khata/transactions";
+    public static String khataAccountsUrl = API + "khata/accounts";
+    public static String khataRemindersUrl = API + "khata/reminders";
     public static String TRANSACTION_URL = API + "report/transaction/";
     public static String LOOKUP_URL = API + "prepaid-card/lookup/";
     public static String PREPAID_CARD_SEARCH_URL = API + "prepaid-card/search/";
@@ -77,6 +79,7 @@ public class ApiConfig {
     public static String OPERATOR_LIST_URL = API + "recharge/operators/";
     public static String OTT_PLAN_URL = API + "ott/plan/";
     public static String OTT_PLAN_URL_SUFFIX = "/details";
+    public static String OTT_OPERATORS_URL = API + "ott/operators";
     public static String MOTOR_INSURANCE_URL = API + "insurance/motor";
     public static String SAVING_ACCOUNT_CONSENT_URL = API + "saving-account/nsdl/consent";
     public static String LIC_PAY_URL = API + "lic/pay-premium";

@@ -1,6 +1,7 @@
 package app.fragment;
 
-import app.receipt.PlainPageFragment;
+import app.receipt.DthOperatorFragment;
 
-public class DthHomeFragment extends PlainPageFragment {
+/** Home tab of the DTH dashboard: the DTH operators. */
+public class DthHomeFragment extends DthOperatorFragment {
 }

@@ -337,9 +337,22 @@ public class FragmentNavigator {
         executePending();
     }
 
+    /**
+     * A fragment whose class has a public static TAG (the operator lists, whose reply handler
+     * checks their tag against it) is tagged with it while no other fragment holds it; any other
+     * gets its class name and a count.
+     */
     public String generateTag(Fragment fragment) {
         tagCount++;
         tabIndex = tagCount;
+        try {
+            Object classTag = fragment.getClass().getField("TAG").get(null);
+            if (classTag instanceof String && fragmentManager.findFragmentByTag((String) classTag) == null) {
+                return (String) classTag;
+            }
+        } catch (ReflectiveOperationException e) {
+            // no TAG of its own
+        }
         return fragment.getClass().getName() + tagCount;
     }
 

@@ -1,6 +1,7 @@
 package app.base.core.fragment;
 
-import app.receipt.PlainPageFragment;
+import app.receipt.MobileOperatorFragment;
 
-public class RechargeHomeFragment extends PlainPageFragment {
+/** Home tab of the recharge dashboard: the mobile operators. */
+public class RechargeHomeFragment extends MobileOperatorFragment {
 }

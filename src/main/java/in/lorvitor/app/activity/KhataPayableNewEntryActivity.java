@@ -210,17 +210,17 @@ public class KhataPayableNewEntryActivity extends AppCompatActivity {
         dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
 
         if (editText.equals(dueDateInput)) {
-            // Passes when the transaction date text is strictly later than dueCalendar's day. The
+            // Passes when dueCalendar's day is strictly later than the transaction date text. The
             // same day fails.
-            if (isDateAfter(UiHelpers.formatDate(dueCalendar, dateFormat), txnDateInput.getText().toString().trim())) {
+            if (isDateAfter(txnDateInput.getText().toString().trim(), UiHelpers.formatDate(dueCalendar, dateFormat))) {
                 UiHelpers.setFormattedDate(dueCalendar, dateFormat, editText);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.Please_enter_valid_Date), Toast.LENGTH_SHORT).show();
             }
         } else if (editText.equals(txnDateInput)) {
-            // Passes when the transaction date from txnCalendar is strictly later than the due
-            // date text.
-            if (isDateAfter(UiHelpers.getTrimmedTextInput(dueDateInput), AppUtils.formatUsDateToDisplay(dateFormat.format(txnCalendar.getTime())))) {
+            // Passes when the due date text is strictly later than the transaction date from
+            // txnCalendar.
+            if (isDateAfter(AppUtils.formatUsDateToDisplay(dateFormat.format(txnCalendar.getTime())), UiHelpers.getTrimmedTextInput(dueDateInput))) {
                 UiHelpers.setFormattedDate(txnCalendar, dateFormat, editText);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.Please_enter_valid_Date), Toast.LENGTH_SHORT).show();
