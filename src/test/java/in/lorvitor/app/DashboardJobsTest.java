@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.ApiConfig;
+import app.base.core.fragment.HomeFragment;
 import app.db.LocalStore;
 import app.model.DrawerItem;
 import app.response.PrefsManager;
@@ -370,21 +371,56 @@ public class DashboardJobsTest {
         assertEquals(1, sheet.pagerAdapter.fragmentList.get(4).getArguments().getParcelableArrayList("DealSheet").size());
     }
 
-    // ------------------------------------------------------------------ 5. all services
+    // ------------------------------------------------------------------ 5. Home's services, all services
+
+    /** The runtime permissions the module launcher asks for, granted. */
+    static void grantModulePermissions() {
+        shadowOf(AppController.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    @Test
+    public void homeListsOnlyTheUsersServicesAndEachOpensItsModule() throws Exception {
+        grantModulePermissions();
+        DashboardNewActivity dashboard = dashboard(DEMO);
+        HomeFragment home = (HomeFragment) shownFragment(dashboard);
+        await("the services", () -> home.widgetList.getChildCount() == 11);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            home.widgetList.getChildAt(i).performClick();
+            String next = startedClass(dashboard);
+            opened.add(((TextView) home.widgetList.getChildAt(i)).getText() + ": " + (next == null ? null : next.replaceAll(".*\\.", "")));
+        }
+        assertEquals(List.of("AEPS: AepsActivity", "Aadhaar Pay: LandeLixActivity", "Money Transfer: DMTDashboard",
+                "Bill Payments: BBPSDashboard", "mATM Sale: MatmSaleDashboard", "mATM Cash Withdrawal: MatmWithdrawDashboard",
+                "Payment Acceptance: PADashboardScreen", "Cash Collection: CashCollectionDashboardActivity", "Payout: PayoutDashboardActivity",
+                "Saving Account: SavingAccountDashboard", "Amazon Pay: AmazonPayDashboardActivity"), opened);
+        // An id that names no module opens nothing.
+        home.openModule("LOAN");
+        assertNull(startedClass(dashboard));
+
+        // A new agent has no service: Home lists none, once the details have come.
+        String agent = signUp("");
+        List<String> finished = new ArrayList<>();
+        app.network.ApiClient.requestQueue.addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        DashboardNewActivity empty = dashboard(agent);
+        await("the agent's details", () -> finished.contains(ApiConfig.userDetailsUrlBase + agent));
+        assertEquals(0, ((HomeFragment) shownFragment(empty)).widgetList.getChildCount());
+    }
 
     @Test
     public void eachServiceTileStartsItsModuleOnceThePermissionsAreGranted() {
-        loggedIn(DEMO);
-        AllServiceScreen services = (AllServiceScreen) AppHost.start(new Intent(AppHost.context(), AllServiceScreen.class));
+        DashboardNewActivity dashboard = dashboard(DEMO);
+        shownFragment(dashboard).getView().findViewById(R.id.tvHomeAllServices).performClick();
+        AllServiceScreen services = (AllServiceScreen) AppHost.start(nextScreen(dashboard));
         // BBPS without the phone and contacts permissions: the launcher asks for them.
         services.quickActions.getLayoutManager().findViewByPosition(2).performClick();
         assertEquals(911, shadowOf(services).getLastRequestedPermission().requestCode);
         assertNull(startedClass(services));
 
-        shadowOf(AppController.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH,
-                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        grantModulePermissions();
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
             services.quickActions.scrollToPosition(i);
