@@ -24,6 +24,7 @@ import app.ui.adapter.OttPlanCatalog;
 import app.ui.adapter.ReminderAdapter;
 
 import in.lorvitor.app.activity.AllServiceScreen;
+import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.KhataDashboard;
 import in.lorvitor.app.activity.KhataLedgerActivity;
 import in.lorvitor.app.activity.KhataReceivableNewEntryActivity;
@@ -106,16 +107,17 @@ public class ProductJobsTest {
 
     @Test
     public void rechargeAndDthHomeTabsListTheOperatorsAndKeepThemInTheCache() {
-        DashboardJobsTest.loggedIn(DashboardJobsTest.DEMO);
-        AllServiceScreen services = (AllServiceScreen) AppHost.start(new Intent(AppHost.context(), AllServiceScreen.class));
+        DashboardNewActivity home = DashboardJobsTest.dashboard(DashboardJobsTest.DEMO);
+        DashboardJobsTest.shownFragment(home).getView().findViewById(R.id.tvHomeAllServices).performClick();
+        AllServiceScreen services = (AllServiceScreen) AppHost.start(DashboardJobsTest.nextScreen(home));
         String[][] expected = {{"Airtel", "Jio", "Vi", "BSNL"}, {"Tata Play", "Airtel Digital TV", "Dish TV", "Sun Direct"}};
         for (int tile = 0; tile < 2; tile++) {
             services.quickActions.getLayoutManager().findViewByPosition(tile).performClick();
             Activity dashboard = AppHost.start(DashboardJobsTest.nextScreen(services));
-            ResponseScreen home = (ResponseScreen) ((androidx.appcompat.app.AppCompatActivity) dashboard).getSupportFragmentManager()
+            ResponseScreen operators = (ResponseScreen) ((androidx.appcompat.app.AppCompatActivity) dashboard).getSupportFragmentManager()
                     .findFragmentById(R.id.content_frame);
-            DashboardJobsTest.await("the operators", () -> home.operators.size() == 4 && home.contentLayout.getVisibility() == View.VISIBLE);
-            assertEquals(List.of(expected[tile]), rows(home.recyclerView));
+            DashboardJobsTest.await("the operators", () -> operators.operators.size() == 4 && operators.contentLayout.getVisibility() == View.VISIBLE);
+            assertEquals(List.of(expected[tile]), rows(operators.recyclerView));
             // Tagged by the navigator as the operator list, its reply is kept for the next start.
             String cached = new LocalStore(AppHost.context()).getCacheData(tile == 0 ? 21 : 23);
             assertNotNull(cached);
