@@ -5,7 +5,8 @@
 #   - Makes target/stubs/keystore.p12 if it is missing. That is a self-signed key pair whose certificate
 #     names the app's hosts (password "changeit"). The trust store target/stubs/truststore.p12 holds that
 #     certificate (PKCS12, password "changeit").
-#   - Finds Gson 2.8.9 in the local Maven repository and fetches it with mvn when it is absent.
+#   - Finds Gson 2.8.9 and ZXing core 3.4.0 (the QR image of PaymentAcceptanceApi) in the local Maven
+#     repository and fetches them with mvn when they are absent.
 #   - Writes the pid to target/stubs/server.pid and the log to target/stubs/server.log.
 #   - Waits (up to about 30 s) until the port answers. Otherwise it exits non-zero.
 # Optional: STUB_DEMO_TOKEN=<token> gives the seeded demo user that token (see StubServer.java).
@@ -28,6 +29,8 @@ HOSTS="api.service.example backend.example payments.example api.example app.exam
 GSON_VERSION=2.8.9
 M2_REPO="${M2_REPO:-$HOME/.m2/repository}"
 GSON_JAR="$M2_REPO/com/google/code/gson/gson/$GSON_VERSION/gson-$GSON_VERSION.jar"
+ZXING_VERSION=3.4.0
+ZXING_JAR="$M2_REPO/com/google/zxing/core/$ZXING_VERSION/core-$ZXING_VERSION.jar"
 JAVA="${JAVA_HOME:+$JAVA_HOME/bin/}java"
 JAVAC="${JAVA_HOME:+$JAVA_HOME/bin/}javac"
 KEYTOOL="${JAVA_HOME:+$JAVA_HOME/bin/}keytool"
@@ -76,19 +79,25 @@ if [ ! -f "$KEYSTORE" ] || [ ! -f "$TRUSTSTORE" ]; then
     echo "made $KEYSTORE and $TRUSTSTORE"
 fi
 
-# Gson.
+# Gson and ZXing.
 if [ ! -f "$GSON_JAR" ]; then
     mvn -q dependency:get -Dartifact="com.google.code.gson:gson:$GSON_VERSION"
 fi
-if [ ! -f "$GSON_JAR" ]; then
-    echo "Gson $GSON_VERSION not found at $GSON_JAR" >&2
-    exit 1
+if [ ! -f "$ZXING_JAR" ]; then
+    mvn -q dependency:get -Dartifact="com.google.zxing:core:$ZXING_VERSION"
 fi
+for jar in "$GSON_JAR" "$ZXING_JAR"; do
+    if [ ! -f "$jar" ]; then
+        echo "$jar not found" >&2
+        exit 1
+    fi
+done
+CP="$GSON_JAR:$ZXING_JAR"
 
 # Compile (stubs/server/*.java: the core and one file per area of endpoints) and start.
 rm -rf "$OUT/classes"
-"$JAVAC" -nowarn -encoding UTF-8 -cp "$GSON_JAR" -d "$OUT/classes" stubs/server/*.java
-nohup "$JAVA" -cp "$GSON_JAR:$OUT/classes" StubServer "$PORT" "$KEYSTORE" "$PASS" "$BIND" >"$LOG" 2>&1 &
+"$JAVAC" -nowarn -encoding UTF-8 -cp "$CP" -d "$OUT/classes" stubs/server/*.java
+nohup "$JAVA" -cp "$CP:$OUT/classes" StubServer "$PORT" "$KEYSTORE" "$PASS" "$BIND" >"$LOG" 2>&1 &
 PID=$!
 echo "$PID" >"$PIDFILE"
 

@@ -7,9 +7,9 @@
  * SMS and mail it "sent"; cached per-user data). It holds no canned answers and stores nothing on disk: the
  * state is reset each time the server starts.
  *
- * RUN (Java 17, Gson 2.8.9 on the class path). stubs/start.sh does all of this:
- *   javac -cp gson-2.8.9.jar -d classes stubs/server/*.java
- *   java -cp gson-2.8.9.jar:classes StubServer <port> <keystore.p12> <password> [bind-address]
+ * RUN (Java 17, Gson 2.8.9 and ZXing core 3.4.0 on the class path). stubs/start.sh does all of this:
+ *   javac -cp gson-2.8.9.jar:core-3.4.0.jar -d classes stubs/server/*.java
+ *   java -cp gson-2.8.9.jar:core-3.4.0.jar:classes StubServer <port> <keystore.p12> <password> [bind-address]
  *   The keystore is PKCS12 and holds the server's key pair. The bind address defaults to 127.0.0.1.
  *
  * HOSTS. The app's URLs are https://api.service.example/api/..., https://backend.example/api/...,
@@ -297,6 +297,7 @@ public class StubServer {
         route("GET", "/api/Complain/complain-type-get", this::complaintTypes, true, ErrorForm.OBJECT);
         route("GET", "/api/Complain/issue-complain-mapping-get", this::complaintIssues, true, ErrorForm.OBJECT);
         route("POST", "/api/Complain/complain-raise", this::raiseComplaint, true, ErrorForm.OBJECT);
+        new PaymentAcceptanceApi(this);
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
@@ -1044,8 +1045,8 @@ public class StubServer {
             reply = Reply.fail(500, "Stub server error: " + e);
         }
         json = GSON.toJson(reply.envelope(route == null ? ErrorForm.OBJECT : route.form));
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.file != null ? reply.file : json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -1474,6 +1475,9 @@ class Reply {
     final String error;
     /** Extra members of service_response_data next to action_data (e.g. "msg"). */
     final Map<String, JsonElement> dataExtras = new LinkedHashMap<>();
+    /** A file sent as it is instead of the envelope (an image the app loads by URL), and its content type. */
+    byte[] file;
+    String fileType;
 
     private Reply(int code, JsonElement actionData, String error) {
         this.code = code;
@@ -1495,6 +1499,13 @@ class Reply {
 
     static Reply fail(int code, String message) {
         return new Reply(code, null, message);
+    }
+
+    static Reply file(String type, byte[] bytes) {
+        Reply r = ok("");
+        r.file = bytes;
+        r.fileType = type;
+        return r;
     }
 
     Reply with(String key, String value) {

@@ -22,6 +22,7 @@ import app.config.ApiConfig;
 import app.network.ApiClient;
 import app.pa.adapter.CategoryAdapter;
 import app.pa.model.Category;
+import app.response.PrefsManager;
 import app.payment.util.SessionManager;
 import app.transaction.AppUtils;
 
@@ -102,7 +103,8 @@ public class PaDashboardHandler extends BaseFragment {
     /** Checks the channel eKYC, then opens the option's screen (ChannelStatusCallback). */
     public void openPaymentOption(int id) {
         Fragment target = id == 1 ? new UpiPaymentFragment() : new QrStickerFragment();
-        String url = ApiConfig.CHANNEL_STATUS_URL + "null";
+        new PrefsManager(context);
+        String url = ApiConfig.CHANNEL_STATUS_URL + PrefsManager.prefs.getString("KEY_USERNAME", "");
         Log.e(TAG, "mURL: " + url);
         ApiClient.sendRequest(context, url, 0, null, new HashMap<String, String>(), headers(), new ChannelStatusCallback(this, target, new SessionManager(context)));
     }
