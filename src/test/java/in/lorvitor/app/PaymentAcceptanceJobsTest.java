@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,10 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.payment.ui.PaDashboardHandler;
 import app.payment.ui.QrStickerFragment;
 import app.payment.ui.UpiPaymentFragment;
-import app.response.ModuleLauncher;
-import app.response.PrefsManager;
+import app.base.core.fragment.HomeFragment;
 
 import in.lorvitor.app.activity.DashboardNewActivity;
+import in.lorvitor.app.activity.LoginScreen;
+import in.lorvitor.app.activity.OnBoardingScreen;
+import in.lorvitor.app.activity.VerifyPinScreen;
 import in.lorvitor.app.paymentacceptance.R;
 import in.lorvitor.app.paymentacceptance.activity.PADashboardScreen;
 
@@ -54,10 +57,28 @@ public class PaymentAcceptanceJobsTest {
         AppHost.settle();
     }
 
-    /** The dashboard opens payment acceptance through ModuleLauncher, as its PAYMENT_ACCEPTANCE entry does. */
+    /**
+     * From the launcher: the intro, login on this new phone with its OTP, the PIN set and typed, then Home's
+     * Payment Acceptance entry.
+     */
     static PADashboardScreen paymentAcceptance(String mobile) {
-        DashboardNewActivity dashboard = DashboardJobsTest.dashboard(mobile);
-        ModuleLauncher.launchModule(dashboard, ModuleLauncher.DashboardType.PAYMENT_ACCEPTANCE, PrefsManager.getUserToken(), PrefsManager.getUserRandom());
+        OnBoardingScreen intro = (OnBoardingScreen) AppHost.start(AppHost.launcherIntent());
+        intro.skipButton.performClick();
+        intro.getStartedButton.performClick();
+        LoginScreen login = (LoginScreen) SignInJobsTest.follow(intro, LoginScreen.class);
+        VerifyPinScreen pin = SignInJobsTest.setPin(SignInJobsTest.logInOnNewDevice(login, mobile, SignInJobsTest.PASSWORD), SignInJobsTest.PIN);
+        DashboardNewActivity dashboard = (DashboardNewActivity) AppHost.start(SignInJobsTest.unlock(pin, SignInJobsTest.PIN));
+        HomeFragment home = (HomeFragment) DashboardJobsTest.shownFragment(dashboard);
+        View[] entry = new View[1];
+        DashboardJobsTest.await("Home's Payment Acceptance entry", () -> {
+            for (int i = 0; i < home.widgetList.getChildCount(); i++) {
+                if ("Payment Acceptance".contentEquals(((TextView) home.widgetList.getChildAt(i)).getText())) {
+                    entry[0] = home.widgetList.getChildAt(i);
+                }
+            }
+            return entry[0] != null;
+        });
+        entry[0].performClick();
         PADashboardScreen screen = (PADashboardScreen) AppHost.start(DashboardJobsTest.nextScreen(dashboard));
         AppHost.advance(100);
         return screen;
@@ -101,7 +122,7 @@ public class PaymentAcceptanceJobsTest {
 
     @Test
     public void openingShowsTheTabsAndThePaymentOptions() {
-        PADashboardScreen screen = paymentAcceptance(DashboardJobsTest.DEMO);
+        PADashboardScreen screen = paymentAcceptance(SignInJobsTest.DEMO);
         assertEquals(4, screen.bottomTabLayout.getTabCount());
         PaDashboardHandler home = (PaDashboardHandler) screen.navigator.currentFragment;
         RecyclerView options = home.optionList;
@@ -123,7 +144,7 @@ public class PaymentAcceptanceJobsTest {
 
     @Test
     public void choosingAnOptionWithTheChannelKycDoneOpensItsPage() {
-        PADashboardScreen screen = paymentAcceptance(DashboardJobsTest.DEMO);
+        PADashboardScreen screen = paymentAcceptance(SignInJobsTest.DEMO);
         assertTrue(choose(screen, 0) instanceof UpiPaymentFragment);
         screen.onBackPressed();
         AppHost.advance(100);
@@ -134,7 +155,7 @@ public class PaymentAcceptanceJobsTest {
 
     @Test
     public void upiRequestShowsTheServersAnswerAndClearsTheFields() {
-        PADashboardScreen screen = paymentAcceptance(DashboardJobsTest.DEMO);
+        PADashboardScreen screen = paymentAcceptance(SignInJobsTest.DEMO);
         UpiPaymentFragment upi = (UpiPaymentFragment) choose(screen, 0);
         upi.amountInput.setText("150.5");
         upi.upiIdInput.setText("ravi.okbank");
@@ -159,7 +180,7 @@ public class PaymentAcceptanceJobsTest {
     @Test
     public void staticQrShowsTheServersImageAndDownloadSavesIt() {
         shadowOf((android.app.Application) AppHost.context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        PADashboardScreen screen = paymentAcceptance(DashboardJobsTest.DEMO);
+        PADashboardScreen screen = paymentAcceptance(SignInJobsTest.DEMO);
         QrStickerFragment qr = (QrStickerFragment) choose(screen, 1);
         DashboardJobsTest.await("the QR image", () -> shownBitmap(qr.qrImageView) != null);
         // The server's QR code: dark modules on a light ground.

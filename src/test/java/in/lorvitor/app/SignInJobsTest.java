@@ -194,7 +194,10 @@ public class SignInJobsTest {
 
     /** Login on a new device: the OTP sheet opens; the code from the SMS is typed and verified. */
     static SetPinScreen logInOnNewDevice(String user, String password) {
-        LoginScreen login = loginScreen();
+        return logInOnNewDevice(loginScreen(), user, password);
+    }
+
+    static SetPinScreen logInOnNewDevice(LoginScreen login, String user, String password) {
         logIn(login, user, password);
         OtpBottomSheetFragment sheet = login.sessionHelper;
         await("the OTP sheet", () -> sheet.isAdded() && sheet.pinView != null);
