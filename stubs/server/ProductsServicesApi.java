@@ -33,10 +33,14 @@
  *   POST /api/prepaid-card/order {"no_of_card","delivery_address"} -> "Order .. placed ..." at the slab's total.
  *  Motor insurance (MotorInsuranceWebActivity):
  *   POST /api/insurance/motor {} -> action_data "Motor insurance session <id>" with "url" beside it: the partner page
- *       for a new session of the agent.
+ *       for a new session of the agent, https://app.example/insurance/motor/<id>?agent=<user id>.
+ *   GET /insurance/motor/<id> (no token: the web view sends none) -> that session's page (text/html); 404 unknown session.
  *  Saving account (SavingAccountSliderActivity, AcceptButtonClickListener):
  *   POST /api/saving-account/nsdl/consent {"terms_accepted":true} -> "Consent recorded ..."; 400 not accepted,
  *       403 the agent has no SAVING_ACCOUNT service.
+ *   GET /assets/nsdl/images/<n>_slide.PNG (no token: the image loader sends none), n = 1..15 -> the slide's image, a
+ *       plain placeholder of its own colour (image/png); 404 another name. The slides' narration (audio/*.m4a) is not
+ *       served: no encoder for it here, and the slider plays none when it can't load it.
  *  Product reports (ProductReportFragment pages):
  *   GET /api/report/transaction/<service>?search=&from_date=&to_date=&status=&page= (yyyy/MM/dd) -> the agent's
  *       transactions of that service (LIC, PrepaidCard, ...): [{"transaction_id","txn_date","amount","status_name"}],
@@ -46,6 +50,10 @@
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -56,6 +64,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 class ProductsServicesApi {
 
@@ -73,6 +85,8 @@ class ProductsServicesApi {
     final Map<Integer, List<JsonObject>> transactions = new ConcurrentHashMap<>();
     /** Saving-account consents: user id -> when given. */
     final Map<Integer, String> consents = new ConcurrentHashMap<>();
+    /** Motor insurance sessions: id -> the agent's user id. */
+    final Map<String, Integer> motorSessions = new ConcurrentHashMap<>();
     final AtomicInteger nextRef = new AtomicInteger(1);
 
     ProductsServicesApi(StubServer server) {
@@ -83,7 +97,7 @@ class ProductsServicesApi {
         server.route("POST", "/api/lic/pay-premium", this::licPay, true, ErrorForm.OBJECT);
         server.route("GET", "/api/prepaid-card/search/*", this::cardSearch, true, ErrorForm.OBJECT);
         server.route("GET", "/api/prepaid-card/balance/*", r -> Reply.ok("Available balance of card " + card(r.tail).masked()
-                + " is ₹ " + String.format(Locale.US, "%.2f", card(r.tail).balance)), true, ErrorForm.OBJECT);
+                + " is ₹ " + money(card(r.tail).balance)), true, ErrorForm.OBJECT);
         server.route("GET", "/api/prepaid-card/status/*", r -> Reply.ok("Card " + card(r.tail).masked() + " is "
                 + card(r.tail).status), true, ErrorForm.OBJECT);
         server.route("POST", "/api/prepaid-card/topup", this::cardTopUp, true, ErrorForm.OBJECT);
@@ -98,6 +112,8 @@ class ProductsServicesApi {
         server.route("POST", "/api/insurance/motor", this::motorInsurance, true, ErrorForm.OBJECT);
         server.route("POST", "/api/saving-account/nsdl/consent", this::savingAccountConsent, true, ErrorForm.OBJECT);
         server.route("GET", "/api/report/transaction/*", this::productReport, true, ErrorForm.OBJECT);
+        server.route("GET", "/insurance/motor/*", this::motorPage, false, ErrorForm.OBJECT);
+        server.route("GET", "/assets/nsdl/images/*", this::slideImage, false, ErrorForm.OBJECT);
     }
 
     // ------------------------------------------------------------------ LIC
@@ -270,8 +286,37 @@ class ProductsServicesApi {
 
     Reply motorInsurance(Req r) {
         String session = "MI" + nextRef.getAndIncrement();
+        motorSessions.put(session, r.user.id);
         return Reply.ok("Motor insurance session " + session)
                 .with("url", "https://app.example/insurance/motor/" + session + "?agent=" + r.user.id);
+    }
+
+    /** The partner's page of a motor insurance session. */
+    Reply motorPage(Req r) {
+        Integer agent = motorSessions.get(r.tail);
+        StubServer.require(agent != null, 404, "No such motor insurance session");
+        User u = state.findById(String.valueOf(agent));
+        String html = "<!DOCTYPE html><html><head><title>Motor insurance</title></head><body><h1>Motor insurance</h1><p>Session "
+                + r.tail + " of " + u.businessName + "</p><form><input name=\"vehicle_number\" placeholder=\"Vehicle number\">"
+                + "<button type=\"submit\">Get quotes</button></form></body></html>";
+        return Reply.file("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A slide of the saving-account introduction: a plain image in the slide's own colour. */
+    Reply slideImage(Req r) throws Exception {
+        Matcher m = Pattern.compile("(\\d+)_slide\\.PNG").matcher(r.tail);
+        int n = m.matches() ? Integer.parseInt(m.group(1)) : 0;
+        StubServer.require(n >= 1 && n <= 15, 404, "No such slide");
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(n / 15f, 0.35f, 0.95f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Reply.file("image/png", png.toByteArray());
     }
 
     Reply savingAccountConsent(Req r) {

@@ -19,19 +19,28 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.base.core.fragment.HomeFragment;
 import app.receipt.OrderScreen;
 import app.receipt.PrepaidSearchCardFragment;
 import app.receipt.ResetPinScreen;
+import app.response.PrefsManager;
 
+import in.lorvitor.app.activity.BankAccountOpenWebviewActivity;
+import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.FingpayMicroATMDashboard;
 import in.lorvitor.app.activity.LicPolicyDetailsActivity;
 import in.lorvitor.app.activity.MotorInsuranceWebActivity;
 import in.lorvitor.app.activity.PrepaidCardDashBoard;
+import in.lorvitor.app.activity.SavingAccountDashboard;
+import in.lorvitor.app.activity.SavingAccountSliderActivity;
+import in.lorvitor.app.activity.SavingAccountWebviewActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
@@ -242,8 +252,57 @@ public class ProductServicesJobsTest {
         await("the partner page", () -> shadowOf(screen.webView).getLastLoadedUrl() != null);
         assertTrue(screen.url, screen.url.matches("https://app\\.example/insurance/motor/MI\\d+\\?agent=\\d+"));
         assertEquals(screen.url, shadowOf(screen.webView).getLastLoadedUrl());
+        assertTrue(call("GET", screen.url, null, null).contains("<h1>Motor insurance</h1>"));
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ 8. saving account
+
+    @Test
+    public void theSavingAccountFromHomeTakesTheConsentAfterItsSlidesAndItsWebPageGoesBackWithTheUser() throws Exception {
+        DashboardNewActivity dashboard = DashboardJobsTest.dashboard(DashboardJobsTest.DEMO);
+        HomeFragment home = (HomeFragment) DashboardJobsTest.shownFragment(dashboard);
+        View[] entry = new View[1];
+        await("Home's Saving Account entry", () -> {
+            for (int i = 0; i < home.widgetList.getChildCount(); i++) {
+                if ("Saving Account".contentEquals(((TextView) home.widgetList.getChildAt(i)).getText())) {
+                    entry[0] = home.widgetList.getChildAt(i);
+                }
+            }
+            return entry[0] != null;
+        });
+        click(entry[0]);
+        Intent module = DashboardJobsTest.nextScreen(dashboard);
+        AppHost.start(module);
+        assertEquals(DashboardJobsTest.DEMO, PrefsManager.getUserData().mobile);
+
+        // The slides, started with what the module was handed, as their missing caller would.
+        SavingAccountSliderActivity slider = (SavingAccountSliderActivity) AppHost.start(
+                new Intent(AppHost.context(), SavingAccountSliderActivity.class).putExtras(module.getExtras()));
+        ImageView first = (ImageView) slider.viewPager.getChildAt(0);
+        await("the first slide", () -> PaymentAcceptanceJobsTest.shownBitmap(first) != null);
+        for (int i = 0; i < 14; i++) {
+            click(slider.rightArrow);
+        }
+        assertEquals(14, slider.viewPager.getCurrentItem());
+        assertEquals(View.INVISIBLE, slider.rightArrow.getVisibility());
+        click(slider.acceptButton);
+        assertEquals(string(R.string.accept_terms_first), ShadowToast.getTextOfLatestToast());
+        slider.checkBox.setChecked(true);
+        click(slider.acceptButton);
+        Intent[] next = new Intent[1];
+        await("the saving-account dashboard", () -> (next[0] = DashboardJobsTest.nextScreen(slider)) != null);
+        assertEquals(SavingAccountDashboard.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Consent recorded"));
+
+        // Back from either partner page restarts the dashboard, which keeps the user.
+        for (Class<?> type : new Class<?>[] {SavingAccountWebviewActivity.class, BankAccountOpenWebviewActivity.class}) {
+            Activity page = AppHost.start(new Intent(AppHost.context(), type));
+            page.onBackPressed();
+            AppHost.start(DashboardJobsTest.nextScreen(page));
+            assertEquals(DashboardJobsTest.DEMO, PrefsManager.getUserData().mobile);
+        }
     }
 
     // ------------------------------------------------------------------ 9. micro-ATM history search
