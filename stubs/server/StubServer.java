@@ -32,6 +32,7 @@
  *   breaks. Such a route declares ErrorForm.OBJECT_NULL_ON_SUCCESS.
  *   Only an unknown path (404), a known path with the wrong method (405) or a handler crash (500) also
  *   get that HTTP status, each with an envelope carrying the same code.
+ *   So does a failure of a route that declares ErrorForm.HTTP_STATUS (its callers read errors only in onError).
  *
  * AUTH. Requests carry "Authorization: Bearer <token>". When a route needs a user, a missing, "null"
  *   or unknown token gets the envelope with code 401 ("Invalid or expired token").
@@ -300,6 +301,7 @@ public class StubServer {
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
+        new DmtApi(this);
     }
 
     void route(String method, String path, Handler handler, boolean auth, ErrorForm form) {
@@ -1043,6 +1045,9 @@ public class StubServer {
             status = 500;
             reply = Reply.fail(500, "Stub server error: " + e);
         }
+        if (route != null && route.form == ErrorForm.HTTP_STATUS && reply.code != 200) {
+            status = reply.code;
+        }
         json = GSON.toJson(reply.envelope(route == null ? ErrorForm.OBJECT : route.form));
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -1379,7 +1384,9 @@ enum ErrorForm {
     /** Error "message" (Gson models with a String service_response_error); success "". */
     TEXT,
     /** Error as OBJECT; success null (Gson models with an object service_response_error). */
-    OBJECT_NULL_ON_SUCCESS
+    OBJECT_NULL_ON_SUCCESS,
+    /** As OBJECT, and a failure also gets its code as HTTP status (for callers that read errors only in onError). */
+    HTTP_STATUS
 }
 
 class Route {

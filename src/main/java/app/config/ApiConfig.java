@@ -57,6 +57,20 @@ public class ApiConfig {
     public static String complaintTypeUrl = BACKEND + "Complain/complain-type-get";
     public static String complaintIssueUrl = BACKEND + "Complain/issue-complain-mapping-get";
 
+    // money transfer (DMT); the module's other URLs are written where they are sent
+    public static String DMT_CHANNELS_URL = API + "remittance/get-channels";
+    public static String DMT_SEND_OTP_URL = API + "remittance/send-otp";
+    public static String DMT_BENEFICIARIES_URL = API + "remittance/get-beneficiaries/";
+    public static String DMT_ADD_BENEFICIARY_URL = API + "remittance/add-beneficiary";
+    public static String DMT_SERVICE_CHARGE_URL = API + "remittance/service-charge";
+    public static String DMT_TRANSFER_URL = API + "remittance/transfer";
+    public static String DMT_LIMIT_URL = API + "remittance/sender-limit/";
+    public static String DMT_TRANSFER_LEGS_URL = API + "remittance/transfer-legs/";
+    public static String DMT_TRANSACTIONS_URL = API + "remittance/get-agent-transactions/DMT";
+    public static String DMT_STATUS_URL = API + "remittance/transaction-status/";
+    public static String DMT_REPORT_URL = API + "remittance/report";
+    public static String DMT_COMPLAINTS_URL = API + "remittance/complaints";
+
     // products
     public static String transactionUrl = API + "khata/add-transaction";
     public static String khataLedgerUrl = API + "khata/transactions";

@@ -31,6 +31,15 @@ public class ApiClient {
     public static String TAG = "t";
     public static RequestQueue requestQueue;
 
+    /** sendRequest with the stored user token as bearer, no params. */
+    public static void sendWithToken(Context context, String url, int method, String body, ResponseListener listener) {
+        new PrefsManager(context);
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
+        Log.e(TAG, "mURL: " + url);
+        sendRequest(context, url, method, body, new java.util.HashMap<String, String>(), headers, listener);
+    }
+
     /**
      * Sends only when the network is available; otherwise it shows a toast and sends nothing. listener may be
      * null. headers must be non-null and writable, since getHeaders adds to it.

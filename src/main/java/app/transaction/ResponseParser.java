@@ -3,10 +3,13 @@ package app.transaction;
 import android.util.Log;
 
 import app.aeps.model.Bank;
+import app.agent.core.login.channel.Channel;
 import app.dmt.transfer.model.LimitInfo;
 import app.dmt.transfer.model.TransactionData;
 import app.dmt.transfer.ui.model.Beneficiary;
+import app.feature.payment.aeps.model.ComplaintItem;
 import app.feature.payment.aeps.model.ComplaintReport;
+import app.money.transfer.dmt.model.Sender;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -209,10 +212,57 @@ public class ResponseParser {
         return num(actionObject(response), "percent");
     }
 
-    /** action_data as text (the limit details). */
+    /** action_data.limit_details: the limit left, as text. */
     public static String getLimitDetails(String response) {
+        return str(actionObject(response), "limit_details");
+    }
+
+    /** The DMT channels: action_data[]{channel_id, channel_code, channel_name}. */
+    public static ArrayList<Channel> getChannels(String response) {
+        ArrayList<Channel> list = new ArrayList<>();
+        JSONArray a = actionArray(response);
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject o = a.optJSONObject(i);
+            if (o == null) continue;
+            Channel c = new Channel();
+            c.id = str(o, "channel_id");
+            c.code = str(o, "channel_code");
+            c.channelName = str(o, "channel_name");
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** The sender of a get-beneficiaries reply: action_data{mobile, first_name, last_name, address}. */
+    public static Sender getSender(String response) {
         JSONObject o = actionObject(response);
-        return o == null ? null : o.toString();
+        Sender sender = new Sender();
+        sender.mobileNo = str(o, "mobile");
+        sender.firstName = str(o, "first_name");
+        sender.lastName = str(o, "last_name");
+        sender.address = str(o, "address");
+        return sender;
+    }
+
+    /** The agent's DMT complaints: action_data[]{complaint_id, status, complain_type_name, issue_name, ...}. */
+    public static ArrayList<Object> parseComplaints(String response) {
+        ArrayList<Object> list = new ArrayList<>();
+        JSONArray a = actionArray(response);
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject o = a.optJSONObject(i);
+            if (o == null) continue;
+            ComplaintItem c = new ComplaintItem();
+            c.complaintId = str(o, "complaint_id");
+            c.time = str(o, "created_on");
+            c.status = str(o, "status");
+            c.complaintType = str(o, "complain_type_name");
+            c.issueType = str(o, "issue_name");
+            c.transactionId = str(o, "transaction_id");
+            c.comments = str(o, "comments");
+            c.resolution = str(o, "resolution");
+            list.add(c);
+        }
+        return list;
     }
 
     public static LimitInfo getLimitInfo(String response) {

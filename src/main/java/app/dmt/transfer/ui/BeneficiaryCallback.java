@@ -13,7 +13,7 @@ import app.transaction.ResponseListener;
 import app.transaction.ResponseParser;
 
 /**
- * Finds the fetched beneficiary whose account number equals host.accountNumber. If found, its
+ * Finds the fetched beneficiary whose id equals host.beneficiaryId. If found, its
  * details are shown. Otherwise an error is reported and the activity is closed.
  */
 public class BeneficiaryCallback implements ResponseListener {
@@ -39,9 +39,9 @@ public class BeneficiaryCallback implements ResponseListener {
                             // The search stops at the first match, so later entries with the same
                             // account number are ignored.
                             while (i < mPayeeList.size()) {
-                                // equals is called on each item's number, so an item with a null
-                                // number throws and is caught below.
-                                if (mPayeeList.get(i).accountNumber.equals(this.host.accountNumber)) {
+                                // equals is called on each item's id, so an item with a null
+                                // id throws and is caught below.
+                                if (mPayeeList.get(i).beneficiaryId.equals(this.host.beneficiaryId)) {
                                     this.host.beneficiary = mPayeeList.get(i);
                                     break;
                                 } else

@@ -11,12 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import in.lorvitor.app.dmt.R;
+import in.lorvitor.app.dmt.activity.DMTDashboard;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** DMT report: the from and to dates, each picked in a DatePickerDialog. */
+/** DMT report: the from and to dates, each picked in a DatePickerDialog; Search lists them (DateFragment). */
 public class DateRangeFragment extends Fragment {
     public Context context;
     public Calendar calendar = Calendar.getInstance();
@@ -39,6 +40,17 @@ public class DateRangeFragment extends Fragment {
         updateDateLabel(toDateView);
         fromDateView.setOnClickListener(new StartDatePickClickListener(this));
         toDateView.setOnClickListener(new EndDatePickClickListener(this));
+        root.findViewById(R.id.btnDmtReport).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DateFragment report = new DateFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("FromDate", fromDateView.getText().toString());
+                bundle.putString("ToDate", toDateView.getText().toString());
+                report.setArguments(bundle);
+                ((DMTDashboard) getActivity()).showFragment(report);
+            }
+        });
         return root;
     }
 

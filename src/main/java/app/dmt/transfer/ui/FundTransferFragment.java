@@ -1,6 +1,7 @@
 package app.dmt.transfer.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +15,18 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
+import app.agent.core.login.channel.Channel;
+import app.config.ApiConfig;
 import app.dmt.transfer.model.TransactionData;
+import app.money.transfer.dmt.model.Sender;
+import app.transaction.ApiClient;
+import app.transaction.ResponseListener;
 import app.transaction.TransactionDialog;
 
 import in.lorvitor.app.dmt.R;
 import in.lorvitor.app.dmt.activity.DMTDashboard;
+
+import org.json.JSONObject;
 
 /**
  * Amount and mode (IMPS/NEFT) of a transfer to a beneficiary. Next asks the service charge
@@ -35,6 +43,9 @@ public class FundTransferFragment extends Fragment {
     public TransactionDialog dialog = new TransactionDialog();
     public String serviceCharge;
     public TransactionData transactionDetails;
+    public Sender sender;
+    public Channel channel;
+    public String beneficiaryId;
 
     @Override
     public void onAttach(Context context) {
@@ -50,17 +61,56 @@ public class FundTransferFragment extends Fragment {
         amountInput = root.findViewById(R.id.edtTransferAmount);
         impsButton = root.findViewById(R.id.rbImps);
         progressBar.setVisibility(View.GONE);
+        Bundle args = getArguments();
+        if (args != null) {
+            sender = args.getParcelable("Sender");
+            channel = args.getParcelable("Channel");
+            beneficiaryId = args.getString("BeneficiaryID");
+            if (args.getDouble("Amount") > 0) amountInput.setText(String.valueOf(args.getDouble("Amount")));
+        }
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (amountInput.getText().toString().trim().isEmpty()) {
+                    amountInput.setError(getString(R.string.Please_enter_amount));
+                    return;
+                }
+                nextButton.setText("");
+                nextButton.setEnabled(false);
+                progressBar.setVisibility(View.VISIBLE);
+                send(ApiConfig.DMT_SERVICE_CHARGE_URL, new TransferResponseHandler(FundTransferFragment.this));
+            }
+        });
         return root;
     }
 
-    /** Asks the agent to accept the service charge before the transfer is sent. */
+    /** Shows the loader and posts the transfer's data to url. */
+    public void send(String url, ResponseListener listener) {
+        dialog.showLoader(getActivity());
+        dialog.setProgressText(getString(R.string.Processing_dot_dot));
+        try {
+            JSONObject body = new JSONObject().put("mobile", sender.mobileNo).put("beneficiary_id", beneficiaryId)
+                    .put("amount", amountInput.getText().toString().trim()).put("mode", impsButton.isChecked() ? "IMPS" : "NEFT")
+                    .put("channel_id", channel == null ? null : channel.id);
+            ApiClient.sendWithToken(context, url, 1, body.toString(), listener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Asks the agent to accept the service charge; OK sends the transfer. */
     public static void showServiceChargeDialog(final FundTransferFragment fragment, Context context, String title, String message) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        fragment.send(ApiConfig.DMT_TRANSFER_URL, new PaymentResponseHandler(fragment));
+                    }
+                })
                 .show();
     }
 

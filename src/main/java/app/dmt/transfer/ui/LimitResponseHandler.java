@@ -26,7 +26,7 @@ public class LimitResponseHandler implements ResponseListener {
             if (response != null) {
                 if (ResponseParser.isSuccess(response)) {
                     fragment.percent = ResponseParser.getPercent(response);
-                    ResponseParser.getLimitDetails(response);
+                    fragment.limitText.setText(ResponseParser.getLimitDetails(response));
                     fragment.limitInfo = ResponseParser.getLimitInfo(response);
                     // The limit info carries the sender's mobile number taken from the summary.
                     fragment.limitInfo.mobileNo = fragment.summary.senderMobile;

@@ -1,6 +1,7 @@
 package app.dmt.transfer.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,15 +24,20 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.feature.payment.aeps.model.ComplaintReport;
+import app.config.ApiConfig;
+import app.transaction.ApiClient;
+import app.transaction.ItemClickSupport;
 import app.ui.adapter2.DmtReportAdapter;
+import app.ui.adapter2.HostActivity;
 
 import in.lorvitor.app.dmt.R;
 
 import java.util.ArrayList;
 
 /**
- * DMT history tab: the agent's transfers, searched by the text typed (ReloadTransactionsTask) and
- * reloaded on pull-to-refresh or when a status check asks for it (handler message 0).
+ * DMT history tab: the agent's transfers (TransactionListCallback), searched by the text typed
+ * (ReloadTransactionsTask) and reloaded on pull-to-refresh or when a status check asks for it
+ * (handler message 0). A row opens its status check (HostActivity).
  */
 public class MessageHandlerHolder extends Fragment implements ReloadableScreen {
     public static final String TAG = MessageHandlerHolder.class.getSimpleName();
@@ -69,6 +75,12 @@ public class MessageHandlerHolder extends Fragment implements ReloadableScreen {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         emptyView.setVisibility(View.GONE);
+        ItemClickSupport.attach(recyclerView).listener = new ItemClickSupport.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView list, int position, View view) {
+                startActivity(new Intent(context, HostActivity.class).putExtra("TransactionId", displayedTransactions.get(position).transactionId));
+            }
+        };
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -95,6 +107,8 @@ public class MessageHandlerHolder extends Fragment implements ReloadableScreen {
                 if (s.toString().trim().length() > 0) reload();
             }
         });
+        loadingLayout.startShimmer();
+        ApiClient.sendWithToken(context, ApiConfig.DMT_TRANSACTIONS_URL, 0, null, new TransactionListCallback(this));
         return root;
     }
 

@@ -2,7 +2,6 @@ package app.dmt.transfer.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,14 +14,13 @@ import app.agent.core.login.channel.Channel;
 import app.dmt.transfer.model.TransactionData;
 import app.dmt.transfer.ui.model.Beneficiary;
 import app.money.transfer.dmt.model.Sender;
+import app.config.ApiConfig;
 import app.response.FragmentNavigator;
 import app.transaction.ApiClient;
-import app.transaction.PrefsManager;
 
 import in.lorvitor.app.dmt.R;
 import in.lorvitor.app.dmt.activity.DMTDashboard;
 
-import java.util.HashMap;
 
 /**
  * Shown by DMTDashboard.switchChannel: the sender moves to another channel; the beneficiary is
@@ -37,7 +35,6 @@ public class PaymentStep extends Fragment {
     public Channel nextChannel;
     public Sender customer;
     public String beneficiaryId;
-    public String accountNumber;
     public Beneficiary beneficiary;
     public TransactionData dmtData = new TransactionData();
     public TextView messageView;
@@ -45,6 +42,7 @@ public class PaymentStep extends Fragment {
     public TextView beneficiaryNameText, accountNumberText, bankNameText;
     public TextView statusText;
     public ProgressBar progressView;
+    public View proceedButton;
 
     @Override
     public void onAttach(Context context) {
@@ -65,6 +63,14 @@ public class PaymentStep extends Fragment {
         bankNameText = root.findViewById(R.id.tvBeneficiaryBank);
         statusText = root.findViewById(R.id.tvPaymentStepStatus);
         progressView = root.findViewById(R.id.pbPaymentStep);
+        proceedButton = root.findViewById(R.id.btnPaymentProceed);
+        proceedButton.setVisibility(View.GONE);
+        proceedButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                verifySender();
+            }
+        });
         messageView.setVisibility(View.GONE);
         detailsLayout.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
@@ -83,32 +89,46 @@ public class PaymentStep extends Fragment {
     /** Asks the sender's beneficiaries on the new channel; BeneficiaryCallback picks the one paid. */
     public void loadBeneficiaries() {
         if (customer == null) return;
-        new PrefsManager(context);
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
-        String url = "https://api.service.example/api/remittance/get-beneficiaries/" + customer.mobileNo;
-        Log.e(tag, "mURL: " + url);
-        ApiClient.sendRequest(context, url, 0, null, new HashMap<String, String>(), headers, new BeneficiaryCallback(this));
+        ApiClient.sendWithToken(context, ApiConfig.DMT_BENEFICIARIES_URL + customer.mobileNo, 0, null, new BeneficiaryCallback(this));
     }
 
-    /** Fills the beneficiary's name, account and bank. */
+    /** Fills the beneficiary's name, account and bank, and offers to go on. */
     public static void showBeneficiary(PaymentStep step) {
         Beneficiary b = step.beneficiary;
         step.beneficiaryNameText.setText(b.name);
         step.accountNumberText.setText(b.accountNumber);
         step.bankNameText.setText(b.bankName);
+        step.proceedButton.setVisibility(View.VISIBLE);
     }
 
-    /** Asks for the OTP of the sender before the payment of amount continues on the new channel. */
+    /**
+     * The sender's OTP (sent now) confirms the beneficiary: on the same channel the payment goes on
+     * (ProcessingCallback); on another channel the sender continues there (ContinueClickHandler).
+     */
+    public void verifySender() {
+        boolean sameChannel = nextChannel == null || channel == null || String.valueOf(nextChannel.id).equals(channel.id);
+        ApiClient.sendWithToken(context, ApiConfig.DMT_SEND_OTP_URL, 1, "{\"mobile\":\"" + customer.mobileNo + "\"}", null);
+        VerifyMobileDialog dialog = new VerifyMobileDialog(sameChannel ? new ProcessingCallback(this) : new ContinueClickHandler(this));
+        Bundle bundle = new Bundle();
+        bundle.putString("MobileNumber", customer.mobileNo);
+        bundle.putParcelable("Channel", channel);
+        bundle.putBoolean("ForBeneficiary", true);
+        bundle.putString("BeneficiaryID", beneficiaryId);
+        dialog.setArguments(bundle);
+        dialog.show(getChildFragmentManager(), VerifyMobileDialog.TAG);
+    }
+
+    /** Opens the transfer form for the beneficiary, with amount when one was given. */
     public static void startVerifyPayment(PaymentStep step, double amount) {
         step.progressView.setVisibility(View.GONE);
-        VerifyMobileDialog dialog = new VerifyMobileDialog(new ContinueClickHandler(step));
+        step.statusText.setVisibility(View.GONE);
+        FundTransferFragment transfer = new FundTransferFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("MobileNumber", step.customer == null ? "" : step.customer.mobileNo);
+        bundle.putParcelable("Sender", step.customer);
         bundle.putParcelable("Channel", step.channel);
-        bundle.putBoolean("ForBeneficiary", true);
         bundle.putString("BeneficiaryID", step.beneficiaryId);
-        dialog.setArguments(bundle);
-        dialog.show(step.getChildFragmentManager(), VerifyMobileDialog.TAG);
+        bundle.putDouble("Amount", amount);
+        transfer.setArguments(bundle);
+        step.navigator.showFragment(transfer);
     }
 }

@@ -17,6 +17,7 @@ import app.money.transfer.dmt.ui.ChannelSelector;
 import app.transaction.AppUtils;
 
 import in.lorvitor.app.dmt.R;
+import in.lorvitor.app.dmt.activity.DMTDashboard;
 
 /**
  * DMT home: the agent enters the sender's mobile number and picks a channel; the server says
@@ -43,7 +44,7 @@ public class SenderNumberFragment extends Fragment {
         mobileInput = root.findViewById(R.id.edtSenderMobile);
         proceedButton = root.findViewById(R.id.btnSenderProceed);
         progressBar = root.findViewById(R.id.pbSenderProgress);
-        channelSelector = new ChannelSelector();
+        channelSelector = ((DMTDashboard) getActivity()).channelSelector;
         progressBar.setVisibility(View.GONE);
         proceedButton.setOnClickListener(new SenderSubmitClickListener(this));
         return root;

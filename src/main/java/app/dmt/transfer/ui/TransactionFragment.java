@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import app.config.ApiConfig;
 import app.dmt.transfer.model.LimitInfo;
 import app.dmt.transfer.model.TransactionData;
+import app.transaction.ApiClient;
 import app.ui.adapter2.ReceiptAdapter;
 
 import in.lorvitor.app.dmt.R;
@@ -66,8 +68,12 @@ public class TransactionFragment extends Fragment {
         printButton = root.findViewById(R.id.btnPrintReceipt);
         limitWarning.setVisibility(View.GONE);
         limitText.setVisibility(View.GONE);
-        setLoadingState(false, false);
+        setLoadingState(summary.txnId != null, false);
         printButton.setOnClickListener(new ResultFragment(this, summary, serviceCharge));
+        if (summary.txnId != null) {
+            ApiClient.sendWithToken(context, ApiConfig.DMT_LIMIT_URL + summary.senderMobile, 0, null, new LimitResponseHandler(this));
+            ApiClient.sendWithToken(context, ApiConfig.DMT_TRANSFER_LEGS_URL + summary.txnId, 0, null, new ListResponseHandler(this));
+        }
         return root;
     }
 

@@ -5,6 +5,7 @@ public class IssueTypeItem {
     public String name;
     public String complaintType;
     public String serviceComplaintType;
+    public String issueId;
 
     public IssueTypeItem() {
     }

@@ -13,7 +13,7 @@ import in.lorvitor.app.dmt.activity.RaiseComplaintScreen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** issue-complain-mapping-get: action_data[]{issue_name, complain_type_id, service_id}. */
+/** issue-complain-mapping-get: action_data[]{issue_id, issue_name, complain_type_id}. */
 public class IssueMappingCallback implements ResponseListener {
     public final RaiseComplaintScreen activity;
 
@@ -33,7 +33,10 @@ public class IssueMappingCallback implements ResponseListener {
             JSONArray list = new JSONObject(response).getJSONObject("service_response_data").getJSONArray("action_data");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
-                activity.issueItems.add(new IssueTypeItem(o.optString("issue_name"), o.optString("complain_type_id"), o.optString("service_id")));
+                // A service complaint's issues are matched on the complaint type id too (filterIssueItems).
+                IssueTypeItem item = new IssueTypeItem(o.optString("issue_name"), o.optString("complain_type_id"), o.optString("complain_type_id"));
+                item.issueId = o.optString("issue_id");
+                activity.issueItems.add(item);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class IssueTypeClickListener implements View.OnClickListener {
             @Override
             public void onPick(int position) {
                 RaiseComplaintScreen.issueTypeName = items.get(position).name;
-                RaiseComplaintScreen.selectedIssueType = items.get(position).name;
+                RaiseComplaintScreen.selectedIssueType = items.get(position).issueId;
                 RaiseComplaintScreen.issueTypeInput.setText(items.get(position).name);
             }
         });

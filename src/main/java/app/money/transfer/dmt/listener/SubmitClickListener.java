@@ -60,7 +60,7 @@ public class SubmitClickListener implements View.OnClickListener {
             headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
             JSONObject body = new JSONObject()
                     .put("complain_type", new JSONObject().put("complain_type_id", RaiseComplaintScreen.complaintType).put("is_service", RaiseComplaintScreen.isService))
-                    .put("issue_type", new JSONObject().put("issue_name", RaiseComplaintScreen.issueTypeInput.getText().toString().trim()))
+                    .put("issue_type", new JSONObject().put("issue_id", RaiseComplaintScreen.selectedIssueType))
                     .put("transaction_id", activity.transactionIdInput.getText().toString().trim())
                     .put("comments", activity.commentInput.getText().toString().trim());
             String url = "https://api.service.example/api/Complain/complain-raise";

@@ -26,9 +26,13 @@ import app.dmt.transfer.ui.MessageHandlerHolder;
 import app.dmt.transfer.ui.SenderNumberFragment;
 import app.dmt.transfer.ui.DmtSupportFragment;
 import app.dmt.transfer.ui.TransactionFragment;
+import app.config.ApiConfig;
 import app.response.FragmentNavigator;
+import app.transaction.ApiClient;
 import app.transaction.IntegerListHolder;
 import app.transaction.PrefsManager;
+import app.transaction.ResponseListener;
+import app.transaction.ResponseParser;
 
 import in.lorvitor.app.dmt.R;
 
@@ -53,6 +57,8 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
     public FragmentNavigator fragmentNavigator;
     public int[] tabIcons = {R.drawable.home_selector, R.drawable.report_selector, R.drawable.history_selector, R.drawable.support_selector};
     public IntegerListHolder backStack;
+    /** The DMT channels from the server; the sender tab picks from them. */
+    public ChannelSelector channelSelector = new ChannelSelector();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,6 +86,17 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
         PrefsManager.editor.commit();
         PrefsManager.editor.putString("user_data", this.userData);
         PrefsManager.editor.commit();
+        ApiClient.sendWithToken(this, ApiConfig.DMT_CHANNELS_URL, 0, null, new ResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                channelSelector.setChannels(ResponseParser.getChannels(response));
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.e(tag, "channels: " + error);
+            }
+        });
         this.toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
@@ -255,11 +272,13 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
             fragmentNavigator.detachFragment(null);
         }
         this.fragmentNavigator.navigateTo(0);
-        // The channels carry only their ids. PaymentStep is shown on top of tab 0.
+        // The channels carry their ids and the codes the server gave. PaymentStep is shown on top of tab 0.
         Channel currentChannel = new Channel();
         currentChannel.id = currentChannelId;
         Channel nextChannel = new Channel();
         nextChannel.id = nextChannelId;
+        currentChannel.code = channelSelector.codeOf(currentChannelId);
+        nextChannel.code = channelSelector.codeOf(nextChannelId);
         Fragment transactionInstance = new PaymentStep();
         Bundle bundle = new Bundle();
         bundle.putParcelable("CurrentChannel", currentChannel);
