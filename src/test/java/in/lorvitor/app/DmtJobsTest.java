@@ -166,7 +166,7 @@ public class DmtJobsTest {
     /** Clicks the row at the position of the list in the bottom sheet on top. */
     static void pickInSheet(int position) {
         RecyclerView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        AppHost.advance(10);
+        await("the sheet's rows", () -> list.getLayoutManager().findViewByPosition(position) != null);
         list.getLayoutManager().findViewByPosition(position).performClick();
         AppHost.advance(10);
     }
@@ -227,7 +227,7 @@ public class DmtJobsTest {
         add.bankInput.performClick();
         Intent pick = shadowOf(dmt).getNextStartedActivity();
         BankListScreen banks = (BankListScreen) AppHost.start(pick);
-        await("the banks", () -> banks.bankAdapter != null && banks.recyclerView.getChildCount() > 0);
+        await("the banks", () -> banks.bankAdapter != null && banks.recyclerView.getLayoutManager().findViewByPosition(1) != null);
         banks.recyclerView.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(dmt).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("Punjab National Bank", add.bankInput.getText().toString());
@@ -299,7 +299,7 @@ public class DmtJobsTest {
         history.searchInput.setText(sender[0]);
         await("the search", () -> history.displayedTransactions.size() == 1 && history.displayedTransactions.get(0).transactionId.equals(neft));
         assertEquals("Pending", history.displayedTransactions.get(0).status);
-        AppHost.advance(10);
+        await("the row", () -> history.recyclerView.getLayoutManager().findViewByPosition(0) != null);
         history.recyclerView.getLayoutManager().findViewByPosition(0).performClick();
         Activity status = AppHost.start(nextScreen(dmt));
         await("the status", () -> (string(R.string.Status_colon) + "Successful").equals(statusText()));
