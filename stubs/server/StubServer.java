@@ -83,8 +83,7 @@
  *   POST /api/auth/generate-otp T -> generateOtp  (generateOtpUrl) {"mobile","otp_type"} -> "OTP sent to XXXXXX1234";
  *       "Reset Password" / "Reset PIN" only to the user's own number, other purposes to any number.
  *   POST /api/auth/verify-pin -> verifyPin  (verifyUserUrl) login body + "b2b_user_login_pin" -> {"token","random","user_id","mobile"};
- *       checks name, password and PIN (401 "Incorrect PIN"). The app's SetPinScreen keeps the chosen PIN on the
- *       phone only, so the first verify-pin sent with a login token that passed verify-otp sets the user's PIN.
+ *       checks name, password and PIN (401 "Incorrect PIN"): the PIN given at sign-up or last set through reset-pin.
  *   GET /api/user/account-status/<mobile or e-mail> T, GET /api/user/details/<mobile or e-mail> T -> userDetails
  *       (accountStatusUrl, userDetailsUrlBase; parseUserDetails, parseAepsChannelKyc) -> {"user_id":int,
  *       "virtual_card_amount":int,"first_name","last_name","email","mobile","comp_code","balance":double,"coins":int,
@@ -389,7 +388,6 @@ public class StubServer {
         require(u.mobile.equals(firstNonBlank(r.param("mobile"), u.mobile)), 403, "Mobile number does not match the signed-in account");
         state.useOtp(u.mobile, OTP_LOGIN, r.param("otp"));
         u.boundDevice = state.tokenDevices.getOrDefault(r.token, "unknown");
-        state.pinToSet.add(r.token);
         return Reply.ok(json("mobile", u.mobile, "device_id", u.boundDevice, "device_bound", true));
     }
 
@@ -412,12 +410,6 @@ public class StubServer {
         User u = state.findByLogin(r.param("b2b_user_login_name"));
         require(u != null, 404, "This mobile number or e-mail id is not registered");
         require(u.password.equals(r.param("b2b_user_login_password")), 401, "Your password has changed. Please log in again");
-        // The app's SetPinScreen keeps the PIN chosen after the new-device OTP on the phone only: the first
-        // unlock of that login session (its token verified the OTP) brings it, and it becomes the user's PIN.
-        String newPin = r.param("b2b_user_login_pin");
-        if (r.token != null && newPin != null && newPin.matches("\\d{6}") && state.pinToSet.remove(r.token)) {
-            u.pin = newPin;
-        }
         require(u.pin.equals(r.param("b2b_user_login_pin")), 401, "Incorrect PIN");
         String token = state.issueToken(u);
         state.tokenDevices.put(token, firstNonBlank(r.token == null ? null : state.tokenDevices.get(r.token), r.param("device_info"), "unknown"));
@@ -757,12 +749,25 @@ public class StubServer {
         JsonArray ap = new JsonArray();
         if (u.hasService("AADHAAR_PAY")) ap.add(json("service_charge", 1.0, "service_charge_type", "Percentage"));
         ad.add("aadhaar_pay", ap);
-        for (String[] k : new String[][]{{"insurance", ""}, {"pan", ""}, {"cash_deposit", ""}, {"paymentacceptance", "PAYMENT_ACCEPTANCE"},
-                {"cashcollection", "CASH_COLLECTION"}, {"payout", "PAYOUT"}, {"bankaccount", "SAVING_ACCOUNT"}, {"insurances", ""},
-                {"lic", ""}, {"creditcard", ""}, {"wallettopup", ""}, {"ott", ""}, {"os", ""}, {"med", ""}}) {
+        // list, service it needs ("" = every agent), then the row's fields (CommissionResponse2's models)
+        Object[][] commissions = {{"insurance", "", "charge_type", "Percentage", "commission", 0.5},
+                {"pan", "", "coupon_type", "Physical", "commission_type", "Flat", "commission", 5.0},
+                {"cash_deposit", "", "transaction_type", "Deposit", "amount_range", "100-10000", "charge_type", "Flat", "commission", 4.0},
+                {"paymentacceptance", "PAYMENT_ACCEPTANCE", "paymode", "UPI", "value_in", "Percentage", "value", 0.3},
+                {"cashcollection", "CASH_COLLECTION", "biller_name", "Demo Finance", "biller_type", "Loan", "charge_type", "Flat", "commission", 3.0},
+                {"payout", "PAYOUT", "amt_range_id", 1, "amt_range_value", "100-25000", "value_in", "Flat", "value", 5.0},
+                {"bankaccount", "SAVING_ACCOUNT", "api_provider_name", "Demo Bank", "txn_type", "Account opening", "amount_range", "0-0",
+                        "commission_type", "Flat", "commission", 50.0, "from_amount", 0},
+                {"insurances", "", "insurance_type", "Motor", "commission_type", "Percentage", "commission", 1.5},
+                {"lic", "", "payment_mode", "Cash", "charge_type", "Flat", "commission", 2.0},
+                {"creditcard", "", "amount_range", "100-50000", "charge_type", "Percentage", "charge", 1.0, "from_amount", 100},
+                {"wallettopup", "", "topup_type", "UPI", "charge_type", "Percentage", "commission", 0.5},
+                {"ott", "", "operator_name", "Demo Play", "charge_type", "Percentage", "commission", 2.0},
+                {"os", "", "commission_type", "Percentage", "commission", 1.0}, {"med", "", "charge_type", "Percentage", "commission", 1.0}};
+        for (Object[] c : commissions) {
             JsonArray a = new JsonArray();
-            if (k[1].isEmpty() || u.hasService(k[1])) a.add(json("commission", 0.5, "charge_type", "Percentage", "commission_type", "Percentage"));
-            ad.add(k[0], a);
+            if (c[1].equals("") || u.hasService((String) c[1])) a.add(json(java.util.Arrays.copyOfRange(c, 2, c.length)));
+            ad.add((String) c[0], a);
         }
         return Reply.ok(ad);
     }
@@ -845,11 +850,12 @@ public class StubServer {
                 "message", "OTP sent to " + mask(mobile) + " for the Vector policy"));
     }
 
-    /** complaintTypeUrl (parseComplainTypeOptions). */
-    static final String[][] COMPLAINT_TYPES = {{"1", "Transaction", "false"}, {"2", "Account", "false"}, {"3", "AEPS", "true"}};
-    /** complaintIssueUrl (parseServiceIssues): complain type id, issue id, issue name, service id. */
+    /** complaintTypeUrl (parseComplainTypeOptions). A service's type has the service id as its id (AddComplaintActivity). */
+    static final String[][] COMPLAINT_TYPES = {{"1", "Transaction", "false"}, {"2", "Account", "false"}, {"7", "AEPS", "true"}};
+    /** complaintIssueUrl (parseServiceIssues): complain type id, issue id, issue name, service id. A service's issues carry
+     *  that id as service_name too: RaiseComplaintScreen lists the issues whose service_name is the chosen type's id. */
     static final String[][] COMPLAINT_ISSUES = {{"1", "11", "Amount debited, not credited", "0"}, {"1", "12", "Transaction pending", "0"},
-            {"2", "21", "Wallet balance mismatch", "0"}, {"3", "31", "AEPS withdrawal failed", "7"}};
+            {"2", "21", "Wallet balance mismatch", "0"}, {"7", "31", "AEPS withdrawal failed", "7"}};
     final Map<Integer, List<JsonObject>> complaints = new ConcurrentHashMap<>();
 
     Reply complaintTypes(Req r) {
@@ -863,7 +869,7 @@ public class StubServer {
         for (String[] i : COMPLAINT_ISSUES) {
             String typeName = java.util.Arrays.stream(COMPLAINT_TYPES).filter(t -> t[0].equals(i[0])).findFirst().get()[1];
             list.add(json("complain_type_id", i[0], "complain_type_name", typeName, "issue_id", i[1], "issue_name", i[2],
-                    "service_id", i[3], "service_name", i[3].equals("0") ? "" : typeName));
+                    "service_id", i[3], "service_name", i[3].equals("0") ? "" : i[3]));
         }
         return Reply.ok(list);
     }
@@ -1134,8 +1140,6 @@ class State {
     String demoToken;
     /** The device each token was issued to (login, PIN unlock); verify-otp binds it to the user. */
     final Map<String, String> tokenDevices = new ConcurrentHashMap<>();
-    /** Login tokens whose new-device OTP was verified and whose first PIN unlock sets the PIN (SetPinScreen). */
-    final java.util.Set<String> pinToSet = ConcurrentHashMap.newKeySet();
     /** Open OTPs by purpose + "|" + mobile; one per purpose and number, the latest replaces the earlier. */
     final Map<String, Otp> otps = new ConcurrentHashMap<>();
     /** One-time grants: password reset (key = the token sent as Bearer), e-mail change (key = the mailed link). */

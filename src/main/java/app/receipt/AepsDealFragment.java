@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class AepsDealFragment extends PlainTabPageFragment {
+import app.client.core.model.AepsCharge;
+
+public class AepsDealFragment extends DealSheetPageFragment<AepsCharge> {
+
+    public AepsDealFragment() {
+        super("DealSheet");
+    }
+
+    @Override
+    protected Object[] fields(AepsCharge row) {
+        return new Object[]{row.amountRange, row.chargeType, row.discount};
+    }
 }

@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class BbpsDealFragment extends PlainTabPageFragment {
+import app.core.data.model.BbpsCharge;
+
+public class BbpsDealFragment extends DealSheetPageFragment<BbpsCharge> {
+
+    public BbpsDealFragment() {
+        super("DealSheet");
+    }
+
+    @Override
+    protected Object[] fields(BbpsCharge row) {
+        return new Object[]{row.category_name, row.chargeType, row.discount};
+    }
 }

@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class DmtDealFragment extends PlainTabPageFragment {
+import app.core.data.model.DmtCharge;
+
+public class DmtDealFragment extends DealSheetPageFragment<DmtCharge> {
+
+    public DmtDealFragment() {
+        super("DealSheet");
+    }
+
+    @Override
+    protected Object[] fields(DmtCharge row) {
+        return new Object[]{row.channel, row.amountRange, row.chargeAddingType, row.charge};
+    }
 }

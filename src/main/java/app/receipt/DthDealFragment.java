@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class DthDealFragment extends PlainTabPageFragment {
+import app.core.data.model.DthCharge;
+
+public class DthDealFragment extends DealSheetPageFragment<DthCharge> {
+
+    public DthDealFragment() {
+        super("DealSheet");
+    }
+
+    @Override
+    protected Object[] fields(DthCharge row) {
+        return new Object[]{row.operator, row.settopbox, row.duration, row.chargeAddingType, row.charge};
+    }
 }

@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class LicDealFragment extends PlainTabPageFragment {
+import app.network.response.CommissionResponse2.CommissionData.CommissionSchedule.LicCommission;
+
+public class LicDealFragment extends DealSheetPageFragment<LicCommission> {
+
+    public LicDealFragment() {
+        super("lic");
+    }
+
+    @Override
+    protected Object[] fields(LicCommission row) {
+        return new Object[]{row.paymentMode, row.chargeType, row.commission};
+    }
 }

@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class OnlineSellerDealFragment extends PlainTabPageFragment {
+import app.network.response.CommissionResponse2.CommissionData.CommissionSchedule.OsCommission;
+
+public class OnlineSellerDealFragment extends DealSheetPageFragment<OsCommission> {
+
+    public OnlineSellerDealFragment() {
+        super("os");
+    }
+
+    @Override
+    protected Object[] fields(OsCommission row) {
+        return new Object[]{row.commissionType, row.commission};
+    }
 }

@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class OttDealFragment extends PlainTabPageFragment {
+import app.network.response.CommissionResponse2.CommissionData.CommissionSchedule.OttCommission;
+
+public class OttDealFragment extends DealSheetPageFragment<OttCommission> {
+
+    public OttDealFragment() {
+        super("ott");
+    }
+
+    @Override
+    protected Object[] fields(OttCommission row) {
+        return new Object[]{row.operatorName, row.chargeType, row.commission};
+    }
 }

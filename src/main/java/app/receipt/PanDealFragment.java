@@ -1,4 +1,15 @@
 package app.receipt;
 
-public class PanDealFragment extends PlainTabPageFragment {
+import app.network.response.CommissionResponse2.CommissionData.CommissionSchedule.PanCommission;
+
+public class PanDealFragment extends DealSheetPageFragment<PanCommission> {
+
+    public PanDealFragment() {
+        super("pan");
+    }
+
+    @Override
+    protected Object[] fields(PanCommission row) {
+        return new Object[]{row.couponType, row.commissionType, row.commission};
+    }
 }

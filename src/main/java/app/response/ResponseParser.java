@@ -7261,7 +7261,7 @@ public class ResponseParser {
                                     serviceIssue.serviceId = objData.getString("service_id");
                                 }
                                 if (objData.has("service_name")){
-                                    objData.getString("service_name");
+                                    serviceIssue.serviceName = objData.getString("service_name");
                                 }
                                 list.add(serviceIssue);
                             }

@@ -356,18 +356,33 @@ public class DashboardJobsTest {
     // ------------------------------------------------------------------ 4. deal sheet
 
     @Test
-    public void dealSheetFillsItsTabsWithTheServersChargesIncludingDth() {
-        loggedIn(DEMO);
-        UserDealSheetScreen sheet = (UserDealSheetScreen) AppHost.start(new Intent(AppHost.context(), UserDealSheetScreen.class));
-        await("the deal sheet", () -> sheet.pagerAdapter != null);
+    public void dealSheetPagesShowTheServersChargesAndAnAgentWithNoneGetsAnEmptyPage() throws Exception {
+        UserDealSheetScreen sheet = dealSheet(DEMO);
         assertEquals(sheet.tabTitles.size(), sheet.pagerAdapter.getItemCount());
         assertEquals(sheet.tabTitles.size(), sheet.tabLayout.getTabCount());
         assertEquals(string(R.string.DTH_Recharge), sheet.tabTitles.get(5));
-        ArrayList<?> dth = sheet.pagerAdapter.fragmentList.get(5).getArguments().getParcelableArrayList("DealSheet");
-        assertEquals(1, dth.size());
-        assertEquals("Tata Play", ((app.core.data.model.DthCharge) dth.get(0)).operator);
-        assertEquals(3, sheet.pagerAdapter.fragmentList.get(0).getArguments().getParcelableArrayList("DealSheet").size());
-        assertEquals(1, sheet.pagerAdapter.fragmentList.get(4).getArguments().getParcelableArrayList("DealSheet").size());
+        assertEquals(List.of("Tata Play | HD Box | 1 Month | Percentage | 2.5"), dealPage(sheet, 5));
+        assertEquals(List.of("Airtel | Percentage | 3.0", "Jio | Percentage | 1.5", "Vi | Percentage | 1.0"), dealPage(sheet, 0));
+        assertEquals(List.of("Demo Bank | Account opening | 0-0 | Flat | 50.0"), dealPage(sheet, 13));
+        // The insurance page's own rows: type, commission type, commission.
+        assertEquals(List.of("Motor", "Percentage", "1.5"), dealPage(sheet, 14));
+
+        // A new agent has no services: no AEPS charges.
+        assertEquals(List.of(), dealPage(dealSheet(signUp("")), 1));
+    }
+
+    static UserDealSheetScreen dealSheet(String mobile) {
+        loggedIn(mobile);
+        UserDealSheetScreen sheet = (UserDealSheetScreen) AppHost.start(new Intent(AppHost.context(), UserDealSheetScreen.class));
+        await("the deal sheet", () -> sheet.pagerAdapter != null);
+        return sheet;
+    }
+
+    /** The texts the deal sheet's page at this tab shows. */
+    static List<String> dealPage(UserDealSheetScreen sheet, int tab) {
+        sheet.viewPager.setCurrentItem(tab, false);
+        AppHost.advance(100);
+        return AppHost.visibleTexts(sheet.pagerAdapter.fragmentList.get(tab).requireView());
     }
 
     // ------------------------------------------------------------------ 5. all services
@@ -465,7 +480,7 @@ public class DashboardJobsTest {
     // ------------------------------------------------------------------ 8. raise a complaint
 
     @Test
-    public void aComplaintRaisedWithTheServersTypesIsAnsweredAndReturnedToTheCaller() {
+    public void aComplaintRaisedWithTheServersTypesAndAServicesIssueIsAnsweredAndReturnedToTheCaller() {
         loggedIn(DEMO);
         RaiseComplaintScreen.complaintType = null;
         RaiseComplaintScreen screen = (RaiseComplaintScreen) AppHost.start(new Intent(AppHost.context(), RaiseComplaintScreen.class)
@@ -483,6 +498,16 @@ public class DashboardJobsTest {
         AppHost.advance(10);
         pick(screen.complaintTypes.getView(), 1);
         assertEquals("Transaction pending", RaiseComplaintScreen.issueTypeField.getText().toString());
+        // A service's complaint type (AEPS) lists that service's issues; the complaint goes with one.
+        RaiseComplaintScreen.complaintTypeField.performClick();
+        AppHost.advance(10);
+        pick(screen.issueTypes.getView(), 2);
+        assertEquals("", RaiseComplaintScreen.issueTypeField.getText().toString());
+        RaiseComplaintScreen.issueTypeField.performClick();
+        AppHost.advance(10);
+        assertEquals(1, ((RecyclerView) screen.complaintTypes.getView()).getAdapter().getItemCount());
+        pick(screen.complaintTypes.getView(), 0);
+        assertEquals("AEPS withdrawal failed", RaiseComplaintScreen.issueTypeField.getText().toString());
         assertEquals("TXN42", screen.transactionIdField.getText().toString());
         screen.commentField.setText("Still pending after a day");
         screen.raiseButton.performClick();

@@ -308,13 +308,16 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void thePinChosenOnThePhoneUnlocksTheDashboard() {
+    public void thePinSetOnThePhoneUnlocksTheDashboardAndAWrongFirstPinIsRefused() {
         SetPinScreen setPin = logInOnNewDevice(DEMO, PASSWORD);
-        VerifyPinScreen verify = setPin(setPin, "246810");
+        VerifyPinScreen verify = setPin(setPin, PIN);
         // The PIN screen fetched the channels and the user's channel KYC (AEPS: done for the demo user).
         await("the channels", () -> verify.channelList != null && verify.channelList.size() == 2);
         await("the AEPS KYC flag", () -> PrefsManager.getKeyFlag() == 1);
-        Intent next = unlock(verify, "246810");
+        // The server checks every unlock against the account's PIN, the first one too.
+        assertEquals(null, unlock(verify, "582931"));
+        assertEquals("Incorrect PIN", String.valueOf(verify.pinLayout.getError()));
+        Intent next = unlock(verify, PIN);
         assertNotNull("the PIN was refused: " + verify.pinLayout.getError(), next);
         assertEquals(DashboardNewActivity.class.getName(), next.getComponent().getClassName());
     }

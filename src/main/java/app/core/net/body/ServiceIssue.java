@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Filled by ResponseParser.parseServiceIssues.
  *
- * RaiseComplaintScreen reads complaintType and serviceName; the parser sets neither.
+ * RaiseComplaintScreen matches a service complaint type against serviceName.
  * Serializable because the list is passed with putSerializable.
  */
 public class ServiceIssue implements Serializable {
