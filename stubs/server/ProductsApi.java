@@ -24,6 +24,8 @@
  *       "payment_mode","product_info",...} -> [{"key":"key_id","value":<gateway key id>},{"key":"order_id",..},
  *       {"key":"transaction_id",..},{"key":"amount",..}] (parseKeyIdValue): an order of the gateway, kept here;
  *       400 an amount not above 0. The gateway itself (com.razorpay in stubs/java) never takes the payment.
+ *   GET /api/wallet/virtual-account T -> virtualAccount (VIRTUAL_ACCOUNT_URL; VirtualAccountCallback) {"account_name":<business>,
+ *       "account_number":"7788"+mobile,"ifsc_code","bank_name"}: the user's account at the directory's first bank.
  *  OTT (OttHomeFragment, OTTPlanActivity):
  *   GET /api/ott/operators T -> ottOperators (parseOperatorPlans) {"operator":[{"ott_operator_id","operator_id",
  *       "operator_code","operator_name"}],"plan":[{"ott_plan_id","ott_operator_id","plan_ref_id","plan_id","plan",
@@ -66,13 +68,17 @@ class ProductsApi {
     final Map<String, JsonObject> ottQuotes = new ConcurrentHashMap<>();
     final AtomicInteger nextId = new AtomicInteger(1);
 
+    final StubServer server;
+
     ProductsApi(StubServer server) {
+        this.server = server;
         server.route("GET", "/api/recharge/operators/*", this::operators, true, ErrorForm.OBJECT);
         server.route("GET", "/api/khata/accounts", this::khataAccounts, true, ErrorForm.OBJECT);
         server.route("POST", "/api/khata/add-transaction", this::addKhataEntry, true, ErrorForm.OBJECT);
         server.route("POST", "/api/khata/transactions", this::khataLedger, true, ErrorForm.OBJECT);
         server.route("GET", "/api/khata/reminders", this::khataReminders, true, ErrorForm.OBJECT);
         server.route("POST", "/api/pg/initiate-payment", this::initiatePayment, true, ErrorForm.OBJECT);
+        server.route("GET", "/api/wallet/virtual-account", this::virtualAccount, true, ErrorForm.OBJECT);
         server.route("GET", "/api/ott/operators", this::ottOperators, true, ErrorForm.OBJECT);
         server.route("GET", "/api/ott/plan/*", this::ottPlanDetails, true, ErrorForm.OBJECT);
     }
@@ -232,6 +238,13 @@ class ProductsApi {
             kv.add(StubServer.json("key", pairs[i], "value", pairs[i + 1]));
         }
         return Reply.ok(kv);
+    }
+
+    /** The user's own account number at the first bank of the directory: money paid into it tops up the wallet. */
+    Reply virtualAccount(Req r) {
+        String[] bank = server.state.banks.get(0);
+        return Reply.ok(StubServer.json("account_name", r.user.businessName, "account_number", "7788" + r.user.mobile,
+                "ifsc_code", bank[2], "bank_name", bank[1]));
     }
 
     // ------------------------------------------------------------------ OTT

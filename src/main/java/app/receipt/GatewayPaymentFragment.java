@@ -7,17 +7,16 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.config.ApiConfig;
@@ -39,9 +38,9 @@ public abstract class GatewayPaymentFragment extends ListenerFragment {
 
     public EditText amountInput, vpaInput, cardNameInput, cardNumberInput, expiryMonthInput, expiryYearInput, cvvInput;
     public Spinner choiceSpinner;
+    public TextView bankButton;
     public MaterialButton payButton;
     public ProgressBar progressBar;
-    public ArrayList<String> choiceCodes = new ArrayList<>();
 
     /** The gateway's method name (PaymentsActivity's "Method"). */
     public abstract String method();
@@ -63,6 +62,7 @@ public abstract class GatewayPaymentFragment extends ListenerFragment {
         expiryYearInput = view.findViewById(R.id.etGatewayExpiryYear);
         cvvInput = view.findViewById(R.id.etGatewayCvv);
         choiceSpinner = view.findViewById(R.id.spGatewayChoice);
+        bankButton = view.findViewById(R.id.btGatewayBank);
         payButton = view.findViewById(R.id.btGatewayPay);
         progressBar = view.findViewById(R.id.pbGatewayPay);
         for (int id : fieldIds()) {
@@ -70,22 +70,6 @@ public abstract class GatewayPaymentFragment extends ListenerFragment {
         }
         payButton.setOnClickListener(v -> pay());
         return view;
-    }
-
-    /** Shows the names in the choice list (banks or wallets), keeping their codes. */
-    public void setChoices(ArrayList<String> names, ArrayList<String> codes) {
-        choiceCodes = codes;
-        choiceSpinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, names));
-    }
-
-    /** Puts the code of the picked choice on the intent; false when there is none. */
-    public boolean putChoice(Intent intent, String extra) {
-        int position = choiceSpinner.getSelectedItemPosition();
-        if (position < 0 || position >= choiceCodes.size()) {
-            return false;
-        }
-        intent.putExtra(extra, choiceCodes.get(position));
-        return true;
     }
 
     /** True when the field holds text; otherwise its error is shown. */
@@ -157,7 +141,7 @@ public abstract class GatewayPaymentFragment extends ListenerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             boolean paid = data.getBooleanExtra("result", false);
             AppUtils.showStatusDialog(getActivity(), getString(paid ? R.string.Success : R.string.Failed), data.getStringExtra("message"), paid ? 1 : 0);
         }

@@ -1,17 +1,22 @@
 package app.receipt;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import app.core.data.model.BankEntry;
 
 import in.lorvitor.app.R;
+import in.lorvitor.app.activity.BankListScreen;
 
-/** Wallet top-up by net banking: one of the gateway's banks (argument "BankList") goes to it as "Bank". */
+/**
+ * Wallet top-up by net banking: the bank is picked on BankListScreen from the gateway's banks
+ * (argument "BankList") and its code goes to the gateway as "Bank".
+ */
 public class NetBankingFragment extends GatewayPaymentFragment {
+
+    public BankEntry selectedBank;
 
     @Override
     public String method() {
@@ -20,25 +25,34 @@ public class NetBankingFragment extends GatewayPaymentFragment {
 
     @Override
     public int[] fieldIds() {
-        return new int[]{R.id.spGatewayChoice};
+        return new int[]{R.id.btGatewayBank};
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> codes = new ArrayList<>();
-        if (getArguments() != null && getArguments().getParcelableArrayList("BankList") != null) {
-            for (Object bank : getArguments().getParcelableArrayList("BankList")) {
-                names.add(((BankEntry) bank).bankName);
-                codes.add(((BankEntry) bank).bankCode);
-            }
+        bankButton.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), BankListScreen.class)
+                .putParcelableArrayListExtra("BankList", getArguments() == null ? null : getArguments().getParcelableArrayList("BankList")), 2));
+    }
+
+    /** The bank BankListScreen returns under "SelBank". */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null && data.getParcelableExtra("SelBank") != null) {
+            selectedBank = data.getParcelableExtra("SelBank");
+            bankButton.setText(selectedBank.bankName);
+            bankButton.setError(null);
         }
-        setChoices(names, codes);
     }
 
     @Override
     public boolean putDetails(Intent intent) {
-        return putChoice(intent, "Bank");
+        if (selectedBank == null) {
+            bankButton.setError(getString(R.string.Select_Bank));
+            return false;
+        }
+        intent.putExtra("Bank", selectedBank.bankCode);
+        return true;
     }
 }

@@ -24,6 +24,7 @@ import app.ui.adapter.OttPlanCatalog;
 import app.ui.adapter.ReminderAdapter;
 
 import in.lorvitor.app.activity.AllServiceScreen;
+import in.lorvitor.app.activity.BankListScreen;
 import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.KhataDashboard;
 import in.lorvitor.app.activity.KhataLedgerActivity;
@@ -185,16 +186,32 @@ public class ProductJobsTest {
         assertEquals(List.of("Virtual Account", "Bank Deposit", "Credit Card", "Wallet", "Internet Banking", "QR Code"),
                 rows(categories.categoriesList).stream().map(r -> r.replaceAll("\\|.*", "")).collect(java.util.stream.Collectors.toList()));
 
+        // The virtual account: the user's account details in a dialog.
+        categories.categoriesList.getChildAt(0).performClick();
+        categories.nextButton.performClick();
+        DashboardJobsTest.await("the virtual account", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(statusDialog().contains("account number: 77889999999999"));
+
+        rows(categories.categoriesList);
         categories.categoriesList.getChildAt(4).performClick();
         categories.nextButton.performClick();
         AppHost.advance(10);
         NetBankingFragment page = (NetBankingFragment) screen.navigator.getCurrentFragment();
-        assertEquals("State Bank of India", page.choiceSpinner.getSelectedItem());
 
         // Mistake: no amount.
         page.payButton.performClick();
         assertEquals(screen.getString(R.string.Please_enter_amount), page.amountInput.getError().toString());
         page.amountInput.setText("500");
+        // The bank is picked from the gateway's banks on the bank list screen.
+        page.bankButton.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BankListScreen banks = (BankListScreen) AppHost.start(pick);
+        AppHost.advance(100);
+        assertEquals(3, banks.adapter.getItemCount());
+        rows(banks.recyclerView);
+        banks.recyclerView.getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("State Bank of India", page.bankButton.getText().toString());
         page.payButton.performClick();
         DashboardJobsTest.await("the gateway order", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent payment = shadowOf(screen).getNextStartedActivityForResult().intent;
