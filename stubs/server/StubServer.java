@@ -68,7 +68,8 @@
  *                     "services":[{"service_code":"AEPS","service_name":"AEPS","is_active":true}, ...]}
  *       (ApiConfig serverUrl / userServicesAccessUrl; the app stores the whole body in AppCacheData row 30)
  *   GET /api/user/get-user-matm-access -> userMatmAccess
- *       action_data: {"user_id":1,"mobile":"9999999999","matm_access":true,"matm_sale":true,"matm_withdraw":true}
+ *       action_data: {"user_id":1,"mobile":"9999999999","matm_access":true,"matm_sale":true,"matm_withdraw":true,
+ *                     "matm_user_name","matm_password"} (the card engine's login, CardApi)
  *       (ApiConfig matmUrl / userMatmAccessUrl; the app stores the whole body in AppCacheData row 31)
  *  Sign-in (LoginScreen, OtpBottomSheetFragment, VerifyPinScreen):
  *   POST /api/auth/login -> login  (loginUrl)
@@ -239,6 +240,7 @@ public class StubServer {
 
     final State state;
     final Map<String, Route> routes = new LinkedHashMap<>();
+    CardApi card;
 
     StubServer(State state) {
         this.state = state;
@@ -302,6 +304,7 @@ public class StubServer {
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
         new ProductsApi(this);
+        card = new CardApi(this);
     }
 
     void route(String method, String path, Handler handler, boolean auth, ErrorForm form) {
@@ -340,6 +343,9 @@ public class StubServer {
         ad.addProperty("matm_access", sale || withdraw);
         ad.addProperty("matm_sale", sale);
         ad.addProperty("matm_withdraw", withdraw);
+        // the card engine's login (CardApi)
+        ad.addProperty("matm_user_name", card.loginOf(u)[0]);
+        ad.addProperty("matm_password", card.loginOf(u)[1]);
         return Reply.ok(ad);
     }
 

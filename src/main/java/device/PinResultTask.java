@@ -58,10 +58,10 @@ public class PinResultTask implements Runnable {
                         // type is chosen.
                         callback.activity.setPendingPinResult(hashtable);
                         String[] accountTypes = {"Saving", "Current", "Checking"};
-                        callback.activity.showStatus("Select App..");
+                        callback.activity.showCommandMessage("Select App..");
                         callback.activity.showAccountSelection(accountTypes);
                     } else {
-                        callback.activity.showStatus("Processing...");
+                        callback.activity.showCommandMessage("Processing...");
                         callback.activity.proceedTransaction();
                     }
                 }

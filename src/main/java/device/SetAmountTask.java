@@ -38,11 +38,11 @@ public class SetAmountTask implements Runnable {
             }
 
             double amount = Double.parseDouble(callback.app.amountText);
-            // The total is the amount plus the tip, to two decimals: "10.5" and "1.25" give
+            // The total is the amount plus the cash-back, to two decimals: "10.5" and "1.25" give
             // "11.75".
-            callback.formattedAmount = String.format("%.2f", Double.parseDouble(callback.app.tipAmount) + amount);
+            callback.formattedAmount = String.format("%.2f", Double.parseDouble(callback.app.cashBackAmount) + amount);
             // Code "30" sends an inquiry for the invoice instead of charging an amount.
-            if (callback.app.transactionType.getCode() == "30") {
+            if ("30".equals(callback.app.transactionType.getCode())) {
                 PaymentController inquiryController = callback.controller;
                 String invoiceNo = callback.app.invoiceNo;
                 PaymentController.TransactionType type = PaymentController.TransactionType.INQUIRY;
@@ -58,9 +58,9 @@ public class SetAmountTask implements Runnable {
             } else if (callback.formattedAmount.length() <= 9 && callback.formattedAmount.length() != 0) {
                 // Only totals of 1 to 9 characters reach here. Removing the point gives minor
                 // units, so "11.75" becomes 1175.
-                if (callback.app.transactionType.getCode() == "01") {
+                if ("01".equals(callback.app.transactionType.getCode())) {
                     callback.controller.startTransaction(String.valueOf(Integer.parseInt(callback.formattedAmount.replace(".", ""))), "", callback.app.invoiceNo, PaymentController.TransactionType.CASH);
-                } else if (callback.app.transactionType.getCode() == "20") {
+                } else if ("20".equals(callback.app.transactionType.getCode())) {
                     // A refund uses amountText without the tip, and a surcharge of "NA" counts as
                     // zero.
                     callback.controller.startTransaction(String.valueOf(Long.parseLong(callback.app.amountText.replace(".", ""))),

@@ -22,6 +22,8 @@ public class UsbSerialReader extends DeviceReader {
 
     public UsbManager usbManager;
     public UsbDevice usbDevice;
+    /** The chip of the adapter in usbDevice; only the CH34x one is driven. */
+    public PaymentController.UsbChipType chipType;
     public CH34xDriver driver;
     public PackageInfo packageInfo;
 
@@ -95,7 +97,7 @@ public class UsbSerialReader extends DeviceReader {
         parse:
         {
             try {
-                if (PaymentController.UsbChipType.CH34XU != null) {
+                if (PaymentController.UsbChipType.CH34XU != chipType) {
                     int level = Constants.logLevel;
                     frame = null;
                     break parse;
@@ -218,7 +220,7 @@ public class UsbSerialReader extends DeviceReader {
 
             // This loop spins without sleeping. It ends on a complete frame, a bad header, a
             // checksum mismatch or a stop.
-            while (PaymentController.UsbChipType.CH34XU == null) {
+            while (PaymentController.UsbChipType.CH34XU == chipType) {
                 if (DEFAULT_ORIENTATION_LOCK) {
                     return new byte[0];
                 }
@@ -308,7 +310,7 @@ public class UsbSerialReader extends DeviceReader {
         clearBuffer();
         this.ready = false;
         try {
-            if (PaymentController.UsbChipType.CH34XU == null) {
+            if (PaymentController.UsbChipType.CH34XU == chipType) {
                 byte[] b = ByteUtils.hexToBytes(result);
                 int size = b.length;
                 if (driver.write(b, size) < 0) {
@@ -324,7 +326,7 @@ public class UsbSerialReader extends DeviceReader {
     }
 
     public final void closeDriver() {
-        if (PaymentController.UsbChipType.CH34XU != null) {
+        if (PaymentController.UsbChipType.CH34XU != chipType) {
             this.stopPort();
             isRunning = false;
             return;
@@ -405,7 +407,7 @@ public class UsbSerialReader extends DeviceReader {
 
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 
-        if (PaymentController.UsbChipType.CH34XU != null) {
+        if (PaymentController.UsbChipType.CH34XU != chipType) {
             throw null;
         }
 
@@ -491,7 +493,7 @@ public class UsbSerialReader extends DeviceReader {
             // byte or on more bytes than the header declares.
             while (true) {
 
-                if (PaymentController.UsbChipType.CH34XU != null) {
+                if (PaymentController.UsbChipType.CH34XU != chipType) {
                     return new byte[0];
                 }
 

@@ -14,6 +14,8 @@ public class ApiConfig {
     public static String matmUrl = API + "user/get-user-matm-access";
     public static String userServicesAccessUrl = serverUrl;
     public static String userMatmAccessUrl = matmUrl;
+    // the card engine's server (MposApplication.getBaseUrl)
+    public static String mposUrl = PAYMENTS + "mpos";
     public static String loginUrl = API + "auth/login";
     public static String authTokenUrl = API + "auth/token";
     public static String accountStatusUrl = API + "user/account-status/";

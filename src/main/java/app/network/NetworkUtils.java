@@ -192,4 +192,17 @@ public class NetworkUtils {
         }
         return array;
     }
+
+    /** The two texts as one (a null part counts as empty). */
+    public static String join(String first, String second) {
+        return (first == null ? "" : first) + (second == null ? "" : second);
+    }
+
+    /** The message sealed with a key made from keyText (SHA-256 of it, AES), in Base64. */
+    public static String encrypt(String keyText, String message) throws Exception {
+        byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(keyText.getBytes("UTF-8"));
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+        return android.util.Base64.encodeToString(cipher.doFinal(message.getBytes("UTF-8")), android.util.Base64.NO_WRAP);
+    }
 }

@@ -24,7 +24,7 @@ public interface PrinterListener extends IInterface {
                     data.enforceInterface("com.vfi.smartpos.deviceservice.aidl.PrinterListener");
                     PrinterCallback callback = (PrinterCallback) this;
                     AppLogger.log("PRINTER:::::: FINISH");
-                    callback.this$0.application.sendResult("Verifone Print Success", Boolean.TRUE, "NA", "Print Success", "NA", "NA", null);
+                    callback.this$0.application.setResultOfData("Verifone Print Success", Boolean.TRUE, "NA", "Print Success", "NA", "NA", null);
                     reply.writeNoException();
                     return true;
                 }
@@ -34,7 +34,7 @@ public interface PrinterListener extends IInterface {
                     PrinterCallback callback = (PrinterCallback) this;
                     AppLogger.log("PRINTER:::::: ERROR");
                     MposApplication application = callback.this$0.application;
-                    application.sendResult("Verifone Print Error", Boolean.FALSE, "MD59", application.getErrorMessage("MD59"), "", "", null);
+                    application.setResultOfData("Verifone Print Error", Boolean.FALSE, "MD59", application.getErrorText("MD59"), "", "", null);
                     reply.writeNoException();
                     return true;
                 }

@@ -7,11 +7,11 @@ package app.emv.transaction;
 public class DialogUpdater implements Runnable {
 
     public final MposApplication app;
-    public final StatusDialog.DialogCallback callback;
+    public final DialogHelper.DialogCallback callback;
     public final boolean flag;
     public final String message;
 
-    public DialogUpdater(MposApplication app, StatusDialog.DialogCallback callback, boolean flag, String message) {
+    public DialogUpdater(MposApplication app, DialogHelper.DialogCallback callback, boolean flag, String message) {
         this.app = app;
         this.callback = callback;
         this.flag = flag;

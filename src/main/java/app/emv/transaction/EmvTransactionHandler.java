@@ -6,14 +6,16 @@ import android.os.RemoteException;
 
 import app.device.aidl.PinInputListener;
 
+import com.vfi.smartpos.deviceservice.DeviceService;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * One card transaction on a Verifone smart-POS (device service over AIDL). The service's EMV
- * kernel, PIN pad and DUKPT key store are reached through emv, pinPad and dukpt, which stay null
- * until the device service is bound (no binding code is part of this source). The card and PIN
+ * kernel, PIN pad and DUKPT key store are reached through emv, pinPad and dukpt, which the card
+ * engine sets from the device service (MposApplication.startCardReading). The card and PIN
  * callbacks (CheckCardListener, PinInputListener) fill transactionData with the tags the payment
  * request sends (DFAE02 track 2, DFAE03/DFAE05 KSNs, DFAE04 PIN block, expiry, service code,
  * transaction mode).
@@ -27,29 +29,6 @@ public class EmvTransactionHandler {
 
     public enum TransactionType {
         T_PURCHASE
-    }
-
-    /** The EMV kernel of the device service. */
-    public interface Emv {
-        void stopCheckCard() throws RemoteException;
-
-        void halt() throws RemoteException;
-
-        void importPin(int option, byte[] pin) throws RemoteException;
-
-        void startEmv(int cardMedium, TransactionType type) throws RemoteException;
-    }
-
-    /** The PIN pad of the device service. */
-    public interface PinPad {
-        boolean isKeyExist(int keyType, int keyIndex) throws RemoteException;
-
-        byte[] dukptEncryptData(int destType, int algorithm, int keyIndex, byte[] data, byte[] iv) throws RemoteException;
-    }
-
-    /** The DUKPT key store of the device service. */
-    public interface Dukpt {
-        byte[] getKsn(int keyIndex) throws RemoteException;
     }
 
     /** Progress shown while a card is read. */
@@ -107,9 +86,9 @@ public class EmvTransactionHandler {
         }
     }
 
-    public Emv emv;
-    public PinPad pinPad;
-    public Dukpt dukpt;
+    public DeviceService.Emv emv;
+    public DeviceService.PinPad pinPad;
+    public DeviceService.Dukpt dukpt;
     public final Terminal terminal;
     public final Map<String, String> transactionData = new HashMap<>();
     public final Map<String, String> pinData = new HashMap<>();

@@ -34,4 +34,9 @@ public class PaymentCallback {
             controller.listener = this;
         }
     }
+
+    /** The reader read the card: its data (masked PAN, track, KSN, EMV tags, PIN status) joins the transaction. */
+    public void onDoTradeResult(java.util.Map<String, String> decodeData) {
+        app.storeTransactionMap(decodeData);
+    }
 }

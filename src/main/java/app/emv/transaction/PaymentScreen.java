@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import device.PaymentController;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -207,7 +209,7 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
 
     public void postResult(String transactionId, Boolean transactionStatus,
                            String responseCode, String message, String amount, String status, JSONObject response) {
-        engine.setResultOfData(transactionId, transactionStatus, responseCode, message, amount, status, null);
+        engine.setResultOfData(transactionId, transactionStatus, responseCode, message, amount, status, response);
     }
 
     /**
@@ -623,7 +625,6 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
     @Override
     public void onResume() {
         super.onResume();
-        throw null;
     }
 
     /**
@@ -755,7 +756,7 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
                                         "Initialization Failed", "NA", "NA", null);
                                 break;
 
-                            case SI:
+                            case SIGN_IN:
                                 if (signatureLayout != null && signatureLayout.getVisibility() == 0) {
                                     signatureLayout.setVisibility(View.GONE);
                                 }
@@ -1178,8 +1179,8 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
                                 engine.deviceType = "QPOS";
                                 String target = (String) deviceList.toArray(new CharSequence[deviceList.size()])[0];
                                 engine.usbPath = UsbDeviceScanner.deviceNames.get(target);
-                                engine.openDevice(c.d.a.h0.p0.USB_OTG_CDC_ACM);
-                                engine.posSession.L(engine.usbPath);
+                                engine.openDevice(PaymentController.CommunicationMode.USB_OTG_CDC_ACM);
+                                engine.posSession.openUsb(engine.usbPath);
                             }
                         } catch (IllegalArgumentException e) {
                             // IllegalArgumentException during USB setup is reported as MD51.
@@ -1235,10 +1236,10 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
                     } else if (device != null && (device.getName().startsWith("MPOS") || device.getName().startsWith("QPOS"))) {
                         engine.deviceType = "QPOS";
                         engine.deviceAddress = device.getAddress();
-                        engine.posSession = c.d.a.h0.T(c.d.a.h0.p0.BLUETOOTH_2Mode);
+                        engine.posSession = PaymentController.getInstance(PaymentController.CommunicationMode.BLUETOOTH_2Mode);
                         Context context = engine.appContext;
                         MposApplication POSActivity = MposApplication.getInstance(context);
-                        c.d.a.h0 posBLE = engine.posSession;
+                        PaymentController posBLE = engine.posSession;
                         Activity activity = engine.activity;
                         // Single shared callback for the reader session
                         if (PaymentCallback.instance == null) {
@@ -1248,9 +1249,9 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
                         }
                         engine.posHandler = PaymentCallback.instance;
                         if (engine.posSession != null) {
-                            engine.posSession.O(engine.appContext);
+                            engine.posSession.setContext(engine.appContext);
                             Handler handler = new Handler(Looper.getMainLooper());
-                            engine.posSession.n(handler, engine.posHandler);
+                            engine.posSession.initListener(handler, engine.posHandler);
                             try {
                                 if (engine.bluetoothSocket != null) {
                                     engine.bluetoothSocket = null;
@@ -1262,8 +1263,8 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
                                 exception.printStackTrace();
                                 new ErrorReporter(exception, " BLUETOOTH_UUID", engine);
                             }
-                            if (engine.posSession.u()) {
-                                engine.posSession.s0();
+                            if (engine.posSession.isConnected()) {
+                                engine.posSession.disconnect();
                             }
                             engine.sendMessage(1002);
                             PaymentCallback callback = engine.posHandler;

@@ -187,13 +187,13 @@ public class RequestBuilder {
 
 
             case KEY_SYN_SIGN_IN:
-                builder.append("" + "userName=").append(txnData.getLoginUsername()).toString();
+                builder.append("" + "userName=").append(txnData.getLoginName()).toString();
                 builder.append("|");
                 builder.append("latitude="). append(txnData.getLatitude()).toString();
                 builder.append("|");
                 builder.append("longitude="). append(txnData.getLongitude()).toString();
                 builder.append("|");
-                builder.append("" + "password=").append(txnData.getPassword()).toString();
+                builder.append("" + "password=").append(txnData.getPin()).toString();
                 builder.append("|");
 
                 builder.append("appVersion").append( "=" + txnData.getAppVersion());
@@ -293,7 +293,7 @@ public class RequestBuilder {
                     builder.append("|");
                 } else {
                     // Offline: the bill number carries the pending reference
-                    pendingRef = txnData.getTransactionJson();
+                    pendingRef = txnData.getTxnCounter();
                     txnData.noOpString(pendingRef);
                     builder.append("billNumber=" + txnData.getBillNumber() + ":" + pendingRef);
                     builder.append("|");
@@ -306,7 +306,7 @@ public class RequestBuilder {
                 builder.append("|");
                 builder.append("serialNumber=" + "QPOS" + txnData.getTxnLabel());
                 builder.append("|");
-                builder.append("cashbackAmount=" + txnData.getPaymentMode().replace(".", ""));
+                builder.append("cashbackAmount=" + txnData.cashBackAmount.replace(".", ""));
                 builder.append("|");
                 builder.append("isMerchantIntegrated=" + txnData.getCardCategory());
                 builder.append("|");
@@ -339,7 +339,7 @@ public class RequestBuilder {
                 builder.append("|");
 
 
-                builder.append("TxnCount=" + "EXAMPLE" + txnData.getTransactionJson());
+                builder.append("TxnCount=" + "EXAMPLE" + txnData.getTxnCounter());
                 builder.append("|");
 
                 builder.append("transactionType=" + type.getCode());
@@ -603,7 +603,7 @@ public class RequestBuilder {
                     builder.append("TxnCount=" + "EXAMPLE" + txnData.getTxnCounter());
                     builder.append("|");
                 }
-                String message = "void unique reference Id in request msg:::" + txnData.getTransactionJson();
+                String message = "void unique reference Id in request msg:::" + txnData.getTxnCounter();
 
                 builder.append("jarVersionCode") .append( "=" + "examplelib_v_1.1.0.0007.01");
                 builder.append("|");
@@ -853,7 +853,7 @@ public class RequestBuilder {
 
                 builder.append("userId").append( "=" + txnData.getUserId());
                 builder.append("|");
-                builder.append("sessionId").append( "=" + txnData.getLatitude());
+                builder.append("sessionId").append( "=" + txnData.getSessionId());
                 builder.append("|");
                 builder.append("latitude").append( "=" + txnData.getLatitude());
                 builder.append("|");
@@ -1116,9 +1116,9 @@ public class RequestBuilder {
         if ("1".equals(params.get("transactionMode"))) {
 
             params.remove("accountType");
-            txnData.emvInfo = "AC : " + (params.get("") == null ? "" : params.get("")) +
+            txnData.emvInfo = "AC : " + (params.get("9F26") == null ? "" : params.get("9F26")) +
                     "-TVR : " + (params.get("95") == null ? "" : params.get("95")) +
-                    "-APN : " + txnData.hexToText((params.get("") == null ? "" : params.get("")));
+                    "-APN : " + txnData.hexToText((params.get("9F12") == null ? "" : params.get("9F12")));
             String appLabel = txnData.emvInfo;
         } else {
             String appLabel = txnData.emvInfo;
@@ -1149,7 +1149,7 @@ public class RequestBuilder {
             }
         }
 
-        builder.append("" + "cardHolderName=" + txnData.hexToText(removeParam("")));
+        builder.append("" + "cardHolderName=" + txnData.hexToText(removeParam("cardHolderName")));
         builder.append("|");
 
         builder.append("ksnSread=" + removeParam("DFAE03"));
@@ -1162,13 +1162,13 @@ public class RequestBuilder {
         builder.append("|");
 
 
-        if (params.get("") == null || params.get("").length() == 0 || params.get("").endsWith("0000")) {
-            builder.append("" + txnData.fallbackEntry.substring(4));
+        if (params.get("9F03") == null || params.get("9F03").length() == 0 || params.get("9F03").endsWith("0000")) {
+            builder.append("" + "9F03=000000000000");
             builder.append("|");
         }
 
-        if (params.get("") == null) {
-            params.put("", "000000000000");
+        if (params.get("9F03") == null) {
+            params.put("9F03", "000000000000");
         }
 
 
@@ -1199,18 +1199,18 @@ public class RequestBuilder {
         } else if (type == TransactionType.CAPTURE_SIGNATURE) {
             requestMap.put("image", txnData.encryptImage());
             requestMap.put("deviceId", txnData.getDeviceIdentifier());
-            requestMap.put("requestMessage", txnData.decryptField(requestMessage));
+            requestMap.put("requestMessage", txnData.encryptData(requestMessage));
 
         } else if (type == TransactionType.UPDATE_TC) {
             requestMap.put("image", txnData.encryptImage());
             requestMap.put("deviceId", txnData.getDeviceIdentifier());
-            requestMap.put("requestMessage", txnData.decryptField(requestMessage));
+            requestMap.put("requestMessage", txnData.encryptData(requestMessage));
 
         } else {
 
             if (txnData.isNetworkAvailable()) {
                 requestMap.put("deviceId", txnData.getDeviceIdentifier());
-                requestMap.put("requestMessage", txnData.decryptField(requestMessage));
+                requestMap.put("requestMessage", txnData.encryptData(requestMessage));
 
             } else {
 

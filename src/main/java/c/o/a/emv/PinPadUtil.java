@@ -9,6 +9,7 @@ import android.util.Log;
 
 import app.emv.transaction.AppLogger;
 import app.emv.transaction.EmvController;
+import common.util.ByteUtils;
 
 public class PinPadUtil {
     public static byte[] lastPinBlock;
@@ -113,7 +114,7 @@ public class PinPadUtil {
                     public void F0(int ret, byte[] pin, String message) throws RemoteException {
                         AppLogger.log("++++++++++++++PinPadTest onInputResult ");
                         lastPinBlock = pin;
-                        boolean isVerify = "000000000000".equals(c.i.e.x0.d.h_2.D(pin));
+                        boolean isVerify = "000000000000".equals(ByteUtils.toHexString(pin));
                         AppLogger.log("++++++++++++++PinPadTest onInputResult " + isVerify);
                         Log.d("PinPadTest", "onInputResult =  " + isVerify);
                         if (null != callback && ret == 0) {
@@ -135,7 +136,7 @@ public class PinPadUtil {
                             }
                             callback.E0(pinBlock);
                             if (isSwipe) {
-                                String pinBlockHex = c.i.e.x0.d.h_2.D(pin);
+                                String pinBlockHex = ByteUtils.toHexString(pin);
                                 AppLogger.log("++++++++++++++++++++++++++++++swipetransaction refuse");
                                 AppLogger.log("++++++++++++++++++++++++++++++swipetransaction ::");
                                 session.transaction.getTransactionMap().put("DFAE04", pinBlockHex);
