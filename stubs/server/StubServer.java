@@ -297,6 +297,7 @@ public class StubServer {
         route("GET", "/api/Complain/complain-type-get", this::complaintTypes, true, ErrorForm.OBJECT);
         route("GET", "/api/Complain/issue-complain-mapping-get", this::complaintIssues, true, ErrorForm.OBJECT);
         route("POST", "/api/Complain/complain-raise", this::raiseComplaint, true, ErrorForm.OBJECT);
+        new BbpsApi(this);
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);

@@ -23,4 +23,11 @@ public class AuthTokenManager {
     public String getToken() {
         return preferences.getString("user_token", null);
     }
+
+    /** The headers of a BBPS request: the saved token as the bearer. */
+    public static java.util.HashMap<String, String> authHeaders(Context context) {
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        headers.put("Authorization", "Bearer " + new AuthTokenManager(context).getToken());
+        return headers;
+    }
 }

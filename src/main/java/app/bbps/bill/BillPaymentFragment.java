@@ -2,6 +2,7 @@ package app.bbps.bill;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,17 +22,24 @@ import app.bbps.model.District;
 import app.core.data.model.BillerCategory;
 import app.model.Biller;
 import app.model.State;
+import app.network.ApiClient;
+import app.network.AuthTokenManager;
+import app.network.ErrorMessageParser;
+import app.response.ResultCallback;
 import app.transaction.AppUtils;
 
 import in.lorvitor.app.bbps.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.regex.Pattern;
 
 /**
  * Bill of one category: state and biller, the customer number, the biller's own inputs and, for
  * some billers, district and distributor. The button fetches the bill first (isFetchMode) and then
- * pays it (FetchBillClickListener).
+ * pays it (FetchBillClickListener). The state, district and distributor are picked in a
+ * SelectionDialog (shown under the tag "State", "District" or logTag), the biller in the
+ * ListLoadingFragment sheet.
  */
 public class BillPaymentFragment extends Fragment {
     public String logTag = BillPaymentFragment.class.getSimpleName();
@@ -47,6 +55,8 @@ public class BillPaymentFragment extends Fragment {
     public TextInputEditText customerNumberInput;
     public TextInputEditText amountInput;
     public TextInputEditText distributorInput;
+    public TextInputEditText stateInput, billerInput, districtInput;
+    public View stateLayout, districtLayout, distributorLayout;
     public LinearLayout parametersLayout;
     public ArrayList<TextInputLayout> inputLayouts = new ArrayList<>();
     public ArrayList<BillParameter> billParameters = new ArrayList<>();
@@ -54,6 +64,9 @@ public class BillPaymentFragment extends Fragment {
     public ProgressBar progressView;
     public String dialogTitle = "";
     public ArrayList<District> distributorList = new ArrayList<>();
+    public ArrayList<District> districts = new ArrayList<>();
+    /** Every distributor of the districts; distributorList holds those of the picked district. */
+    public ArrayList<District> distributors = new ArrayList<>();
 
     @Override
     public void onAttach(Context context) {
@@ -71,13 +84,95 @@ public class BillPaymentFragment extends Fragment {
         parametersLayout = root.findViewById(R.id.llBillParameters);
         statusText = root.findViewById(R.id.btnFetchBill);
         progressView = root.findViewById(R.id.pbBillPayment);
+        stateInput = root.findViewById(R.id.edtState);
+        billerInput = root.findViewById(R.id.edtBiller);
+        districtInput = root.findViewById(R.id.edtDistrict);
+        stateLayout = root.findViewById(R.id.edtLytState);
+        districtLayout = root.findViewById(R.id.edtLytDistrict);
+        distributorLayout = root.findViewById(R.id.edtLytDistributor);
         progressView.setVisibility(View.GONE);
         if (getArguments() != null) category = getArguments().getParcelable("Category");
         if (category != null) categoryText.setText(category.categoryName);
+        stateRequired = category != null && category.stateRequired;
+        stateLayout.setVisibility(stateRequired ? View.VISIBLE : View.GONE);
+        showDistrictFields();
         dialogTitle = getString(R.string.Please_select_distributor);
         statusText.setOnClickListener(new FetchBillClickListener(this));
         distributorInput.setOnClickListener(new DistrictPickClickListener(this));
+        stateInput.setOnClickListener(v -> new SelectionDialog(getString(R.string.Please_select_state)).show(getChildFragmentManager(), "State"));
+        billerInput.setOnClickListener(v -> {
+            if (stateRequired && selectedState == null) {
+                showMessage(getString(R.string.Please_select_state));
+            } else {
+                new ListLoadingFragment().show(getChildFragmentManager(), "Biller");
+            }
+        });
+        districtInput.setOnClickListener(v -> {
+            SelectionDialog dialog = new SelectionDialog(getString(R.string.Please_select_district));
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("DataList", districts);
+            dialog.setArguments(args);
+            dialog.show(getChildFragmentManager(), "District");
+        });
         return root;
+    }
+
+    /** A row picked in a SelectionDialog: the state (the biller is picked again), the district or the distributor. */
+    public void onSelected(String tag, Parcelable item) {
+        if (item instanceof State) {
+            selectedState = (State) item;
+            stateInput.setText(selectedState.name);
+            selectedBiller = null;
+            billerInput.setText("");
+            showParameters(new ArrayList<BillParameter>());
+        } else if (logTag.equals(tag)) {
+            selectedDistributor = (District) item;
+            distributorInput.setText(selectedDistributor.name);
+        } else {
+            selectedDistrict = (District) item;
+            districtInput.setText(selectedDistrict.name);
+            selectedDistributor = null;
+            distributorInput.setText("");
+        }
+    }
+
+    /** The biller picked in the sheet: its inputs are shown, and its districts loaded when it asks for one. */
+    public void selectBiller(Biller biller) {
+        selectedBiller = biller;
+        billerInput.setText(biller.name);
+        isFetchMode = true;
+        statusText.setText(getString(R.string.Fetch_Bill));
+        showParameters(biller.parameters);
+        districtRequired = biller.districtRequired;
+        selectedDistrict = null;
+        selectedDistributor = null;
+        districtInput.setText("");
+        distributorInput.setText("");
+        showDistrictFields();
+        if (districtRequired) {
+            ApiClient.sendRequest(context, "https://payments.example/api/bbps/districts", 0, null, new HashMap<String, String>(),
+                    AuthTokenManager.authHeaders(context), new ResultCallback() {
+                        @Override
+                        public void onSuccess(String response) {
+                            if (!ErrorMessageParser.isValidResponse(response)) {
+                                showMessage(ErrorMessageParser.parse(response));
+                                return;
+                            }
+                            distributors.clear();
+                            districts = ErrorMessageParser.parseDistricts(response, distributors);
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            showMessage(error);
+                        }
+                    });
+        }
+    }
+
+    private void showDistrictFields() {
+        districtLayout.setVisibility(districtRequired ? View.VISIBLE : View.GONE);
+        distributorLayout.setVisibility(districtRequired ? View.VISIBLE : View.GONE);
     }
 
     /** Adds one input per biller parameter; the layout's tag is the parameter id. */
@@ -111,10 +206,10 @@ public class BillPaymentFragment extends Fragment {
         return valid;
     }
 
-    /** The distributors of a district (kept with the district list once loaded). */
+    /** The distributors of a district, from all those loaded with the districts. */
     public static ArrayList<District> loadDistributors(BillPaymentFragment fragment, String districtId) {
         ArrayList<District> list = new ArrayList<>();
-        for (District d : fragment.distributorList) {
+        for (District d : fragment.distributors) {
             if (districtId == null || districtId.equals(d.id)) list.add(d);
         }
         return list;

@@ -50,7 +50,7 @@ public class BillerCategoryResponse implements ResultCallback {
                         // Only a non-empty result is saved. An empty list leaves any earlier saved
                         // response untouched.
                         if (fragment.billerCategories.size() > 0) {
-                            new LocalStore(fragment.getContext()).saveCacheData(31, response);
+                            new LocalStore(fragment.getContext()).saveCacheData(61, response);
                         }
                         // Pick an icon for each category by its name
                         for(int i=0; i< fragment.billerCategories.size(); i++){

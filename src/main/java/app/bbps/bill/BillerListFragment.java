@@ -47,12 +47,9 @@ public class BillerListFragment extends ListenerFragment {
     /** Asks the categories; BillerCategoryResponse fills the grid. */
     public void loadCategories() {
         Context context = getContext();
-        new AuthTokenManager(context);
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + new AuthTokenManager(context).getToken());
         String url = "https://payments.example/api/bbps/biller-categories";
         Log.e(tag, "mURL: " + url);
-        ApiClient.sendRequest(context, url, 0, null, new HashMap<String, String>(), headers, new BillerCategoryResponse(this));
+        ApiClient.sendRequest(context, url, 0, null, new HashMap<String, String>(), AuthTokenManager.authHeaders(context), new BillerCategoryResponse(this));
     }
 
     public void openCategory(BillerCategory category) {

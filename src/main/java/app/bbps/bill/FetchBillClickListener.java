@@ -54,8 +54,8 @@ public class FetchBillClickListener implements View.OnClickListener {
             fragment.showMessage(fragment.context.getResources().getString(R.string.Please_select_distributor));
         }
         else {
-            // Only the first field with a matching parameter that is required or non-empty is
-            // validated. The break skips all later fields.
+            // Each field with a matching parameter that is required or non-empty is validated,
+            // up to the first that fails.
             for (int i = 0; i < fragment.inputLayouts.size() ; i++) {
                 int position = -1;
                 // Each layout's tag must be an Integer parameter id. A null or non-Integer tag
@@ -77,12 +77,12 @@ public class FetchBillClickListener implements View.OnClickListener {
                     String inputValue = fragment.inputLayouts.get(i).getEditText().getText().toString().trim();
                     if(!parameter.optional){
                         proceed = fragment.validateInput(inputValue,parameter);
-                        break;
+                        if (!proceed) break;
                     }
                     else {
                         if(inputValue.length() > 0) {
                             proceed = fragment.validateInput(inputValue, parameter);
-                            break;
+                            if (!proceed) break;
                         }
                     }
                 }

@@ -20,14 +20,21 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.adapter2.StateListAdapter;
 import app.bbps.model.District;
 import app.model.State;
+import app.network.ApiClient;
+import app.network.AuthTokenManager;
+import app.network.ErrorMessageParser;
+import app.response.ResultCallback;
+import app.transaction.ItemClickSupport;
 
 import in.lorvitor.app.bbps.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
- * A searchable list picker. "DataList" holds the rows; states are shown by name (a distributor
- * list arrives as District rows and is shown by name as well).
+ * A searchable list picker. "DataList" holds the rows, shown by name (a district or distributor
+ * list arrives as District rows); without it the dialog loads the states. A tap hands the row to
+ * the BillPaymentFragment that shows the dialog (onSelected, with this dialog's tag).
  */
 public class SelectionDialog extends DialogFragment {
     public String title;
@@ -36,6 +43,8 @@ public class SelectionDialog extends DialogFragment {
     public RecyclerView listView;
     public StateListAdapter adapter;
     public ArrayList<State> states = new ArrayList<>();
+    /** The rows as given, in the order of states. */
+    public ArrayList<Parcelable> items = new ArrayList<>();
 
     public SelectionDialog() {
     }
@@ -57,12 +66,20 @@ public class SelectionDialog extends DialogFragment {
         loadingView = root.findViewById(R.id.shimmerSelection);
         listView = root.findViewById(R.id.rvSelection);
         listView.setLayoutManager(new LinearLayoutManager(context));
+        ItemClickSupport.attach(listView).listener = (recyclerView, position, view) -> {
+            State state = adapter.filteredStates.get(position);
+            ((BillPaymentFragment) getParentFragment()).onSelected(getTag(), items.get(states.indexOf(state)));
+            dismiss();
+        };
         EditText search = root.findViewById(R.id.edtSelectionSearch);
         states.clear();
+        items.clear();
+        loadingView.startShimmer();
         if (getArguments() != null && getArguments().containsKey("DataList")) {
             ArrayList<Parcelable> data = getArguments().getParcelableArrayList("DataList");
             if (data != null) {
                 for (Parcelable item : data) {
+                    items.add(item);
                     if (item instanceof State) {
                         states.add((State) item);
                     } else if (item instanceof District) {
@@ -70,10 +87,32 @@ public class SelectionDialog extends DialogFragment {
                     }
                 }
             }
+            new Handler(Looper.getMainLooper()).post(new DialogSetupRunnable(this));
+        } else {
+            loadStates();
         }
-        loadingView.startShimmer();
-        new Handler(Looper.getMainLooper()).post(new DialogSetupRunnable(this));
         search.addTextChangedListener(new SearchTextWatcher(this));
         return root;
+    }
+
+    /** Asks the server for the states, then shows them. */
+    public void loadStates() {
+        ApiClient.sendRequest(context, "https://payments.example/api/bbps/states", 0, null, new HashMap<String, String>(),
+                AuthTokenManager.authHeaders(context), new ResultCallback() {
+                    @Override
+                    public void onSuccess(String response) {
+                        states.addAll(ErrorMessageParser.parseStates(response));
+                        items.addAll(states);
+                        adapter = new StateListAdapter(context, states);
+                        listView.setAdapter(adapter);
+                        new Handler(Looper.getMainLooper()).post(new HideProgressRunnable(SelectionDialog.this));
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        dismiss();
+                        ((BillPaymentFragment) getParentFragment()).showMessage(error);
+                    }
+                });
     }
 }

@@ -13,6 +13,8 @@ public class BillerCategory implements Parcelable {
     public String categoryName;
     public String highlight;
     public int iconResId;
+    /** BBPS: the billers of this category are per state, so a state is picked first. */
+    public boolean stateRequired;
 
     public BillerCategory(String categoryId, String categoryName) {
         this.categoryId = categoryId;
@@ -24,6 +26,7 @@ public class BillerCategory implements Parcelable {
         categoryName = in.readString();
         highlight = in.readString();
         iconResId = in.readInt();
+        stateRequired = in.readByte() != 0;
     }
 
     @Override
@@ -32,6 +35,7 @@ public class BillerCategory implements Parcelable {
         dest.writeString(categoryName);
         dest.writeString(highlight);
         dest.writeInt(iconResId);
+        dest.writeByte((byte) (stateRequired ? 1 : 0));
     }
 
     @Override

@@ -17,6 +17,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 import app.complaint.NavigationClickListener;
+import app.bbps.bill.BbpsComplaintsFragment;
+import app.bbps.bill.BbpsReportFragment;
 import app.bbps.bill.BbpsTabFragment;
 import app.bbps.bill.BillerListFragment;
 import app.bbps.bill.ListenerFragment;
@@ -59,10 +61,14 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
     public FragmentNavigator navigator;
     public IntegerListHolder tabHistory;
 
-    /** Root fragment of each tab (slip: the navigator had no root provider): home = biller categories, the others plain tabs. */
+    /** Root fragment of each tab (slip: the navigator had no root provider): home = biller categories, report, history (plain), support = complaints. */
     public Fragment getRootFragment(int index) {
         if (index == 0) {
             return new BillerListFragment();
+        } else if (index == 1) {
+            return new BbpsReportFragment();
+        } else if (index == 3) {
+            return new BbpsComplaintsFragment();
         }
         return BbpsTabFragment.newInstance(tabTitles[index]);
     }
