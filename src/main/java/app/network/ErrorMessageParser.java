@@ -24,31 +24,24 @@ public class ErrorMessageParser {
     /** action_data[]{category_id, category_name, highlight, state_required}. */
     public static ArrayList<BillerCategory> parseBillerCategories(String response) {
         ArrayList<BillerCategory> list = new ArrayList<>();
-        try {
-            JSONArray array = new JSONObject(response).getJSONObject("service_response_data").getJSONArray("action_data");
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                BillerCategory category = new BillerCategory(o.optString("category_id"), o.optString("category_name"));
-                category.highlight = o.isNull("highlight") ? "0" : o.optString("highlight", "0");
-                category.stateRequired = o.optBoolean("state_required");
-                list.add(category);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        JSONArray array = rows(response);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject o = array.optJSONObject(i);
+            BillerCategory category = new BillerCategory(o.optString("category_id"), o.optString("category_name"));
+            category.highlight = o.isNull("highlight") ? "0" : o.optString("highlight", "0");
+            category.stateRequired = o.optBoolean("state_required");
+            list.add(category);
         }
         return list;
     }
+
     /** action_data[]{complain_category_code, complain_category_name} (BBPS complaint categories). */
     public static ArrayList<app.bbps.model.ComplaintCategory> parseComplaintCategories(String response) {
         ArrayList<app.bbps.model.ComplaintCategory> list = new ArrayList<>();
-        try {
-            JSONArray array = new JSONObject(response).getJSONObject("service_response_data").getJSONArray("action_data");
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                list.add(new app.bbps.model.ComplaintCategory(o.optString("complain_category_code"), o.optString("complain_category_name")));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        JSONArray array = rows(response);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject o = array.optJSONObject(i);
+            list.add(new app.bbps.model.ComplaintCategory(o.optString("complain_category_code"), o.optString("complain_category_name")));
         }
         return list;
     }
