@@ -297,7 +297,7 @@ class ProductsServicesApi {
         StubServer.require(agent != null, 404, "No such motor insurance session");
         User u = state.findById(String.valueOf(agent));
         String html = "<!DOCTYPE html><html><head><title>Motor insurance</title></head><body><h1>Motor insurance</h1><p>Session "
-                + r.tail + " of " + u.businessName + "</p><form><input name=\"vehicle_number\" placeholder=\"Vehicle number\">"
+                + r.tail + " of " + StubServer.firstNonBlank(u.businessName, u.mobile) + "</p><form><input name=\"vehicle_number\" placeholder=\"Vehicle number\">"
                 + "<button type=\"submit\">Get quotes</button></form></body></html>";
         return Reply.file("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
