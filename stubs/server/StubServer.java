@@ -55,6 +55,8 @@
  *                     "sent_at":"<ISO time>","mobile":"9999999999","otp":"123456","purpose":"Login","expires_at":"<ISO time>"}
  *       failure 404 when nothing was sent to that number. Purposes: "Login" (new device), "Sign Up OTP",
  *       "Forgot Password", "Reset Password", "Reset PIN", "eKYC", or the otp_type sent to generate-otp.
+ *   POST /stub/activate-service {"mobile","service_code"} (no token) -> activateService: STAND-IN FOR THE BACK OFFICE that
+ *       turns a service (SERVICES) on for an agent, e.g. AEPS for a new user (its channel then appears, KYC "Pending").
  *   GET /stub/last-mail?email=<address> -> lastMail: the same for mail, {"channel":"mail","to","subject","text","sent_at"};
  *       the e-mail verification mail's text holds its confirmation link.
  *
@@ -300,6 +302,8 @@ public class StubServer {
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
+        route("POST", "/stub/activate-service", this::activateService, false, ErrorForm.OBJECT);
+        new AepsApi(this);
     }
 
     void route(String method, String path, Handler handler, boolean auth, ErrorForm form) {
@@ -907,6 +911,15 @@ public class StubServer {
         JsonObject m = state.lastMessage("mail", r.query.get("email"), null);
         require(m != null, 404, "No mail was sent to " + r.query.get("email"));
         return Reply.ok(m);
+    }
+
+    /** Stand-in for the back office that activates a service for an agent: {"mobile","service_code"} (SERVICES). */
+    Reply activateService(Req r) {
+        User u = state.findByMobile(r.param("mobile"));
+        require(u != null, 404, "This mobile number is not registered");
+        require(SERVICES.containsKey(r.param("service_code")), 400, "Unknown service " + r.param("service_code"));
+        u.services.put(r.param("service_code"), true);
+        return Reply.ok(r.param("service_code") + " activated for " + mask(u.mobile));
     }
 
     // ------------------------------------------------------------------ checks and helpers of the handlers

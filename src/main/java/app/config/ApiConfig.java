@@ -38,6 +38,7 @@ public class ApiConfig {
     public static String emailVerificationUrl = API + "user/email-verification";
     public static String ekycUrl = API + "kyc/ekyc/";
     public static String EKYC_FINGERPRINT_URL = API + "kyc/ekyc-fingerprint";
+    public static String CHANNEL_EKYC_VERIFY_OTP_URL = BACKEND + "user-provider-kyc/verify-otp";
     public static String AEPS_TRANSACTION_URL = API + "aeps/transaction";
     public static String FCM_UPDATE_URL = API + "user/update-fcm";
 

@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
@@ -30,6 +29,7 @@ import app.agent.core.login.channel.Channel;
 import app.config.ApiConfig;
 import app.network.ApiClient;
 import app.network.NetworkUtils;
+import app.response.PrefsManager;
 import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.activity.BankListActivity;
 
@@ -63,25 +63,14 @@ public class AepsFragment extends BaseFragment {
     public String transactionType = "Withdrawal";
     public String imeiNo, latitude, longitude, iris = "0", businessName, businessAddress, xDataCred, token;
     public AepsCache responseLogger;
-    /** Shows the next screen of the flow in place of this one. */
-    public BankListener.SelectionListener navigator = new BankListener.SelectionListener() {
-        @Override
-        public void showFragment(Fragment fragment) {
-            View view = getView();
-            if (view == null || !(view.getParent() instanceof ViewGroup)) {
-                return;
-            }
-            getParentFragmentManager().beginTransaction()
-                    .replace(((ViewGroup) view.getParent()).getId(), fragment)
-                    .addToBackStack(null)
-                    .commit();
-        }
-    };
+    /** The hosting activity, which shows the next screen of the flow on the tab's stack. */
+    public BankListener.SelectionListener navigator;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        navigator = (BankListener.SelectionListener) context;
         responseLogger = new AepsCache(context);
     }
 
@@ -136,7 +125,7 @@ public class AepsFragment extends BaseFragment {
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                proceed(v.getRootView());
+                proceed(getView());
             }
         });
         return view;
@@ -150,7 +139,7 @@ public class AepsFragment extends BaseFragment {
         return channels != null ? channels : new ArrayList<Channel>();
     }
 
-    /** Checks the form, then asks for the AEPS channel's eKYC status. */
+    /** Checks the form, then asks for the AEPS channel's eKYC status; the form's view is cleared after an enquiry. */
     public void proceed(View rootView) {
         String aadhaar = aadhaarField.getText().toString().trim().replace("-", "");
         String mobile = mobileField.getText().toString().trim();
@@ -191,7 +180,8 @@ public class AepsFragment extends BaseFragment {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         headers.put("x-data-enc-cred", xDataCred);
-        ApiClient.request(context, ApiConfig.CHANNEL_STATUS_URL + "null", 0, "", new HashMap<String, String>(), headers,
+        new PrefsManager(context);
+        ApiClient.request(context, ApiConfig.CHANNEL_STATUS_URL + PrefsManager.prefs.getString("KEY_USERNAME", ""), 0, "", new HashMap<String, String>(), headers,
                 new ChannelStatusHandler(this, transactionType, AEPS_CHANNEL_ID, isXml, fType, rootView));
     }
 }

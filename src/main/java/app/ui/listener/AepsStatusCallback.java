@@ -38,20 +38,20 @@ public class AepsStatusCallback implements ResultCallback {
 				DashboardNewActivity.cachedNotificationList = ResponseParser.parseAepsChannelKyc(response);
 				if (!DashboardNewActivity.cachedNotificationList.isEmpty()) {
 					for (int i = 0; i < DashboardNewActivity.cachedNotificationList.size(); i++) {
-						// Only entries for channel "1" are acted on. Both the channel and status
+						// Only entries for the AEPS channel "2" are acted on. Both the channel and status
 						// checks ignore case.
-						if (DashboardNewActivity.cachedNotificationList.get(i).channelId.equalsIgnoreCase("1")) {
+						if (DashboardNewActivity.cachedNotificationList.get(i).channelId.equalsIgnoreCase("2")) {
 							if (DashboardNewActivity.cachedNotificationList.get(i).status.equalsIgnoreCase("Done")) {
 								// A Done status opens the AEPS module with the stored token and
 								// credential.
 								ModuleLauncher.launchModule((Activity) context, ModuleLauncher.DashboardType.AEPS, PrefsManager.getUserToken(), PrefsManager.getXDataCred());
 							} else {
 								Log.e(DashboardNewActivity.TAG, "Status not done");
-								// For any other status, every cached item for channel "1" starts
+								// For any other status, every cached item for channel "2" starts
 								// an eKYC screen. Several matches start several screens.
 								if (DashboardNewActivity.cachedItems.size() != 0) {
 									for (int j = 0; j < DashboardNewActivity.cachedItems.size(); j++) {
-										if (DashboardNewActivity.cachedItems.get(j).channelId.equalsIgnoreCase("1")) {
+										if (DashboardNewActivity.cachedItems.get(j).channelId.equalsIgnoreCase("2")) {
 											String resendOtpFlag = DashboardNewActivity.cachedItems.get(j).resendOtpFlag;
 											String channelId = DashboardNewActivity.cachedItems.get(j).channelId;
 											// The channelName extra carries the item's status
@@ -83,7 +83,7 @@ public class AepsStatusCallback implements ResultCallback {
 					Log.e(DashboardNewActivity.TAG, "User Api no data");
 					if (DashboardNewActivity.cachedItems.size() != 0) {
 						for (int k = 0; k < DashboardNewActivity.cachedItems.size(); k++) {
-							if (DashboardNewActivity.cachedItems.get(k).channelId.equalsIgnoreCase("1")) {
+							if (DashboardNewActivity.cachedItems.get(k).channelId.equalsIgnoreCase("2")) {
 								String resendOtpFlag = DashboardNewActivity.cachedItems.get(k).resendOtpFlag;
 								String channelId = DashboardNewActivity.cachedItems.get(k).channelId;
 								String channelName = DashboardNewActivity.cachedItems.get(k).channelName;

@@ -17,6 +17,7 @@ import app.network.NetworkUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rdservice.FingerprintRdService;
 
 /**
  * Plays the host's part for the app under Robolectric: signs the installed package, starts
@@ -70,6 +73,31 @@ public final class AppHost {
     /** The next activity this one started, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Installs a fingerprint RD service (stubs/rdservice) on the phone under a vendor's package name. */
+    public static FingerprintRdService installRdService(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(context().getPackageManager()).installPackage(info);
+        return new FingerprintRdService(packageName);
+    }
+
+    /**
+     * Hands each RD-service intent the activity has started (INFO, then the CAPTURE its answer
+     * starts) to the service and its answer back to the activity, as the system would; returns
+     * how many it handed.
+     */
+    public static int handToRdService(Activity activity, FingerprintRdService service) {
+        ShadowActivity screen = shadowOf(activity);
+        int handed = 0;
+        Intent next;
+        while (FingerprintRdService.handles(next = screen.peekNextStartedActivity())) {
+            screen.getNextStartedActivity();
+            screen.receiveResult(next, Activity.RESULT_OK, service.answer(next));
+            handed++;
+        }
+        return handed;
     }
 
     /** Moves the main clock on by the given time, running what falls due. */
