@@ -5,19 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import app.aeps.receipt.AepsFragment;
+import app.base.core.fragment.HomeFragment;
 import app.aeps.util.AadhaarValidator;
 import app.config.ApiConfig;
-import app.response.ModuleLauncher;
 import app.response.PrefsManager;
 
 import in.lorvitor.app.activity.DashboardNewActivity;
+import in.lorvitor.app.activity.LoginScreen;
+import in.lorvitor.app.activity.OnBoardingScreen;
+import in.lorvitor.app.activity.VerifyPinScreen;
 import in.lorvitor.app.aeps.activity.AepsActivity;
 import in.lorvitor.app.aeps.activity.BankListActivity;
 import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
@@ -49,8 +52,6 @@ public class AepsJobsTest {
     @Before
     public void setUp() {
         AppHost.signPackage();
-        shadowOf((Application) AppHost.context()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA);
     }
 
     @After
@@ -60,22 +61,40 @@ public class AepsJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A new agent whose back office turned the service on, signed in on this phone and unlocked: the dashboard. */
-    static DashboardNewActivity newAgent(String service) throws Exception {
+    /** A new agent whose back office turned the service on; its mobile number. */
+    static String newAgent(String service) throws Exception {
         String mobile = DashboardJobsTest.signUp("");
         DashboardJobsTest.call("POST", "https://api.service.example/stub/activate-service", null,
                 new JSONObject().put("mobile", mobile).put("service_code", service).toString());
-        Intent next = SignInJobsTest.unlock(SignInJobsTest.setPin(SignInJobsTest.logInOnNewDevice(mobile, PASSWORD), PIN), PIN);
-        assertNotNull("the PIN did not unlock", next);
-        return (DashboardNewActivity) AppHost.start(next);
+        return mobile;
     }
 
-    /** The AEPS module, opened from the dashboard the way its entry does (ModuleLauncher). */
-    static AepsActivity aeps(DashboardNewActivity dashboard) {
-        ModuleLauncher.launchModule(dashboard, ModuleLauncher.DashboardType.AEPS, PrefsManager.getUserToken(), PrefsManager.getXDataCred());
-        AepsActivity aeps = (AepsActivity) SignInJobsTest.follow(dashboard, AepsActivity.class);
+    /**
+     * From the launcher: the intro, login on this new phone with its OTP, the PIN set and typed, then
+     * Home's entry of that name; the module's screen it opens.
+     */
+    static Activity fromHome(String mobile, String entryName) {
+        DashboardJobsTest.grantModulePermissions();
+        OnBoardingScreen intro = (OnBoardingScreen) AppHost.start(AppHost.launcherIntent());
+        intro.skipButton.performClick();
+        intro.getStartedButton.performClick();
+        LoginScreen login = (LoginScreen) SignInJobsTest.follow(intro, LoginScreen.class);
+        VerifyPinScreen pin = SignInJobsTest.setPin(SignInJobsTest.logInOnNewDevice(login, mobile, PASSWORD), PIN);
+        DashboardNewActivity dashboard = (DashboardNewActivity) AppHost.start(SignInJobsTest.unlock(pin, PIN));
+        HomeFragment home = (HomeFragment) DashboardJobsTest.shownFragment(dashboard);
+        View[] entry = new View[1];
+        DashboardJobsTest.await("Home's " + entryName + " entry", () -> {
+            for (int i = 0; i < home.widgetList.getChildCount(); i++) {
+                if (entryName.contentEquals(((TextView) home.widgetList.getChildAt(i)).getText())) {
+                    entry[0] = home.widgetList.getChildAt(i);
+                }
+            }
+            return entry[0] != null;
+        });
+        entry[0].performClick();
+        Activity module = AppHost.start(DashboardJobsTest.nextScreen(dashboard));
         AppHost.advance(100);
-        return aeps;
+        return module;
     }
 
     static AepsFragment homeForm(AepsActivity aeps) {
@@ -131,9 +150,8 @@ public class AepsJobsTest {
 
     @Test
     public void channelEkycSendsTheOtpThenTheCapturedFingerprintCompletesIt() throws Exception {
-        DashboardNewActivity dashboard = newAgent("AEPS");
-        String mobile = PrefsManager.prefs.getString("KEY_USERNAME", "");
-        AepsActivity aeps = aeps(dashboard);
+        String mobile = newAgent("AEPS");
+        AepsActivity aeps = (AepsActivity) fromHome(mobile, "AEPS");
         AepsFragment form = homeForm(aeps);
         form.aadhaarField.setText(freshAadhaar());
         form.mobileField.setText("9876543210");
