@@ -301,6 +301,7 @@ public class StubServer {
         route("POST", "/api/Complain/complain-raise", this::raiseComplaint, true, ErrorForm.OBJECT);
         new BbpsApi(this);
         new PaymentAcceptanceApi(this);
+        new ProductsServicesApi(this);
         // stand-ins for the SMS and mail channels (what the phone and the mailbox would receive)
         route("GET", "/stub/last-otp", this::lastOtp, false, ErrorForm.OBJECT);
         route("GET", "/stub/last-mail", this::lastMail, false, ErrorForm.OBJECT);
