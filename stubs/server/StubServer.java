@@ -151,7 +151,7 @@
  *   POST /api/insurance/vector/send-otp T {"mobile"} (OTP "Vector Insurance") -> ErrorForm.TEXT (Gson models).
  *   GET /api/Complain/complain-type-get T, GET /api/Complain/issue-complain-mapping-get T,
  *   POST /api/Complain/complain-raise T {"complain_type":{"complain_type_id","is_service"},"issue_type":{"issue_id"},"transaction_id",
- *       "comments"} -> {"complaint_id","message"}; the complaint is kept on the user.
+ *       "comments"} -> the complaint id (the ticket ComplaintSubmitCallback shows); the complaint is kept on the user.
  *
  * TO ADD AN ENDPOINT: write a handler method "Reply name(Req r)" below, then add one line to routes().
  *   A path ending in "*" matches by prefix, and the rest of the path is in r.tail. This serves URLs
@@ -902,8 +902,8 @@ public class StubServer {
         List<JsonObject> mine = complaints.computeIfAbsent(r.user.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         String id = "CMP" + r.user.id + "-" + (mine.size() + 1);
         mine.add(json("complaint_id", id, "complain_type_id", typeId, "issue_id", issueId, "transaction_id", r.param("transaction_id"),
-                "comments", r.param("comments"), "status", "Open"));
-        return Reply.ok(json("complaint_id", id, "message", "Complaint " + id + " registered for transaction " + r.param("transaction_id")));
+                "comments", r.param("comments"), "status", "Open", "date_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+        return Reply.ok(id);
     }
 
     /** FCM_UPDATE_URL?FCMId=..&Version=..: keeps the device's push token and app version on the user. */

@@ -8,6 +8,7 @@ import app.aeps.receipt.MessageHandlers;
 import app.aeps.util.AlertUtils;
 import app.response.ResultCallback;
 import app.aeps.util.ResponseUtils;
+import app.response.ResponseParser;
 import app.ui.UiHelpers;
 import in.lorvitor.app.aeps.R;
 
@@ -38,7 +39,7 @@ public class ComplaintCallback implements ResultCallback {
             // A null or empty response shows no alert.
             if (response != null && !response.equalsIgnoreCase("")) {
                 if (ResponseUtils.isSuccess(response)) {
-                    String complaintId = ResponseUtils.getMessage(response);
+                    String complaintId = ResponseParser.parseActionDataString(response);
                     // The alert title is "#" followed by the tag, and the body is the status label
                     // followed by the message from the response. Message 0 is sent only after a
                     // successful response.

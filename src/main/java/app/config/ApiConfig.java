@@ -42,6 +42,7 @@ public class ApiConfig {
     public static String EKYC_FINGERPRINT_URL = API + "kyc/ekyc-fingerprint";
     public static String CHANNEL_EKYC_VERIFY_OTP_URL = BACKEND + "user-provider-kyc/verify-otp";
     public static String AEPS_TRANSACTION_URL = API + "aeps/transaction";
+    public static String AEPS_REPORT_URL = API + "aeps/report";
     public static String FCM_UPDATE_URL = API + "user/update-fcm";
 
     // dashboard, menu and reports
@@ -59,6 +60,8 @@ public class ApiConfig {
     public static String VIRTUAL_ACCOUNT_URL = API + "wallet/virtual-account";
     public static String complaintTypeUrl = BACKEND + "Complain/complain-type-get";
     public static String complaintIssueUrl = BACKEND + "Complain/issue-complain-mapping-get";
+    public static String COMPLAINT_LIST_URL = BACKEND + "Complain/complain-get";
+    public static String COMPLAINT_STATUS_URL = BACKEND + "Complain/complain-status/";
 
     // money transfer (DMT); the module's other URLs are written where they are sent
     public static String DMT_CHANNELS_URL = API + "remittance/get-channels";

@@ -114,7 +114,7 @@ public class TransferFormFragment extends BaseFragment {
             body = "{}";
         }
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.request(context, ApiConfig.TRANSACTION_URL, 1, body, new HashMap<String, String>(), headers, new ResultCallback() {
+        ApiClient.request(context, ApiConfig.AEPS_REPORT_URL, 1, body, new HashMap<String, String>(), headers, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 progressBar.setVisibility(View.GONE);

@@ -7,15 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.adapter.ReceiptDetailsAdapter;
+import app.adapter.ServiceFragment;
+import app.aadhar.payment.ui.PaymentFormFragment;
+import app.aeps.model.BillDetailItem;
+import app.aeps.model.MiniStatementItem;
 import app.aeps.receipt.AepsFragment;
+import app.aeps.receipt.MiniStatementReceiptFragment;
+import app.aeps.receipt.ReceiptDialog;
+import app.aeps.receipt.ScannerTypeFragment;
+import app.aeps.receipt.TransferFormFragment;
 import app.base.core.fragment.HomeFragment;
 import app.aeps.util.AadhaarValidator;
 import app.config.ApiConfig;
+import app.feature.payment.aeps.model.ComplaintItem;
 import app.response.PrefsManager;
+import app.transaction.PrinterManager;
 
 import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.LoginScreen;
@@ -25,6 +38,11 @@ import in.lorvitor.app.aeps.activity.AepsActivity;
 import in.lorvitor.app.aeps.activity.BankListActivity;
 import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
 import in.lorvitor.app.aeps.activity.EkycScannerTypeActivity;
+import in.lorvitor.app.aeps.activity.RaiseComplaintActivity;
+import in.lorvitor.app.aeps.R;
+import in.lorvitor.app.aeps.scanner.FingerPrintScreen;
+import in.lorvitor.app.aeps.zxing.CustomScannerActivity;
+import in.lorvitor.app.landelix.activity.LandeLixActivity;
 import in.lorvitor.app.scanner.EkycFingerPrintScreen;
 
 import org.json.JSONObject;
@@ -35,7 +53,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Random;
+
+import base.app.common.rdservice.PidOptions;
 
 import rdservice.FingerprintRdService;
 
@@ -137,13 +160,72 @@ public class AepsJobsTest {
         return aadhaar;
     }
 
+    /** The PID block a capture on the RD service stand-in gives (default options). */
+    static String capturedPid() {
+        Intent capture = new Intent(FingerprintRdService.CAPTURE).putExtra("PID_OPTIONS", new PidOptions().build());
+        return new FingerprintRdService("rd").answer(capture).getStringExtra("PID_DATA");
+    }
+
+    /** A new agent with the service whose AEPS channel eKYC is done at the server; its mobile number. */
+    static String readyAgent(String service) throws Exception {
+        String mobile = newAgent(service);
+        DashboardJobsTest.call("POST", ApiConfig.EKYC_FINGERPRINT_URL, AppHost.serverToken(mobile, PASSWORD),
+                new JSONObject().put("aadhaar", freshAadhaar()).put("finger_print", capturedPid()).toString());
+        return mobile;
+    }
+
+    /** A transaction of the customer made at the server by the agent (an earlier one, as the server keeps it). */
+    static void earlierTransaction(String mobile, String aadhaar, String bankId, String amount) throws Exception {
+        DashboardJobsTest.call("POST", ApiConfig.AEPS_TRANSACTION_URL, AppHost.serverToken(mobile, PASSWORD), new JSONObject()
+                .put("aadhaar", aadhaar).put("mobile", "9876543210").put("bank_id", bankId).put("amount", amount)
+                .put("transaction_type", "Withdrawal").put("finger_print", capturedPid()).toString());
+    }
+
+    /** Fills the AEPS form for the customer at the bank. */
+    static void fill(AepsActivity aeps, String aadhaar, String bank, int type) {
+        AepsFragment form = homeForm(aeps);
+        form.typeGroup.check(type);
+        form.aadhaarField.setText(aadhaar);
+        form.mobileField.setText("9876543210");
+        pickBank(aeps, bank);
+    }
+
+    /**
+     * Proceed on the form, Proceed on the scanner choice (its RD service installed), the capture on
+     * the RD service stand-in: the fingerprint screen once its receipt shows.
+     */
+    static FingerPrintScreen capture(AepsActivity aeps) {
+        homeForm(aeps).proceedButton.performClick();
+        DashboardJobsTest.await("the scanner choice", () -> aeps.fragmentNavigator.currentFragment instanceof ScannerTypeFragment);
+        FingerprintRdService rd = AppHost.installRdService("com.secugen.rdservice");
+        ((ScannerTypeFragment) aeps.fragmentNavigator.currentFragment).proceedButton.performClick();
+        FingerPrintScreen screen = (FingerPrintScreen) awaitScreen(aeps, FingerPrintScreen.class);
+        assertEquals(2, AppHost.handToRdService(screen, rd));
+        DashboardJobsTest.await("the receipt", () -> screen.getSupportFragmentManager().findFragmentByTag("Receipt") != null);
+        AppHost.advance(100);
+        return screen;
+    }
+
+    /** The receipt's rows as "label: value". */
+    static List<String> rows(ReceiptDetailsAdapter adapter) {
+        List<String> rows = new ArrayList<>();
+        for (BillDetailItem item : adapter.items) {
+            rows.add(item.label + ": " + item.value);
+        }
+        return rows;
+    }
+
+    static String string(int id) {
+        return AppHost.context().getString(id);
+    }
+
     /** The shown status dialog's text (transaction_status_dialog), waiting until one shows. */
     static String statusDialogText() {
         DashboardJobsTest.await("the status dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.tvDialogDesc) != null;
+            return d != null && d.isShowing() && d.findViewById(in.lorvitor.app.R.id.tvDialogDesc) != null;
         });
-        return DashboardJobsTest.dialogText(ShadowDialog.getLatestDialog(), R.id.tvDialogDesc);
+        return DashboardJobsTest.dialogText(ShadowDialog.getLatestDialog(), in.lorvitor.app.R.id.tvDialogDesc);
     }
 
     // ------------------------------------------------------------------ 4. channel eKYC
@@ -163,10 +245,15 @@ public class AepsJobsTest {
 
         ekyc.aadhaarEdit.setText("23412341");
         ekyc.nextButton.performClick();
-        assertEquals(ekyc.getString(in.lorvitor.app.aeps.R.string.aadhaarError), String.valueOf(ekyc.aadhaarLayout.getError()));
+        assertEquals(ekyc.getString(R.string.aadhaarError), String.valueOf(ekyc.aadhaarLayout.getError()));
 
+        // The Aadhaar read from the customer's QR: the scanner screen answers its uid (the camera is the host's).
         String aadhaar = freshAadhaar();
-        ekyc.aadhaarEdit.setText(aadhaar);
+        ekyc.aadhaarLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        Intent scan = AppHost.nextStarted(ekyc);
+        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(ekyc).receiveResult(scan, 911, new Intent().putExtra("CODE", aadhaar));
+        assertEquals(aadhaar, ekyc.aadhaarEdit.getText().toString().replace("-", ""));
         ekyc.consentCheckBox.setChecked(true);
         ekyc.nextButton.performClick();
         AppHost.advance(500);
@@ -187,5 +274,195 @@ public class AepsJobsTest {
         assertTrue(answer, answer.contains("eKYC completed for Aadhaar XXXX-XXXX-" + aadhaar.substring(8)));
         JSONObject status = DashboardJobsTest.actionData(DashboardJobsTest.call("GET", ApiConfig.CHANNEL_STATUS_URL + mobile, PrefsManager.getUserToken(), null));
         assertTrue(status.toString(), status.getJSONArray("aeps_channel_kyc").toString().contains("{\"channel_id\":\"2\",\"status\":\"Done\"}"));
+    }
+
+    // ------------------------------------------------------------------ 1. cash withdrawal
+
+    @Test
+    public void cashWithdrawalFromTheFormEndsInAReceiptThatPrints() throws Exception {
+        AepsActivity aeps = (AepsActivity) fromHome(readyAgent("AEPS"), "AEPS");
+        AepsFragment form = homeForm(aeps);
+        String aadhaar = freshAadhaar();
+        fill(aeps, aadhaar.substring(0, 10), "State Bank of India", R.id.rbAepsWithdrawal);
+        form.proceedButton.performClick();
+        assertEquals(string(R.string.Aadhaar_should_contain_12_digit), String.valueOf(form.aadhaarField.getError()));
+        form.aadhaarField.setText(aadhaar);
+        form.proceedButton.performClick();
+        assertEquals(string(R.string.Please_enter_amount), String.valueOf(form.amountField.getError()));
+        form.amountField.setText("1500");
+
+        FingerPrintScreen screen = capture(aeps);
+        ReceiptDialog receipt = (ReceiptDialog) screen.getSupportFragmentManager().findFragmentByTag("Receipt");
+        assertTrue(receipt.tvTitle.getText().toString().matches(".*AE\\d+"));
+        assertEquals("1500.00", receipt.tvAmount.getText().toString());
+        List<String> rows = rows(receipt.adapter);
+        assertTrue(rows.toString(), rows.contains(string(R.string.Bank_Name) + ": State Bank of India"));
+        assertTrue(rows.toString(), rows.contains(string(R.string.Customer_Aadhaar_Number) + ": XXXX-XXXX-" + aadhaar.substring(8)));
+        assertTrue(rows.toString(), rows.contains(string(R.string.Account_Balance) + ": 23500.00"));
+        assertEquals(View.GONE, receipt.miniStatementLayout.getVisibility());
+
+        AppHost.pairPrinter("Receipt Printer");
+        receipt.fabPrint.performClick();
+        String printed = AppHost.printed(PrinterManager.instance.connection.socket);
+        assertTrue(printed, printed.contains("23500.00") && printed.contains("1500.00") && printed.contains("Thank You!"));
+    }
+
+    // ------------------------------------------------------------------ 2. balance enquiry
+
+    @Test
+    public void balanceEnquiryShowsTheBalanceAndItsReceiptOffersTheMiniStatement() throws Exception {
+        AepsActivity aeps = (AepsActivity) fromHome(readyAgent("AEPS"), "AEPS");
+        String aadhaar = freshAadhaar();
+        fill(aeps, aadhaar, "Canara Bank", R.id.rbAepsEnquiry);
+        FingerPrintScreen screen = capture(aeps);
+        ReceiptDialog receipt = (ReceiptDialog) screen.getSupportFragmentManager().findFragmentByTag("Receipt");
+        assertEquals("0.00", receipt.tvAmount.getText().toString());
+        assertTrue(rows(receipt.adapter).contains(string(R.string.Account_Balance) + ": 25000.00"));
+
+        assertEquals(View.VISIBLE, receipt.miniStatementLayout.getVisibility());
+        receipt.miniStatementButton.performClick();
+        Intent again = AppHost.nextStarted(screen);
+        assertEquals(FingerPrintScreen.class.getName(), again.getComponent().getClassName());
+        assertEquals("Statement", again.getStringExtra("transaction_type"));
+        assertEquals(aadhaar, again.getStringExtra("aadhar_number"));
+        assertTrue(screen.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ 3. mini statement
+
+    @Test
+    public void miniStatementListsTheAccountsRows() throws Exception {
+        String mobile = readyAgent("AEPS");
+        String aadhaar = freshAadhaar();
+        earlierTransaction(mobile, aadhaar, "2", "700");
+        AepsActivity aeps = (AepsActivity) fromHome(mobile, "AEPS");
+        fill(aeps, aadhaar, "Punjab National Bank", R.id.rbAepsStatement);
+        FingerPrintScreen screen = capture(aeps);
+        MiniStatementReceiptFragment receipt = (MiniStatementReceiptFragment) screen.getSupportFragmentManager().findFragmentByTag("Receipt");
+        List<String> rows = new ArrayList<>();
+        for (MiniStatementItem item : receipt.miniStatementAdapter.items) {
+            rows.add(item.txnType + " " + item.amount + " " + item.narration);
+        }
+        assertEquals(2, rows.size());
+        assertEquals("Cr 25000.00 Opening balance", rows.get(0));
+        assertTrue(rows.get(1), rows.get(1).startsWith("Dr 700.00 AEPS cash withdrawal"));
+        // Closing the receipt ends the capture screen.
+        receipt.dismiss();
+        AppHost.advance(100);
+        assertTrue(screen.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ 5. reports
+
+    /** Opens the field's date picker and sets the date that many days from today. */
+    static void pickDate(View field, int days) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, days);
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.advance(10);
+    }
+
+    @Test
+    public void reportTabListsTheTransactionsOfTheChosenDays() throws Exception {
+        String mobile = readyAgent("AEPS");
+        earlierTransaction(mobile, freshAadhaar(), "1", "250");
+        AepsActivity aeps = (AepsActivity) fromHome(mobile, "AEPS");
+        aeps.tabLayout.getTabAt(1).select();
+        AppHost.advance(100);
+        TransferFormFragment report = (TransferFormFragment) aeps.fragmentNavigator.currentFragment;
+        pickDate(report.fromDateInput, -1);
+        DashboardJobsTest.await("the report", () -> !report.reportItems.isEmpty());
+        assertEquals(1, report.reportItems.size());
+        assertEquals(250.0, report.reportItems.get(0).amount, 0.001);
+        assertEquals("Withdrawal", report.reportItems.get(0).billerCategory);
+        assertEquals(1, report.reportList.getAdapter().getItemCount());
+
+        // A to date before the from date: the server refuses, the list empties.
+        pickDate(report.toDateInput, -3);
+        DashboardJobsTest.await("the refused report", () -> report.reportItems.isEmpty() && report.progressBar.getVisibility() == View.GONE);
+    }
+
+    // ------------------------------------------------------------------ 6. complaints
+
+    @Test
+    public void supportTabRaisesAComplaintThenListsItAndItsStatus() throws Exception {
+        AepsActivity aeps = (AepsActivity) fromHome(newAgent("AEPS"), "AEPS");
+        aeps.tabLayout.getTabAt(3).select();
+        AppHost.advance(100);
+        ServiceFragment support = (ServiceFragment) aeps.fragmentNavigator.currentFragment;
+        support.getView().findViewById(R.id.btnAepsNewComplaint).performClick();
+        Intent request = AppHost.nextStarted(aeps);
+        RaiseComplaintActivity raise = (RaiseComplaintActivity) AppHost.start(request);
+        DashboardJobsTest.await("the complaint types", () -> !raise.issueMappings.isEmpty() && !raise.complaintTypes.isEmpty());
+        raise.submitButton.performClick();
+        assertEquals(string(R.string.Select_valid_Complaint_type), String.valueOf(raise.complaintTypeLayout.getError()));
+
+        RaiseComplaintActivity.complaintTypeEdit.performClick();
+        AppHost.advance(100);
+        DashboardJobsTest.pick(raise.complaintHelper.getView().findViewById(R.id.rv_bottom_sheet_complaint_type), 2);
+        assertEquals("AEPS", RaiseComplaintActivity.complaintTypeEdit.getText().toString());
+        RaiseComplaintActivity.issueTypeEdit.performClick();
+        AppHost.advance(100);
+        DashboardJobsTest.pick(raise.issueHelper.getView().findViewById(R.id.rv_bottom_sheet_issue_type), 0);
+        assertEquals("AEPS withdrawal failed", RaiseComplaintActivity.issueTypeEdit.getText().toString());
+        raise.transactionIdEdit.setText("AE100042");
+        raise.commentEdit.setText("Cash not given");
+        AppHost.advance(500);
+        raise.submitButton.performClick();
+        DashboardJobsTest.await("the complaint's answer", raise::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(raise).getResultCode());
+        String ticket = shadowOf(raise).getResultIntent().getStringExtra("Message");
+        shadowOf(aeps).receiveResult(request, Activity.RESULT_OK, shadowOf(raise).getResultIntent());
+        assertEquals(string(R.string.Your_Complaint_Id_is_colon) + ticket, statusDialogText());
+
+        // Back on the tab, the list has it; a tap asks its status.
+        aeps.tabLayout.getTabAt(0).select();
+        aeps.tabLayout.getTabAt(3).select();
+        DashboardJobsTest.await("the complaint list", () -> support.complaints.size() == 1);
+        ComplaintItem listed = (ComplaintItem) support.complaints.get(0);
+        assertEquals(ticket + " AEPS AEPS withdrawal failed AE100042 Open", listed.complaintId + " " + listed.complaintType + " "
+                + listed.issueType + " " + listed.transactionId + " " + listed.status);
+        DashboardJobsTest.pick(support.complaintList, 0);
+        DashboardJobsTest.await("the status", () -> (string(R.string.Status_colon_space) + "Open").equals(statusDialogText()));
+    }
+
+    // ------------------------------------------------------------------ 7. Aadhaar Pay
+
+    @Test
+    public void aadhaarPayTakesTheCapturedPaymentToItsReceipt() throws Exception {
+        LandeLixActivity pay = (LandeLixActivity) fromHome(readyAgent("AADHAAR_PAY"), "Aadhaar Pay");
+        PaymentFormFragment form = (PaymentFormFragment) pay.getSupportFragmentManager().findFragmentByTag(PaymentFormFragment.TAG);
+        DashboardJobsTest.await("the banks", () -> !form.bankList.isEmpty());
+        String aadhaar = freshAadhaar();
+        form.aadhaarEdit.setText(aadhaar);
+        form.mobileEdit.setText("9876543210");
+        form.amountEdit.setText("50");
+        PaymentFormFragment.bankEdit.performClick();
+        AppHost.advance(100);
+        DashboardJobsTest.pick(form.bankListDialog.getView().findViewById(in.lorvitor.app.landelix.R.id.rv_bottom_sheet_bank_list), 0);
+        form.consentCheckBox.setChecked(true);
+        form.proceedButton.performClick();
+        assertEquals(pay.getString(in.lorvitor.app.landelix.R.string.amountMinError), String.valueOf(form.amountLayout.getError()));
+        form.amountEdit.setText("800");
+        AppHost.advance(500);
+        form.proceedButton.performClick();
+        AppHost.advance(100);
+        app.aadhar.payment.ui.ScannerTypeFragment scanners = (app.aadhar.payment.ui.ScannerTypeFragment)
+                pay.getSupportFragmentManager().findFragmentById(in.lorvitor.app.landelix.R.id.landelixContainer);
+        FingerprintRdService rd = AppHost.installRdService("com.secugen.rdservice");
+        scanners.proceedButton.performClick();
+        FingerPrintScreen screen = (FingerPrintScreen) awaitScreen(pay, FingerPrintScreen.class);
+        assertEquals(2, AppHost.handToRdService(screen, rd));
+        DashboardJobsTest.await("the receipt", () -> screen.getSupportFragmentManager().findFragmentByTag("Receipt") != null);
+        AppHost.advance(100);
+        app.aadhar.payment.ui.ReceiptDialog receipt = (app.aadhar.payment.ui.ReceiptDialog) screen.getSupportFragmentManager().findFragmentByTag("Receipt");
+        assertEquals("State Bank of India", receipt.transaction.bankName);
+        assertEquals("800.00", receipt.amountView.getText().toString());
+        assertEquals(24200.0, receipt.transaction.balance, 0.001);
+        assertTrue(receipt.titleView.getText().toString().endsWith(receipt.transaction.transactionId));
+        assertTrue(receipt.transaction.transactionId.startsWith("AP"));
     }
 }

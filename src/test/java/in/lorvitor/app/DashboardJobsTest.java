@@ -549,10 +549,11 @@ public class DashboardJobsTest {
         screen.raiseButton.performClick();
 
         await("the answer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogDesc) != null
-                && dialogText(ShadowDialog.getLatestDialog(), R.id.tvDialogDesc).startsWith("Complaint"));
+                && dialogText(ShadowDialog.getLatestDialog(), R.id.tvDialogDesc).startsWith("CMP"));
         Dialog answer = ShadowDialog.getLatestDialog();
         String message = dialogText(answer, R.id.tvDialogDesc);
-        assertTrue(message, message.endsWith("for transaction TXN42"));
+        // The server answers the new complaint's id.
+        assertTrue(message, message.matches("CMP\\d+-\\d+"));
         answer.findViewById(R.id.btnHome).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -18,6 +18,7 @@ import app.adapter.ServiceFragment;
 import app.aeps.receipt.AepsFragment;
 import app.aeps.receipt.BankListener;
 import app.aeps.receipt.BankSelector;
+import app.aeps.receipt.TransferFormFragment;
 import app.aeps.util.ActivityNavigator;
 import app.aeps.util.AlertUtils;
 import app.aeps.ui.AepsTabFragment;
@@ -223,13 +224,16 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
     }
 
     /**
-     * Root fragment of each bottom tab: the AEPS transaction form on home, the support screen on
-     * the last tab, a titled page on the others.
+     * Root fragment of each bottom tab: the AEPS transaction form on home, the transaction report
+     * next, the support screen on the last tab, a titled page on the others.
      */
     @Override
     public Fragment createTabFragment(int index) {
         if (index == 0) {
             return new AepsFragment();
+        }
+        if (index == 1) {
+            return new TransferFormFragment();
         }
         if (index == tabTitles.length - 1) {
             return new ServiceFragment();
