@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
@@ -354,17 +351,6 @@ public class AepsJobsTest {
 
     // ------------------------------------------------------------------ 5. reports
 
-    /** Opens the field's date picker and sets the date that many days from today. */
-    static void pickDate(View field, int days) {
-        field.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DATE, days);
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.advance(10);
-    }
-
     @Test
     public void reportTabListsTheTransactionsOfTheChosenDays() throws Exception {
         String mobile = readyAgent("AEPS");
@@ -373,7 +359,7 @@ public class AepsJobsTest {
         aeps.tabLayout.getTabAt(1).select();
         AppHost.advance(100);
         TransferFormFragment report = (TransferFormFragment) aeps.fragmentNavigator.currentFragment;
-        pickDate(report.fromDateInput, -1);
+        ProductJobsTest.pickDate(report.fromDateInput, -1);
         DashboardJobsTest.await("the report", () -> !report.reportItems.isEmpty());
         assertEquals(1, report.reportItems.size());
         assertEquals(250.0, report.reportItems.get(0).amount, 0.001);
@@ -381,7 +367,7 @@ public class AepsJobsTest {
         assertEquals(1, report.reportList.getAdapter().getItemCount());
 
         // A to date before the from date: the server refuses, the list empties.
-        pickDate(report.toDateInput, -3);
+        ProductJobsTest.pickDate(report.toDateInput, -3);
         DashboardJobsTest.await("the refused report", () -> report.reportItems.isEmpty() && report.progressBar.getVisibility() == View.GONE);
     }
 
