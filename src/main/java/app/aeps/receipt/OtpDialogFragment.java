@@ -27,9 +27,14 @@ public class OtpDialogFragment extends OtpEntryDialog {
         body.put("channel_id", arg("channel_id"));
     }
 
+    /** The scanner choice screen the verified OTP opens. */
+    public Class<?> scannerScreen() {
+        return EkycScannerTypeActivity.class;
+    }
+
     @Override
     public void onVerified(String response) {
-        Intent intent = new Intent(context, EkycScannerTypeActivity.class);
+        Intent intent = new Intent(context, scannerScreen());
         intent.putExtra("_aadhar", arg("_aadhar"));
         intent.putExtra("strWadh", "");
         intent.putExtra("stringChannelId", arg("channel_id"));

@@ -1,11 +1,13 @@
 package app.payment.listener;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
 import app.aeps.util.AadhaarValidator;
 import app.aeps.util.ResponseUtils;
 import app.network.ApiClient;
+import app.payment.ui.EkycModel;
 import app.payment.util.SessionManager;
 import app.response.ResultCallback;
 import app.transaction.AppUtils;
@@ -17,7 +19,8 @@ import java.util.HashMap;
 
 /**
  * Checks the Aadhaar number and the consent box, then asks the server to send the eKYC OTP to the
- * mobile linked with that Aadhaar (send-otp); the server's reply is shown.
+ * mobile linked with that Aadhaar (send-otp); once sent, the OTP step (EkycModel) opens, else the
+ * server's message is shown.
  */
 public class ChannelNextClickListener implements View.OnClickListener {
     public final ChannelEkycActivity activity;
@@ -43,7 +46,7 @@ public class ChannelNextClickListener implements View.OnClickListener {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + SessionManager.getUserToken());
         headers.put("x-data-enc-cred", SessionManager.getXDataCred());
-        String url = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + aadhaar + "&ChannelId=" + activity.channelId + "&Source=" + "PA";
+        String url = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + aadhaar + "&ChannelId=" + activity.channelId + "&Source=" + activity.appName;
         Log.e("ChannelEkycActivity", "mURL: " + url);
         ApiClient.sendRequest(activity, url, 0, "", new HashMap<String, String>(), headers, new ResultCallback() {
             @Override
@@ -51,8 +54,17 @@ public class ChannelNextClickListener implements View.OnClickListener {
                 activity.nextButton.setEnabled(true);
                 activity.progressBar.setVisibility(View.GONE);
                 if (ResponseUtils.isSuccess(response)) {
-                    String message = app.response.ResponseParser.parseActionDataString(response);
-                    AppUtils.showStatusDialog(activity, activity.getString(R.string.Success), message, 1);
+                    Bundle args = new Bundle();
+                    args.putString("resend_otp_flag", activity.resendOtpFlag);
+                    args.putString("channel_id", activity.channelId);
+                    args.putString("token", SessionManager.getUserToken());
+                    args.putString("random", SessionManager.getXDataCred());
+                    args.putString("_aadhar", aadhaar);
+                    args.putString("FType", activity.fType);
+                    activity.ekycModel = new EkycModel();
+                    activity.ekycModel.setArguments(args);
+                    activity.ekycModel.setCancelable(false);
+                    activity.ekycModel.show(activity.getSupportFragmentManager(), "ChannelEkycActivity");
                 } else {
                     AppUtils.showStatusDialog(activity, activity.getString(R.string.Error), ResponseUtils.getErrorMessage(response), 0);
                 }

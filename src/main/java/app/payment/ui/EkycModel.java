@@ -1,7 +1,17 @@
 package app.payment.ui;
 
-/** The Aadhaar and mobile number an eKYC screen collects. */
-public class EkycModel {
-    public String aadhaarNumber;
-    public String mobileNumber;
+import app.aeps.receipt.OtpDialogFragment;
+
+import in.lorvitor.app.paymentacceptance.activity.EkycScannerTypeActivity;
+
+/**
+ * The channel eKYC's OTP step of payment acceptance (ChannelEkycActivity.ekycModel): the AEPS one,
+ * opening this module's scanner choice once the OTP is verified.
+ */
+public class EkycModel extends OtpDialogFragment {
+
+    @Override
+    public Class<?> scannerScreen() {
+        return EkycScannerTypeActivity.class;
+    }
 }

@@ -1,8 +1,6 @@
 package in.lorvitor.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +11,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,22 +25,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.payment.ui.PaDashboardHandler;
 import app.payment.ui.QrStickerFragment;
 import app.payment.ui.UpiPaymentFragment;
-import app.base.core.fragment.HomeFragment;
+import app.config.ApiConfig;
+import app.response.PrefsManager;
+import app.scanner.capture.CustomCaptureManager;
 
-import in.lorvitor.app.activity.DashboardNewActivity;
-import in.lorvitor.app.activity.LoginScreen;
-import in.lorvitor.app.activity.OnBoardingScreen;
-import in.lorvitor.app.activity.VerifyPinScreen;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.SourceData;
+
 import in.lorvitor.app.paymentacceptance.R;
+import in.lorvitor.app.paymentacceptance.activity.ChannelEkycActivity;
+import in.lorvitor.app.paymentacceptance.activity.EkycScannerTypeActivity;
 import in.lorvitor.app.paymentacceptance.activity.PADashboardScreen;
+import in.lorvitor.app.paymentacceptance.utils.CustomScannerActivity;
+import in.lorvitor.app.scanner.EkycFingerPrintScreen;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import rdservice.FingerprintRdService;
 
 /** Payment acceptance (PADashboardScreen) as an agent uses it after login and PIN, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,31 +72,9 @@ public class PaymentAcceptanceJobsTest {
         AppHost.settle();
     }
 
-    /**
-     * From the launcher: the intro, login on this new phone with its OTP, the PIN set and typed, then Home's
-     * Payment Acceptance entry.
-     */
+    /** From the launcher through login, OTP, PIN and Home's Payment Acceptance entry. */
     static PADashboardScreen paymentAcceptance(String mobile) {
-        OnBoardingScreen intro = (OnBoardingScreen) AppHost.start(AppHost.launcherIntent());
-        intro.skipButton.performClick();
-        intro.getStartedButton.performClick();
-        LoginScreen login = (LoginScreen) SignInJobsTest.follow(intro, LoginScreen.class);
-        VerifyPinScreen pin = SignInJobsTest.setPin(SignInJobsTest.logInOnNewDevice(login, mobile, SignInJobsTest.PASSWORD), SignInJobsTest.PIN);
-        DashboardNewActivity dashboard = (DashboardNewActivity) AppHost.start(SignInJobsTest.unlock(pin, SignInJobsTest.PIN));
-        HomeFragment home = (HomeFragment) DashboardJobsTest.shownFragment(dashboard);
-        View[] entry = new View[1];
-        DashboardJobsTest.await("Home's Payment Acceptance entry", () -> {
-            for (int i = 0; i < home.widgetList.getChildCount(); i++) {
-                if ("Payment Acceptance".contentEquals(((TextView) home.widgetList.getChildAt(i)).getText())) {
-                    entry[0] = home.widgetList.getChildAt(i);
-                }
-            }
-            return entry[0] != null;
-        });
-        entry[0].performClick();
-        PADashboardScreen screen = (PADashboardScreen) AppHost.start(DashboardJobsTest.nextScreen(dashboard));
-        AppHost.advance(100);
-        return screen;
+        return (PADashboardScreen) AepsJobsTest.fromHome(mobile, "Payment Acceptance");
     }
 
     /** Selects the option card at that position, taps Proceed and waits for the screen it pushes. */
@@ -111,6 +104,26 @@ public class PaymentAcceptanceJobsTest {
             shown = ((TransitionDrawable) shown).getDrawable(1);
         }
         return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+    }
+
+    /**
+     * Plays the camera and its decoder: a frame showing the Aadhaar QR reaches the scanner's capture
+     * manager as the decoded result.
+     */
+    static void scanQr(CustomScannerActivity scanner, String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        SourceData source = new SourceData(frame, 240, 240, ImageFormat.NV21, 0);
+        source.setCropRect(new Rect(0, 0, 240, 240));
+        Method returnResult = CustomCaptureManager.class.getDeclaredMethod("returnResult", BarcodeResult.class);
+        returnResult.setAccessible(true);
+        returnResult.invoke(scanner.captureManager, new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), source));
     }
 
     static void dismissDialog() {
@@ -149,6 +162,51 @@ public class PaymentAcceptanceJobsTest {
         screen.onBackPressed();
         AppHost.advance(100);
         assertTrue(choose(screen, 1) instanceof QrStickerFragment);
+    }
+
+    @Test
+    public void choosingAnOptionWithTheChannelKycPendingRunsTheChannelEkyc() throws Exception {
+        String mobile = AepsJobsTest.newAgent("PAYMENT_ACCEPTANCE");
+        PADashboardScreen screen = paymentAcceptance(mobile);
+        PaDashboardHandler home = (PaDashboardHandler) screen.navigator.currentFragment;
+        DashboardJobsTest.await("the channel list", () -> !home.channelList.isEmpty());
+        screen.findViewById(R.id.btnPaProceed).performClick();
+        ChannelEkycActivity ekyc = (ChannelEkycActivity) AepsJobsTest.awaitScreen(screen, ChannelEkycActivity.class);
+
+        ekyc.aadhaarEdit.setText("23412341");
+        ekyc.nextButton.performClick();
+        assertEquals(ekyc.getString(R.string.aadhaarError), String.valueOf(ekyc.aadhaarLayout.getError()));
+
+        // The Aadhaar is read from the card's QR on the scanner screen.
+        String aadhaar = AepsJobsTest.freshAadhaar();
+        ekyc.aadhaarLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(ekyc).getNextStartedActivityForResult();
+        assertEquals(911, scan.requestCode);
+        CustomScannerActivity scanner = (CustomScannerActivity) AppHost.start(DashboardJobsTest.nextScreen(ekyc));
+        scanQr(scanner, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><PrintLetterBarcodeData uid=\"" + aadhaar
+                + "\" name=\"Ravi Kumar\" gender=\"M\" yob=\"1990\" state=\"Maharashtra\" pc=\"411005\"/>");
+        assertTrue(scanner.isFinishing());
+        shadowOf(ekyc).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals(aadhaar, ekyc.aadhaarEdit.getText().toString());
+
+        ekyc.consentCheckBox.setChecked(true);
+        ekyc.nextButton.performClick();
+        DashboardJobsTest.await("the OTP step", () -> ekyc.ekycModel != null);
+        SignInJobsTest.enterOtp(ekyc.ekycModel, mobile, "Channel eKYC");
+        EkycScannerTypeActivity scanners = (EkycScannerTypeActivity) AepsJobsTest.awaitScreen(ekyc, EkycScannerTypeActivity.class);
+
+        // No RD service app for the preselected scanner: its store page opens; installed, the capture runs.
+        scanners.proceedButton.performClick();
+        assertEquals("market://details?id=com.secugen.rdservice", AppHost.nextStarted(scanners).getDataString());
+        FingerprintRdService rd = AppHost.installRdService("com.secugen.rdservice");
+        AppHost.advance(5000);
+        scanners.proceedButton.performClick();
+        EkycFingerPrintScreen capture = (EkycFingerPrintScreen) SignInJobsTest.follow(scanners, EkycFingerPrintScreen.class);
+        assertEquals(2, AppHost.handToRdService(capture, rd));
+        String answer = AepsJobsTest.statusDialogText();
+        assertTrue(answer, answer.contains("eKYC completed for Aadhaar XXXX-XXXX-" + aadhaar.substring(8)));
+        JSONObject status = DashboardJobsTest.actionData(DashboardJobsTest.call("GET", ApiConfig.CHANNEL_STATUS_URL + mobile, PrefsManager.getUserToken(), null));
+        assertTrue(status.toString(), status.getJSONArray("aeps_channel_kyc").toString().contains("{\"channel_id\":\"1\",\"status\":\"Done\"}"));
     }
 
     // ------------------------------------------------------------------ 3. UPI request to a VPA
