@@ -75,14 +75,14 @@ class CardApi {
         server.route("POST", "/api/mpos/handshake", this::handshake, false, ErrorForm.OBJECT);
         server.route("POST", "/api/mpos/login", this::login, false, ErrorForm.OBJECT);
         server.route("POST", "/api/mpos/fetchOfflineKey", this::offlineKey, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/invoiceCheck", this::invoiceCheck, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/paymentMerged", this::payment, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/addsignature", this::signature, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/updateTCMerged", this::signature, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/detailreceipt", this::receipt, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/sms", this::sms, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/email", this::email, false, ErrorForm.OBJECT);
-        server.route("POST", "/api/mpos/qr/qrFields", this::qrFields, false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/invoiceCheck", r -> onSession(r, this::invoiceCheck), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/paymentMerged", r -> onSession(r, this::payment), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/addsignature", r -> onPayment(r, this::signature), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/updateTCMerged", r -> onPayment(r, this::signature), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/detailreceipt", r -> onPayment(r, (q, m, u, p) -> Reply.ok(receiptOf(u, p))), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/sms", r -> onPayment(r, this::sms), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/email", r -> onPayment(r, this::email), false, ErrorForm.OBJECT);
+        server.route("POST", "/api/mpos/qr/qrFields", r -> onSession(r, this::qrFields), false, ErrorForm.OBJECT);
     }
 
     /** The user's engine login, made on first ask (for the mATM access reply). */
@@ -126,12 +126,7 @@ class CardApi {
         return answer("00", "Offline key", "key", key[0], "salt", key[1]);
     }
 
-    Reply invoiceCheck(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
+    Reply invoiceCheck(Req r, Map<String, String> m, User u) throws Exception {
         for (JsonObject p : payments.values()) {
             if (p.get("userId").getAsInt() == u.id && p.get("invoiceNumber").getAsString().equals(m.get("invoiceNo"))
                     && "00".equals(p.get("responseCode").getAsString())) {
@@ -142,12 +137,7 @@ class CardApi {
         return answer("00", "Bill number not used");
     }
 
-    Reply payment(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
+    Reply payment(Req r, Map<String, String> m, User u) throws Exception {
         String type = m.getOrDefault("transactionType", "");
         String typeName = typeName(type);
         String track = m.getOrDefault("trackData", "");
@@ -200,16 +190,7 @@ class CardApi {
         return Reply.ok(reply);
     }
 
-    Reply signature(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
-        JsonObject p = payment(u, m);
-        if (p == null) {
-            return answer("25", "No such transaction");
-        }
+    Reply signature(Req r, Map<String, String> m, User u, JsonObject p) throws Exception {
         Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
         des.init(Cipher.DECRYPT_MODE, new SecretKeySpec(new BigInteger("10" + m.get("signatureKey"), 16).toByteArray(), 1, 8, "DES"));
         byte[] image = des.doFinal(Base64.getDecoder().decode(r.param("image")));
@@ -220,26 +201,7 @@ class CardApi {
         return answer("00", "Signature saved", "transactionId", p.get("transactionId").getAsString(), "amount", p.get("amount").getAsString());
     }
 
-    Reply receipt(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
-        JsonObject p = payment(u, m);
-        return p == null ? answer("25", "No such transaction") : Reply.ok(receiptOf(u, p));
-    }
-
-    Reply sms(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
-        JsonObject p = payment(u, m);
-        if (p == null) {
-            return answer("25", "No such transaction");
-        }
+    Reply sms(Req r, Map<String, String> m, User u, JsonObject p) {
         String to = m.getOrDefault("mobileNumber", "null").equals("null") ? p.get("custMobileNumber").getAsString() : m.get("mobileNumber");
         if (!to.matches("[0-9]{10}")) {
             return answer("01", "No mobile number for this transaction");
@@ -248,16 +210,7 @@ class CardApi {
         return answer("00", "SMS sent");
     }
 
-    Reply email(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
-        JsonObject p = payment(u, m);
-        if (p == null) {
-            return answer("25", "No such transaction");
-        }
+    Reply email(Req r, Map<String, String> m, User u, JsonObject p) {
         String to = m.getOrDefault("emailTo", "null").equals("null") ? u.profile.get("email") : m.get("emailTo");
         if (to == null || !to.contains("@")) {
             return answer("01", "No e-mail address for this transaction");
@@ -266,12 +219,7 @@ class CardApi {
         return answer("00", "Email sent");
     }
 
-    Reply qrFields(Req r) throws Exception {
-        Map<String, String> m = message(r);
-        User u = session(m);
-        if (u == null) {
-            return expired();
-        }
+    Reply qrFields(Req r, Map<String, String> m, User u) throws Exception {
         String name = u.businessName.length() > 25 ? u.businessName.substring(0, 25) : u.businessName;
         String fields = tlv("00", "01") + tlv("01", "12") + tlv("26", tlv("00", "A000000524") + tlv("01", "lorvitor." + u.mobile + "@bank"))
                 + tlv("52", "5411") + tlv("53", "356") + tlv("58", "IN") + tlv("59", name) + tlv("60", "INDIA");
@@ -280,16 +228,35 @@ class CardApi {
 
     // ------------------------------------------------------------------ helpers
 
+    /** A request of a signed-in user (userId and the sessionId of its login). */
+    interface SessionStep {
+        Reply apply(Req r, Map<String, String> m, User u) throws Exception;
+    }
+
+    /** A request about one of the user's payments (its transactionId). */
+    interface PaymentStep {
+        Reply apply(Req r, Map<String, String> m, User u, JsonObject p) throws Exception;
+    }
+
+    Reply onSession(Req r, SessionStep step) throws Exception {
+        Map<String, String> m = message(r);
+        User u = session(m);
+        return u == null ? answer("91", "Session expired, please log in again") : step.apply(r, m, u);
+    }
+
+    Reply onPayment(Req r, PaymentStep step) throws Exception {
+        return onSession(r, (q, m, u) -> {
+            JsonObject p = payment(u, m);
+            return p == null ? answer("25", "No such transaction") : step.apply(q, m, u, p);
+        });
+    }
+
     static Reply answer(String code, String message, String... kv) {
         JsonObject o = StubServer.json("responseCode", code, "message", message);
         for (int i = 0; i < kv.length; i += 2) {
             o.addProperty(kv[i], kv[i + 1]);
         }
         return Reply.ok(o);
-    }
-
-    static Reply expired() {
-        return answer("91", "Session expired, please log in again");
     }
 
     /** The request's fields, opened with the session key of its device. */

@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.base.core.fragment.HomeFragment;
 import app.emv.transaction.PaymentScreen;
 import app.receipt.MatmHomeFragment;
+import com.vfi.smartpos.deviceservice.DeviceService;
 import device.PresentedCard;
 
 import in.lorvitor.app.activity.DashboardNewActivity;
@@ -33,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.Random;
@@ -138,5 +144,142 @@ public class CardJobsTest {
         assertFalse(PaymentScreen.engine.getSessionId().isEmpty());
         assertFalse(PaymentScreen.engine.offlineStore.getKey().isEmpty());
         assertEquals(View.VISIBLE, page.receiptActions.getVisibility());
+    }
+
+    @Test
+    public void aSaleTheServerWantsSignedEndsWithTheSignatureTheCustomerDrewOnThePad() {
+        MatmHomeFragment page = module("mATM Sale", MatmSaleDashboard.class);
+        pairReader();
+        page.amountField.setText("6000");
+        page.billNumberField.setText(bill());
+        page.payButton.performClick();
+        PaymentScreen screen = PaymentScreen.instance;
+        DashboardJobsTest.await("the signature pad", () -> screen.signatureView != null && page.signatureFrame.getVisibility() == View.VISIBLE);
+        AppHost.advance(100);
+        long now = SystemClock.uptimeMillis();
+        screen.signatureView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        screen.signatureView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        screen.continueButton.performClick();
+        DashboardJobsTest.await("the signed sale's result", () -> page.resultText.getText().length() > 0);
+        String result = page.resultText.getText().toString();
+        assertTrue(result, result.startsWith("Signature saved"));
+        assertTrue(result, result.contains("Amount: 6000.00"));
+        assertEquals(View.GONE, page.signatureFrame.getVisibility());
+    }
+
+    @Test
+    public void mistakesAtTheSalePageShowTheCodesOwnMessages() {
+        MatmHomeFragment page = module("mATM Sale", MatmSaleDashboard.class);
+        // No reader paired with the phone yet.
+        assertEquals("No paired card reader found (MD16)", pay(page, page.payButton, "100", bill(), ""));
+        pairReader();
+        // No amount: the page asks for one and nothing starts.
+        page.amountField.setText("");
+        page.resultText.setText("");
+        page.payButton.performClick();
+        assertEquals(AppHost.context().getString(R.string.Please_enter_amount), String.valueOf(page.amountField.getError()));
+        assertEquals("", page.resultText.getText().toString());
+        // No bill number: the engine's MD49.
+        assertEquals("Order id required (MD49)", pay(page, page.payButton, "100", "", ""));
+        // An expired card: the issuer declines it.
+        PresentedCard.insert(card("2001"));
+        assertTrue(pay(page, page.payButton, "100", bill(), "").startsWith("Expired card (54)"));
+        // More than the card's account holds.
+        PresentedCard.insert(card("3012"));
+        assertTrue(pay(page, page.payButton, "30000", bill(), "").startsWith("Insufficient funds (51)"));
+        // A bill number already paid: the earlier payment is reported.
+        String bill = bill();
+        assertTrue(pay(page, page.payButton, "100", bill, "").startsWith("Approved"));
+        String again = pay(page, page.payButton, "100", bill, "");
+        assertTrue(again, again.startsWith("A payment was already made for this invoice"));
+    }
+
+    // ------------------------------------------------------------------ 3. cash withdrawal and balance enquiry
+
+    @Test
+    public void aWithdrawalTakesTheCashFromTheCardsAccountWhoseBalanceTheEnquiryShows() {
+        MatmHomeFragment page = module("mATM Cash Withdrawal", MatmWithdrawDashboard.class);
+        pairReader();
+        assertEquals(View.GONE, page.billNumberField.getVisibility());
+        String result = pay(page, page.payButton, "500", "", "9876543210");
+        assertTrue(result, result.startsWith("Approved"));
+        assertTrue(result, result.contains("Balance: 24500.00"));
+        page.amountField.setText("");
+        page.resultText.setText("");
+        page.secondButton.performClick();
+        DashboardJobsTest.await("the balance", () -> page.resultText.getText().length() > 0);
+        assertTrue(page.resultText.getText().toString().startsWith("Available balance Rs 24500.00"));
+    }
+
+    // ------------------------------------------------------------------ 4. receipt: show, print, SMS, e-mail
+
+    /** Taps the receipt action and returns the result the page shows then. */
+    static String receiptAction(MatmHomeFragment page, int button) {
+        page.resultText.setText("");
+        page.getView().findViewById(button).performClick();
+        DashboardJobsTest.await("the receipt action's result", () -> page.resultText.getText().length() > 0);
+        return page.resultText.getText().toString();
+    }
+
+    @Test
+    public void aSaleOnTheVerifoneTerminalHasItsReceiptShownPrintedAndSentBySmsAndEmail() throws Exception {
+        ShadowBuild.setManufacturer("Verifone");
+        ShadowBuild.setModel("X990");
+        MatmHomeFragment page = module("mATM Sale", MatmSaleDashboard.class);
+        pairReader();
+        String mobile = "98" + (10000000 + new Random().nextInt(89999999));
+        String sale = pay(page, page.payButton, "250.50", bill(), mobile);
+        assertTrue(sale, sale.startsWith("Approved"));
+        String transactionId = PaymentScreen.engine.transactionId;
+        String card = PresentedCard.current.maskedPan();
+
+        String receipt = receiptAction(page, R.id.btnMatmReceipt);
+        assertTrue(receipt, receipt.contains("Transaction id: " + transactionId) && receipt.contains("Card: " + card)
+                && receipt.contains("Amount: 250.50"));
+
+        DeviceService.paper.clear();
+        assertEquals("Print Success", receiptAction(page, R.id.btnMatmPrint));
+        assertTrue(DeviceService.paper.toString(), DeviceService.paper.contains("CARD: " + card)
+                && DeviceService.paper.contains("AMOUNT: Rs 250.50") && DeviceService.paper.contains("Demo Store"));
+
+        assertTrue(receiptAction(page, R.id.btnMatmSms).startsWith("SMS has been sent to"));
+        assertTrue(SignInJobsTest.outbox("last-otp?mobile=" + mobile).getString("text").contains("transaction " + transactionId));
+
+        assertTrue(receiptAction(page, R.id.btnMatmEmail).startsWith("Email has been sent."));
+        assertTrue(SignInJobsTest.outbox("last-mail?email=demo.agent@example.com").getString("text").contains("transaction " + transactionId));
+    }
+
+    // ------------------------------------------------------------------ 5. Bharat QR
+
+    @Test
+    public void bharatQrShowsTheMerchantsCodeForTheAmountAndKeepsItsStaticFields() {
+        MatmHomeFragment page = module("mATM Sale", MatmSaleDashboard.class);
+        String result = pay(page, page.secondButton, "75", bill(), "");
+        assertTrue(result, result.startsWith("Qr Generated successfully."));
+        String code = PaymentScreen.engine.qrCode;
+        assertTrue(code, code.startsWith("000201") && code.contains("5910Demo Store") && code.contains("540575.00"));
+        assertEquals(View.VISIBLE, page.qrImage.getVisibility());
+        String fields = PreferenceManager.getDefaultSharedPreferences(AppHost.context()).getString("bharatQR_StaticData", "");
+        assertEquals(code.substring(0, code.indexOf("5405")), fields);
+    }
+
+    // ------------------------------------------------------------------ the reader's questions
+
+    @Test
+    public void aCardWithTwoApplicationsIsPaidWithTheOneTheAgentPicksOnTheReadersList() {
+        MatmHomeFragment page = module("mATM Sale", MatmSaleDashboard.class);
+        pairReader();
+        PresentedCard.current.applications = new String[] {"VISA CREDIT", "VISA DEBIT"};
+        page.amountField.setText("120");
+        page.billNumberField.setText(bill());
+        page.payButton.performClick();
+        DashboardJobsTest.await("the reader's list", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        android.app.AlertDialog list = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("VISA DEBIT", list.getListView().getAdapter().getItem(1));
+        shadowOf(list).clickOnItem(1);
+        DashboardJobsTest.await("the payment's result", () -> page.resultText.getText().length() > 0);
+        assertTrue(page.resultText.getText().toString().startsWith("Approved"));
+        assertEquals(1, PaymentScreen.engine.posSession.selectedIndex);
     }
 }
