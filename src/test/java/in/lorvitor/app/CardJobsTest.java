@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.core.fragment.HomeFragment;
+import app.db.LocalStore;
 import app.emv.transaction.PaymentScreen;
 import app.receipt.MatmHomeFragment;
 import com.vfi.smartpos.deviceservice.DeviceService;
@@ -170,6 +171,12 @@ public class CardJobsTest {
     @Test
     public void mistakesAtTheSalePageShowTheCodesOwnMessages() {
         MatmHomeFragment page = module("mATM Sale", MatmSaleDashboard.class);
+        // A stale mATM access (another password): the engine's login is refused, also when tried again.
+        LocalStore store = new LocalStore(AppHost.context());
+        String access = store.getCacheData(31);
+        store.saveCacheData(31, access.replaceAll("\"matm_password\":\"[0-9]+\"", "\"matm_password\":\"stale\""));
+        assertEquals("Login failed (MD01)", pay(page, page.payButton, "100", bill(), ""));
+        store.saveCacheData(31, access);
         // No reader paired with the phone yet.
         assertEquals("No paired card reader found (MD16)", pay(page, page.payButton, "100", bill(), ""));
         pairReader();
