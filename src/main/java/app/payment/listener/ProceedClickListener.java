@@ -1,16 +1,15 @@
 package app.payment.listener;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import app.aeps.model.ScannerType;
 import app.payment.util.SessionManager;
 import app.transaction.AppUtils;
+import app.ui.listener.EkycScannerProceedListener;
 
 import in.lorvitor.app.paymentacceptance.R;
 import in.lorvitor.app.paymentacceptance.activity.EkycScannerTypeActivity;
-import in.lorvitor.app.scanner.EkycFingerPrintScreen;
 
 /**
  * Saves the chosen scanner (pref "ekyc_scanner"), then opens the store page of its RD-service app when
@@ -33,20 +32,12 @@ public class ProceedClickListener implements View.OnClickListener {
         activity.sessionManager.prefsEditor.putString("ekyc_scanner", scanner.id);
         activity.sessionManager.prefsEditor.commit();
         activity.scannerType = Integer.parseInt(scanner.id);
-        // The Precision scanner ("10") needs its own app and the PB510 RD service: a missing one opens its store page.
-        String missing = !EkycScannerTypeActivity.isPackageInstalled(activity, scanner.packageName) ? scanner.packageName
-                : scanner.id.equals("10") && !EkycScannerTypeActivity.isPackageInstalled(activity, "com.precision.pb510.rdservice")
-                ? "com.precision.pb510.rdservice" : null;
-        if (missing != null) {
-            Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + missing));
-            store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent store = EkycScannerProceedListener.storePage(activity, scanner);
+        if (store != null) {
             activity.startActivity(store);
             return;
         }
-        Intent intent = new Intent(activity, EkycFingerPrintScreen.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        intent.putExtra("Scanner_Type", scanner.id);
-        intent.putExtra("_aadhar", activity.aadhaarNumber);
+        Intent intent = EkycScannerProceedListener.capture(activity, scanner, activity.aadhaarNumber);
         intent.putExtra("strWadh", activity.wadhNumber);
         intent.putExtra("stringChannelId", activity.channelId);
         intent.putExtra("token", SessionManager.getUserToken());

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -24,13 +25,39 @@ public class EkycScannerProceedListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public static boolean isPackageInstalled(EkycScannerTypeActivity activity, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            activity.getPackageManager().getPackageInfo(packageName, 1);
+            context.getPackageManager().getPackageInfo(packageName, 1);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** The store page of the scanner's missing RD-service app (or of the PB510 service the Precision scanner also needs); null when all are installed. */
+    public static Intent storePage(Context context, ScannerType scanner) {
+        String missing = null;
+        if (!isPackageInstalled(context, scanner.packageName)) {
+            missing = scanner.packageName;
+        } else if (scanner.id.equals("10") && !isPackageInstalled(context, "com.precision.pb510.rdservice")) {
+            // The Precision scanner also needs the PB510 RD service.
+            missing = "com.precision.pb510.rdservice";
+        }
+        if (missing == null) {
+            return null;
+        }
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + missing));
+        store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return store;
+    }
+
+    /** The fingerprint capture with the scanner id and the Aadhaar number; its result is forwarded to whoever opened the scanner list. */
+    public static Intent capture(Context context, ScannerType scanner, String aadhaar) {
+        Intent intent = new Intent(context, EkycFingerPrintScreen.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        intent.putExtra("Scanner_Type", scanner.id);
+        intent.putExtra("_aadhar", aadhaar);
+        return intent;
     }
 
     @Override
@@ -43,24 +70,12 @@ public class EkycScannerProceedListener implements View.OnClickListener {
         Toast.makeText(activity, scanner.name, Toast.LENGTH_LONG).show();
         PrefsManager.editor.putString("ekyc_scanner", scanner.id);
         PrefsManager.editor.commit();
-        String missing = null;
-        if (!isPackageInstalled(activity, scanner.packageName)) {
-            missing = scanner.packageName;
-        } else if (scanner.id.equals("10") && !isPackageInstalled(activity, "com.precision.pb510.rdservice")) {
-            // The Precision scanner also needs the PB510 RD service.
-            missing = "com.precision.pb510.rdservice";
-        }
-        if (missing != null) {
-            Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + missing));
-            store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent store = storePage(activity, scanner);
+        if (store != null) {
             activity.startActivity(store);
             return;
         }
-        Intent intent = new Intent(activity, EkycFingerPrintScreen.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        intent.putExtra("Scanner_Type", scanner.id);
-        intent.putExtra("_aadhar", activity.aadhaarNumber);
-        activity.startActivity(intent);
+        activity.startActivity(capture(activity, scanner, activity.aadhaarNumber));
         activity.finish();
     }
 }
