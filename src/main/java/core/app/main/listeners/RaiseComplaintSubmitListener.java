@@ -97,7 +97,7 @@ public final class RaiseComplaintSubmitListener implements View.OnClickListener 
                 progressDialog.dismiss();
                 Log.e(RaiseComplaintScreen.logTag, "onResponse: " + response);
                 if (response != null && ResponseParser.isSuccessResponse(response)) {
-                    String message = ResponseParser.getActionDataJson(response);
+                    String message = ResponseParser.parseActionDataString(response);
                     try {
                         JSONObject data = new JSONObject(message);
                         message = data.optString("message", message);
