@@ -20,13 +20,13 @@ public class ResponseHandler implements ResultCallback {
     public void onSuccess(String response) {
         try {
             Log.e("onSuccessResponse: ", response);
-            // Loading is ended on both success and error, before the body is inspected, also when
-            // its shimmer has already stopped (animations off).
+            // Loading is ended on both success and error, before the body is inspected.
             if (owner.loadingLayout.isShimmerStarted()) {
                 owner.loadingLayout.stopShimmer();
+
+                owner.loadingLayout.setVisibility(View.GONE);
+                owner.contentLayout.setVisibility(View.VISIBLE);
             }
-            owner.loadingLayout.setVisibility(View.GONE);
-            owner.contentLayout.setVisibility(View.VISIBLE);
 
             // Only the two tagged operator screens cache the body; other tags still refresh the
             // list.
@@ -57,9 +57,10 @@ public class ResponseHandler implements ResultCallback {
     public void onError(String error) {
         if (owner.loadingLayout.isShimmerStarted()) {
             owner.loadingLayout.stopShimmer();
+
+            owner.loadingLayout.setVisibility(View.GONE);
+            owner.contentLayout.setVisibility(View.VISIBLE);
         }
-        owner.loadingLayout.setVisibility(View.GONE);
-        owner.contentLayout.setVisibility(View.VISIBLE);
 
         UiHelpers.logErrorConcat3("onErrorResponse: ", error, ResponseScreen.TAG);
 
