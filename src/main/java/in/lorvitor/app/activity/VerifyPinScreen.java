@@ -123,6 +123,7 @@ public class VerifyPinScreen extends AppCompatActivity {
                 fetchChannels(userRandom);
             }
         } catch (Exception e) {
+            channelList = new ArrayList<Channel>();
             fetchChannels(userRandom);
         }
 
