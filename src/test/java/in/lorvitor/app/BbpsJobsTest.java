@@ -34,6 +34,7 @@ import app.bbps.bill.ReceiptFragment;
 import app.bbps.bill.SelectionDialog;
 import app.config.ApiConfig;
 import app.db.LocalStore;
+import app.network.PrinterUtils;
 
 import in.lorvitor.app.activity.AllServiceScreen;
 import in.lorvitor.app.bbps.activity.BBPSDashboard;
@@ -279,9 +280,13 @@ public class BbpsJobsTest {
         double after = actionData(call("GET", ApiConfig.userDetailsUrlBase + DEMO, loggedIn(DEMO), null)).getDouble("balance");
         assertEquals(before - Double.parseDouble(amount) - 5.0, after, 0.001);
 
-        // No printer is paired here.
         receipt.printButton.performClick();
         assertEquals(string(in.lorvitor.app.bbps.R.string.printer_msg4), ShadowToast.getTextOfLatestToast());
+        AppHost.pairPrinter("Receipt Printer");
+        receipt.printButton.performClick();
+        String printed = AppHost.printed(PrinterUtils.instance.bluetoothService.socket);
+        assertTrue(printed, printed.contains(receipt.transaction.transactionId) && printed.contains(string(in.lorvitor.app.bbps.R.string.Rs) + receipt.transaction.amount)
+                && printed.contains("Thank You!"));
         receipt.shareReceiptButton.performClick();
         Intent chooser = shadowOf(bbps).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -38,6 +38,7 @@ import app.dmt.transfer.ui.TransactionFragment;
 import app.dmt.transfer.ui.VerifyMobileDialog;
 import app.feature.payment.aeps.model.ComplaintItem;
 import app.config.ApiConfig;
+import app.transaction.PrinterManager;
 
 import in.lorvitor.app.activity.AllServiceScreen;
 import in.lorvitor.app.dmt.activity.BankListScreen;
@@ -249,7 +250,7 @@ public class DmtJobsTest {
     // ------------------------------------------------------------------ 3. transfer
 
     @Test
-    public void aTransferShowsItsChargeThenItsLegsAndTheLimitLeftAndBuildsTheReceipt() throws Exception {
+    public void aTransferShowsItsChargeThenItsLegsAndTheLimitLeftAndPrintsTheReceipt() throws Exception {
         String token = DashboardJobsTest.loggedIn(DashboardJobsTest.DEMO);
         String[] sender = serverSender(token);
         DMTDashboard dmt = openDmt();
@@ -282,6 +283,11 @@ public class DmtJobsTest {
 
         result.printButton.performClick();
         assertEquals(string(R.string.printer_msg4), ShadowToast.getTextOfLatestToast());
+        AppHost.pairPrinter("Receipt Printer");
+        result.printButton.performClick();
+        String printed = AppHost.printed(PrinterManager.instance.connection.socket);
+        assertTrue(printed, printed.contains(result.summary.txnId) && printed.contains("Asha Devi")
+                && printed.contains(string(R.string.Rs) + "7000.0") && printed.contains("Thank You!"));
     }
 
     // ------------------------------------------------------------------ 4. history
