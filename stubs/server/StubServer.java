@@ -150,8 +150,8 @@
  *   GET /api/insurance/vector/occupations T, GET /api/Miscellaneous/pincode?Pincode=&Mobile= T (404 unknown PIN code),
  *   POST /api/insurance/vector/send-otp T {"mobile"} (OTP "Vector Insurance") -> ErrorForm.TEXT (Gson models).
  *   GET /api/Complain/complain-type-get T, GET /api/Complain/issue-complain-mapping-get T,
- *   POST /api/Complain/complain-raise T {"complain_type":{"complain_type_id","is_service"},"issue_type":{"issue_id"},"transaction_id",
- *       "comments"} -> the complaint id (the ticket ComplaintSubmitCallback shows); the complaint is kept on the user.
+ *   POST /api/Complain/complain-raise T {"complain_type":{"complain_type_id","is_service"},"issue_type":{"issue_id"},"transaction_id"
+ *       (or "transaction_date"),"comments"} (a service as type 0 with "service_id") -> the complaint id (the ticket ComplaintSubmitCallback shows); the complaint is kept on the user.
  *
  * TO ADD AN ENDPOINT: write a handler method "Reply name(Req r)" below, then add one line to routes().
  *   A path ending in "*" matches by prefix, and the rest of the path is in r.tail. This serves URLs
@@ -894,14 +894,18 @@ public class StubServer {
     Reply raiseComplaint(Req r) {
         JsonObject type = r.body.has("complain_type") && r.body.get("complain_type").isJsonObject() ? r.body.getAsJsonObject("complain_type") : new JsonObject();
         JsonObject issue = r.body.has("issue_type") && r.body.get("issue_type").isJsonObject() ? r.body.getAsJsonObject("issue_type") : new JsonObject();
-        String typeId = type.has("complain_type_id") ? type.get("complain_type_id").getAsString() : "";
+        String typeOrZero = type.has("complain_type_id") ? type.get("complain_type_id").getAsString() : "";
+        // The dashboard's form sends a service's complaint as type 0 with the service in service_id.
+        boolean service = type.has("is_service") && type.get("is_service").getAsBoolean();
+        String typeId = service && "0".equals(typeOrZero) ? firstNonBlank(r.param("service_id"), "") : typeOrZero;
         String issueId = issue.has("issue_id") ? issue.get("issue_id").getAsString() : "";
         require(java.util.Arrays.stream(COMPLAINT_ISSUES).anyMatch(i -> i[0].equals(typeId) && i[1].equals(issueId)), 400, "Select a valid complaint and issue type");
-        require(!firstNonBlank(r.param("transaction_id"), "").isEmpty(), 400, "Enter a valid transaction id");
+        // The transaction is named by its id, or by its date on the dashboard's form.
+        require(!firstNonBlank(r.param("transaction_id"), r.param("transaction_date"), "").isEmpty(), 400, "Enter a valid transaction id");
         require(!firstNonBlank(r.param("comments"), "").isEmpty(), 400, "Comments are mandatory");
         List<JsonObject> mine = complaints.computeIfAbsent(r.user.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         String id = "CMP" + r.user.id + "-" + (mine.size() + 1);
-        mine.add(json("complaint_id", id, "complain_type_id", typeId, "issue_id", issueId, "transaction_id", r.param("transaction_id"),
+        mine.add(json("complaint_id", id, "complain_type_id", typeId, "issue_id", issueId, "transaction_id", firstNonBlank(r.param("transaction_id"), ""),
                 "comments", r.param("comments"), "status", "Open", "date_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
         return Reply.ok(id);
     }

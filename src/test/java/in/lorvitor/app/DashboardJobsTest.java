@@ -652,5 +652,27 @@ public class DashboardJobsTest {
         Intent next = nextScreen(dashboard);
         assertEquals(AddComplaintActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(new File(dir, "Screenshot_20261215.png").getPath(), next.getStringExtra("SCREENSHOT_PATH"));
+
+        // The form: a service's complaint (AEPS) with its issue; without a comment it is refused.
+        AddComplaintActivity form = (AddComplaintActivity) AppHost.start(next);
+        await("the types and issues", () -> !form.complaintTypeList.isEmpty() && !form.issueList.isEmpty());
+        AddComplaintActivity.complaintTypeInput.performClick();
+        AppHost.advance(10);
+        RecyclerView types = (RecyclerView) form.complaintTypeSheet.getView();
+        int aeps = 0;
+        while (!form.complaintTypeSheet.types.get(aeps).complainTypeName.equals("AEPS")) {
+            aeps++;
+        }
+        tap(types, aeps);
+        AddComplaintActivity.issueTypeInput.performClick();
+        AppHost.advance(10);
+        tap((RecyclerView) form.issueTypeSheet.getView(), 0);
+        form.saveButton.performClick();
+        assertEquals(string(R.string.Comments_are_mandatory), String.valueOf(form.commentsLayout.getError()));
+        AppHost.advance(500);
+        form.commentsInput.setText("Amount not received");
+        form.saveButton.performClick();
+        await("the server's answer", () -> AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(string(R.string.complaint_raised_dashboard)));
     }
 }
