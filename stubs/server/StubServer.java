@@ -895,7 +895,7 @@ public class StubServer {
         JsonObject type = r.body.has("complain_type") && r.body.get("complain_type").isJsonObject() ? r.body.getAsJsonObject("complain_type") : new JsonObject();
         JsonObject issue = r.body.has("issue_type") && r.body.get("issue_type").isJsonObject() ? r.body.getAsJsonObject("issue_type") : new JsonObject();
         String typeOrZero = type.has("complain_type_id") ? type.get("complain_type_id").getAsString() : "";
-        // The dashboard's form sends a service's complaint as type 0 with the service in service_id.
+        // A service's complaint comes as type 0 with the service in service_id (the dashboard's and AEPS's forms).
         boolean service = type.has("is_service") && type.get("is_service").getAsBoolean();
         String typeId = service && "0".equals(typeOrZero) ? firstNonBlank(r.param("service_id"), "") : typeOrZero;
         String issueId = issue.has("issue_id") ? issue.get("issue_id").getAsString() : "";

@@ -65,11 +65,11 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
         if (isValid) {
             String bbpsId = "";
             String res = "";
-            // complain_type_id is the picked type (transactionType); isService decides whether the
-            // service id (issueType) is that type too or "0". Example: complaintType "7" with
-            // isService false gives transactionType "7" and issueType "0".
+            // isService decides which of issueType and transactionType receives complaintType, and
+            // the other is set to "0". Example: complaintType "7" with isService false gives
+            // transactionType "7" and issueType "0".
             if (RaiseComplaintActivity.isService) {
-                RaiseComplaintActivity.transactionType = RaiseComplaintActivity.complaintType;
+                RaiseComplaintActivity.transactionType = "0";
                 RaiseComplaintActivity.issueType = RaiseComplaintActivity.complaintType;
             } else {
                 RaiseComplaintActivity.issueType = "0";
