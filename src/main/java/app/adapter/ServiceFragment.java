@@ -13,19 +13,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.aeps.util.ActivityNavigator;
-import app.aeps.util.ResponseUtils;
 import app.config.ApiConfig;
 import app.feature.payment.aeps.model.ComplaintItem;
 import app.network.ApiClient;
 import app.response.ResultCallback;
 import app.transaction.ItemClickSupport;
+import app.transaction.ResponseParser;
 import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.activity.RaiseComplaintActivity;
 
@@ -70,24 +67,7 @@ public class ServiceFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 complaints.clear();
-                try {
-                    JSONArray rows = new JSONObject(ResponseUtils.getData(response)).getJSONArray("action_data");
-                    for (int i = 0; i < rows.length(); i++) {
-                        JSONObject row = rows.getJSONObject(i);
-                        ComplaintItem item = new ComplaintItem();
-                        item.complaintId = row.optString("complaint_id");
-                        item.time = row.optString("date_time");
-                        item.status = row.optString("status");
-                        item.complaintType = row.optString("complain_type_name");
-                        item.issueType = row.optString("issue_name");
-                        item.transactionId = row.optString("transaction_id");
-                        item.comments = row.optString("comments");
-                        item.resolution = row.optString("resolution");
-                        complaints.add(item);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                complaints.addAll(ResponseParser.parseComplaints(response));
                 complaintList.getAdapter().notifyDataSetChanged();
             }
 

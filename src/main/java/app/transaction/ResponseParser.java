@@ -244,7 +244,7 @@ public class ResponseParser {
         return sender;
     }
 
-    /** The agent's DMT complaints: action_data[]{complaint_id, status, complain_type_name, issue_name, ...}. */
+    /** The agent's complaints (DMT's, AEPS's): action_data[]{complaint_id, status, complain_type_name, issue_name, ...}. */
     public static ArrayList<Object> parseComplaints(String response) {
         ArrayList<Object> list = new ArrayList<>();
         JSONArray a = actionArray(response);
@@ -253,7 +253,7 @@ public class ResponseParser {
             if (o == null) continue;
             ComplaintItem c = new ComplaintItem();
             c.complaintId = str(o, "complaint_id");
-            c.time = str(o, "created_on");
+            c.time = str(o, "created_on", "date_time");
             c.status = str(o, "status");
             c.complaintType = str(o, "complain_type_name");
             c.issueType = str(o, "issue_name");
