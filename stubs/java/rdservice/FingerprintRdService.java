@@ -5,14 +5,14 @@
  * No scanner or vendor app can be had here, so this class plays one. The host (under Robolectric, the
  * tests' AppHost) installs it under a vendor's package name, hands it each intent the app starts with one
  * of the two actions below, and returns its answer to the app as the activity result (RESULT_OK):
- *   in.gov.uidai.rdservice.fp.INFO    -> extras RD_SERVICE_INFO <RDService status="READY"|"NOTREADY" info>
+ *   in.gov.uidai.rdservice.fp.INFO    -> extras RD_SERVICE_INFO <RDService status="READY" info>
  *                                        and DEVICE_INFO <DeviceInfo dpId rdsId rdsVer dc mi mc><additional_info>
- *                                        <Param name="srno"/>..; only DNC when no scanner is connected.
+ *                                        <Param name="srno"/>...
  *   in.gov.uidai.rdservice.fp.CAPTURE -> extra PID_DATA: <PidData><Resp errCode errInfo fCount fType nmPoints qScore/>
  *                                        <DeviceInfo../><Skey ci/><Hmac/><Data type/></PidData>, built from the
  *                                        request's PID_OPTIONS (fCount, fType, format, pidVer, env, wadh). errCode 0
- *                                        on a capture; 710 when the options can't be read, 720 when no finger
- *                                        is placed before the timeout. The Pid block is sent as Base64, not sealed.
+ *                                        on a capture; 710 when the options can't be read. The Pid block is sent
+ *                                        as Base64, not sealed.
  * Nothing of a vendor's SDK is used; the minutiae are random bytes.
  */
 package rdservice;
@@ -32,10 +32,6 @@ public class FingerprintRdService {
     public static final String CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
 
     public final String packageName;
-    /** A scanner is plugged in (INFO answers DNC otherwise). */
-    public boolean connected = true;
-    /** The next capture finds a finger on the scanner (errCode 720 otherwise). */
-    public boolean fingerPlaced = true;
     /** The PID_OPTIONS of the last capture request. */
     public String lastOptions;
 
@@ -56,9 +52,6 @@ public class FingerprintRdService {
     public Intent answer(Intent request) {
         Intent result = new Intent();
         if (INFO.equals(request.getAction())) {
-            if (!connected) {
-                return result.putExtra("DNC", "Device not connected");
-            }
             result.putExtra("RD_SERVICE_INFO", "<RDService status=\"READY\" info=\"" + packageName + "\">"
                     + "<Interface id=\"CAPTURE\" path=\"" + CAPTURE + "\"/><Interface id=\"DEVICEINFO\" path=\"" + INFO + "\"/></RDService>");
             return result.putExtra("DEVICE_INFO", deviceInfo());
@@ -79,10 +72,6 @@ public class FingerprintRdService {
         String fType = attr(options, "fType");
         if (!options.contains("<PidOptions") || fCount == null || !fCount.matches("[1-9]|10")) {
             return "<PidData><Resp errCode=\"710\" errInfo=\"Invalid PidOptions\" fCount=\"0\" fType=\"0\" nmPoints=\"0\" qScore=\"0\"/></PidData>";
-        }
-        if (!fingerPlaced) {
-            return "<PidData><Resp errCode=\"720\" errInfo=\"Capture timed out\" fCount=\"0\" fType=\"" + fType
-                    + "\" nmPoints=\"0\" qScore=\"0\"/></PidData>";
         }
         int fingers = Integer.parseInt(fCount);
         StringBuilder bios = new StringBuilder();
