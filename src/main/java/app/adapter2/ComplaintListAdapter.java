@@ -91,6 +91,10 @@ public class ComplaintListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else
             viewHolder.statusText.setText("");
 
+        // This runs after the branch above and replaces its text, so the raw status value is what
+        // remains on screen.
+        viewHolder.statusText.setText(items.status);
+
         // As with the other fields, empty strings and the literal "null" in any case show as
         // blank.
         if(!TextUtils.isEmpty(items.complaintId) && !items.complaintId.equalsIgnoreCase("null"))
