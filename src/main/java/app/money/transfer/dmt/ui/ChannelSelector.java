@@ -25,14 +25,6 @@ public class ChannelSelector {
         selectedChannel = position >= 0 && position < channels.size() ? channels.get(position) : null;
     }
 
-    /** The code of the channel with that id, or null when the list has none. */
-    public String codeOf(String id) {
-        for (Channel channel : channels) {
-            if (channel.id != null && channel.id.equals(id)) return channel.code;
-        }
-        return null;
-    }
-
     /** The selected channel, or null when none is selected. */
     public Channel getSelectedChannel() {
         return selectedChannel;

@@ -272,13 +272,11 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
             fragmentNavigator.detachFragment(null);
         }
         this.fragmentNavigator.navigateTo(0);
-        // The channels carry their ids and the codes the server gave. PaymentStep is shown on top of tab 0.
+        // The channels carry only their ids. PaymentStep is shown on top of tab 0.
         Channel currentChannel = new Channel();
         currentChannel.id = currentChannelId;
         Channel nextChannel = new Channel();
         nextChannel.id = nextChannelId;
-        currentChannel.code = channelSelector.codeOf(currentChannelId);
-        nextChannel.code = channelSelector.codeOf(nextChannelId);
         Fragment transactionInstance = new PaymentStep();
         Bundle bundle = new Bundle();
         bundle.putParcelable("CurrentChannel", currentChannel);
