@@ -2,7 +2,7 @@
  * DmtApi: the stand-in server's money-transfer (DMT) endpoints, for the DMT module (DMTDashboard and its tabs).
  *
  * STATE (in memory, reset at each start): the senders (remitters) by mobile number, each with name, address,
- * channel, whether the OTP of the registration was verified, the beneficiaries and the amount sent this
+ * whether the OTP of the registration was verified, the beneficiaries and the amount sent this
  * month; each agent's transfers (with their legs); one-time grants left by a verified OTP.
  * Rules: a sender may receive up to MONTHLY_LIMIT a month; a transfer is sent in legs of at most LEG;
  * the service charge is 1% of the amount, at least 10; IMPS legs succeed at once, NEFT legs stay Pending
@@ -69,7 +69,7 @@ class DmtApi {
 
     /** A remitter; beneficiaries as sent in replies. */
     static class Sender {
-        String mobile, firstName, lastName, address, channel;
+        String mobile, firstName, lastName, address;
         boolean registered;
         double usedThisMonth;
         final List<JsonObject> beneficiaries = new CopyOnWriteArrayList<>();
@@ -139,7 +139,6 @@ class DmtApi {
         s.firstName = r.param("first_name").trim();
         s.lastName = r.param("last_name").trim();
         s.address = r.param("address").trim();
-        s.channel = code;
         senders.put(mobile, s);
         server.state.issueOtp(mobile, OTP);
         return Reply.ok(StubServer.json("status", "OTPPENDING", "otp_required", true, "message", "OTP sent to " + StubServer.mask(mobile)));
