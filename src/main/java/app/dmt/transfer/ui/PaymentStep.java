@@ -106,7 +106,7 @@ public class PaymentStep extends Fragment {
      * (ProcessingCallback); on another channel the sender continues there (ContinueClickHandler).
      */
     public void verifySender() {
-        boolean sameChannel = nextChannel == null || channel == null || String.valueOf(nextChannel.id).equals(channel.id);
+        boolean sameChannel = nextChannel.id.equals(channel.id);
         ApiClient.sendWithToken(context, ApiConfig.DMT_SEND_OTP_URL, 1, "{\"mobile\":\"" + customer.mobileNo + "\"}", null);
         VerifyMobileDialog dialog = new VerifyMobileDialog(sameChannel ? new ProcessingCallback(this) : new ContinueClickHandler(this));
         Bundle bundle = new Bundle();
