@@ -7,6 +7,7 @@ import static in.lorvitor.app.DashboardJobsTest.daysAgo;
 import static in.lorvitor.app.DashboardJobsTest.loggedIn;
 import static in.lorvitor.app.DashboardJobsTest.nextScreen;
 import static in.lorvitor.app.DashboardJobsTest.pickDate;
+import static in.lorvitor.app.DashboardJobsTest.string;
 import static in.lorvitor.app.DashboardJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -148,10 +149,6 @@ public class BbpsJobsTest {
             dialog.dismiss();
         }
         return text == null ? null : text.getText().toString();
-    }
-
-    static String string(int id) {
-        return AppHost.context().getString(id);
     }
 
     static String consumer() {
