@@ -305,10 +305,7 @@ public class DmtJobsTest {
         history.searchInput.setText(sender[0]);
         await("the search", () -> history.displayedTransactions.size() == 1 && history.displayedTransactions.get(0).transactionId.equals(neft));
         assertEquals("Pending", history.displayedTransactions.get(0).status);
-        AppHost.waitFor(() -> history.recyclerView.getLayoutManager().findViewByPosition(0) != null);
-        assertTrue("no row: list " + history.recyclerView.getVisibility() + ", empty view " + history.emptyView.getVisibility() + ", rows "
-                + history.adapter.getItemCount() + ", shimmer " + history.loadingLayout.isShimmerStarted() + ", on screen " + (current(dmt) == history),
-                history.recyclerView.getLayoutManager().findViewByPosition(0) != null);
+        await("the row", () -> history.recyclerView.getLayoutManager().findViewByPosition(0) != null);
         history.recyclerView.getLayoutManager().findViewByPosition(0).performClick();
         Activity status = AppHost.start(nextScreen(dmt));
         await("the status", () -> (string(R.string.Status_colon) + "Successful").equals(statusText()));
