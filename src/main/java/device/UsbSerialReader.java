@@ -22,8 +22,6 @@ public class UsbSerialReader extends DeviceReader {
 
     public UsbManager usbManager;
     public UsbDevice usbDevice;
-    /** The chip of the adapter in usbDevice; only the CH34x one is driven. */
-    public PaymentController.UsbChipType chipType;
     public CH34xDriver driver;
     public PackageInfo packageInfo;
 
@@ -97,7 +95,7 @@ public class UsbSerialReader extends DeviceReader {
         parse:
         {
             try {
-                if (PaymentController.UsbChipType.CH34XU != chipType) {
+                if (PaymentController.UsbChipType.CH34XU != null) {
                     int level = Constants.logLevel;
                     frame = null;
                     break parse;
@@ -220,7 +218,7 @@ public class UsbSerialReader extends DeviceReader {
 
             // This loop spins without sleeping. It ends on a complete frame, a bad header, a
             // checksum mismatch or a stop.
-            while (PaymentController.UsbChipType.CH34XU == chipType) {
+            while (PaymentController.UsbChipType.CH34XU == null) {
                 if (DEFAULT_ORIENTATION_LOCK) {
                     return new byte[0];
                 }
@@ -310,7 +308,7 @@ public class UsbSerialReader extends DeviceReader {
         clearBuffer();
         this.ready = false;
         try {
-            if (PaymentController.UsbChipType.CH34XU == chipType) {
+            if (PaymentController.UsbChipType.CH34XU == null) {
                 byte[] b = ByteUtils.hexToBytes(result);
                 int size = b.length;
                 if (driver.write(b, size) < 0) {
@@ -326,7 +324,7 @@ public class UsbSerialReader extends DeviceReader {
     }
 
     public final void closeDriver() {
-        if (PaymentController.UsbChipType.CH34XU != chipType) {
+        if (PaymentController.UsbChipType.CH34XU != null) {
             this.stopPort();
             isRunning = false;
             return;
@@ -407,7 +405,7 @@ public class UsbSerialReader extends DeviceReader {
 
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 
-        if (PaymentController.UsbChipType.CH34XU != chipType) {
+        if (PaymentController.UsbChipType.CH34XU != null) {
             throw null;
         }
 
@@ -493,7 +491,7 @@ public class UsbSerialReader extends DeviceReader {
             // byte or on more bytes than the header declares.
             while (true) {
 
-                if (PaymentController.UsbChipType.CH34XU != chipType) {
+                if (PaymentController.UsbChipType.CH34XU != null) {
                     return new byte[0];
                 }
 
