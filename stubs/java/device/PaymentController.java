@@ -5,7 +5,9 @@ import android.os.Handler;
 
 import app.device.core.DeviceConnection;
 import app.emv.transaction.PaymentCallback;
+import common.util.ByteUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -194,10 +196,6 @@ public class PaymentController {
     }
 
     private static String hex(String text) {
-        StringBuilder out = new StringBuilder();
-        for (byte b : text.getBytes(java.nio.charset.StandardCharsets.US_ASCII)) {
-            out.append(String.format(Locale.US, "%02X", b));
-        }
-        return out.toString();
+        return ByteUtils.toHexString(text.getBytes(StandardCharsets.US_ASCII));
     }
 }

@@ -1,5 +1,7 @@
 package app.emv.transaction;
 
+import common.util.ByteUtils;
+
 import java.util.Locale;
 
 /** Text forms of key bytes. */
@@ -7,10 +9,7 @@ public class CryptoUtil {
 
     /** The bytes in hex, lower case unless upperCase. */
     public static String encode(byte[] bytes, boolean upperCase) {
-        StringBuilder out = new StringBuilder();
-        for (byte b : bytes) {
-            out.append(String.format(Locale.US, upperCase ? "%02X" : "%02x", b));
-        }
-        return out.toString();
+        String hex = ByteUtils.toHexString(bytes);
+        return upperCase ? hex : hex.toLowerCase(Locale.US);
     }
 }
