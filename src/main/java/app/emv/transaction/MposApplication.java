@@ -142,7 +142,6 @@ public class MposApplication {
     public String pinKeyBlock = "";
     public String pinSessionKey = "";
     public String[] appNames;
-    public EmvTransactionHandler verifone;
     public DeviceService deviceService;
     /** The MF919 terminal's service; nothing binds it here. */
     public c.n.c.c.a_2 terminalService;
@@ -507,7 +506,6 @@ public class MposApplication {
             storeTransactionMap(handler.terminal.swipeData);
             proceedTransaction();
         };
-        verifone = handler;
         showCommandMessage("Please swipe card");
         service.emv.checkCard(new CheckCardCallback(handler));
     }
