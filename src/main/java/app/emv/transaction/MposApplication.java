@@ -39,7 +39,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -188,7 +187,7 @@ public class MposApplication {
 
     /** The engine of this application. */
     public static MposApplication getInstance(Context context) {
-        if (instance == null || instance.appContext != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new MposApplication(context);
         }
         return instance;
@@ -707,17 +706,9 @@ public class MposApplication {
         return PaymentScreen.instance.getPassword();
     }
 
-    /** The device's id; one made and kept here where the system gives none. */
+    /** The device's id. */
     public String getAndroidId() {
-        String id = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (id == null || id.isEmpty()) {
-            id = prefs().getString("deviceId", null);
-            if (id == null) {
-                id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-                prefs().edit().putString("deviceId", id).apply();
-            }
-        }
-        return id;
+        return Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getDeviceId() {

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.core.fragment.HomeFragment;
 import app.db.LocalStore;
+import app.emv.transaction.MposApplication;
 import app.emv.transaction.PaymentScreen;
 import app.receipt.MatmHomeFragment;
 import com.vfi.smartpos.deviceservice.DeviceService;
@@ -59,6 +61,9 @@ public class CardJobsTest {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN);
         PresentedCard.insert(card("3012"));
+        // A device has its id, and the application (one a process) its one card engine.
+        Settings.Secure.putString(AppHost.context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        MposApplication.instance = null;
     }
 
     @After
