@@ -15,7 +15,7 @@ public class MatmWithdrawHomeFragment extends MatmHomeFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         billNumberField.setVisibility(View.GONE);
         payButton.setText(R.string.matm_withdraw);
-        secondButton.setText(R.string.matm_balance);
+        secondButton.setText(R.string.Balance_Enquiry);
         return view;
     }
 
