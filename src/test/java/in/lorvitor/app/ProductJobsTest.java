@@ -133,8 +133,8 @@ public class ProductJobsTest {
         DashboardJobsTest.loggedIn(DashboardJobsTest.signUp(null));
         KhataDashboard khata = (KhataDashboard) AppHost.start(new Intent(AppHost.context(), KhataDashboard.class));
         DashboardJobsTest.await("the accounts", () -> khata.accounts.size() == 2);
-        assertEquals(List.of("Ravi Kumar (Receivable)|9876500011|\u20b9 0.00|New entry|Ledger",
-                "Sharma Wholesale (Payable)|9876500022|\u20b9 0.00|New entry|Ledger"), rows(khata.recyclerView));
+        assertEquals(List.of("Ravi Kumar (Receivable)|9876500011|\u20b9 0.00|New Entry|Ledger",
+                "Sharma Wholesale (Payable)|9876500022|\u20b9 0.00|New Entry|Ledger"), rows(khata.recyclerView));
 
         khata.recyclerView.getChildAt(0).findViewById(R.id.btKhataAccountEntry).performClick();
         Intent entryIntent = shadowOf(khata).getNextStartedActivityForResult().intent;
