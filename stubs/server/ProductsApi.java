@@ -151,18 +151,6 @@ class ProductsApi {
         }
     }
 
-    /** The request's amount, which must be above 0. */
-    static double amount(Req r) {
-        double amount;
-        try {
-            amount = Double.parseDouble(r.param("amount"));
-        } catch (Exception e) {
-            amount = 0;
-        }
-        StubServer.require(amount > 0, 400, "Enter a valid amount");
-        return amount;
-    }
-
     Reply khataAccounts(Req r) {
         JsonArray list = new JsonArray();
         book(r.user).forEach(a -> list.add(a.json()));
@@ -174,7 +162,7 @@ class ProductsApi {
         String type = StubServer.firstNonBlank(r.param("transaction_type"), "");
         List<String> allowed = a.type.equals("Receivable") ? List.of("Sale", "Receipt") : List.of("Purchase", "Payment");
         StubServer.require(allowed.contains(type), 400, "A " + a.type.toLowerCase() + " account takes " + String.join(" or ", allowed));
-        double amount = amount(r);
+        double amount = ProductsServicesApi.amount(r.param("amount"));
         LocalDate txnDate = date(r.param("txn_date"), "transaction date");
         StubServer.require(!date(r.param("due_date"), "due date").isBefore(txnDate), 400, "The due date can't be before the transaction date");
         JsonObject entry = StubServer.json("khata_account_id", a.id, "transaction_type", type, "amount", String.format("%.2f", amount));
@@ -227,7 +215,7 @@ class ProductsApi {
     // ------------------------------------------------------------------ wallet top-up
 
     Reply initiatePayment(Req r) {
-        double amount = amount(r);
+        double amount = ProductsServicesApi.amount(r.param("amount"));
         String orderId = "order_" + Long.toHexString(System.nanoTime()) + nextId.getAndIncrement();
         String txnId = StubServer.firstNonBlank(r.param("transaction_id"), "TXN" + nextId.getAndIncrement());
         orders.put(orderId, StubServer.json("user", r.user.mobile, "transaction_id", txnId, "amount", amount,

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,21 +69,9 @@ public class ProductJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            List<String> parts = new ArrayList<>();
-            collect(row, parts);
-            texts.add(String.join("|", parts));
+            texts.add(String.join("|", AppHost.visibleTexts(list.getChildAt(i))));
         }
         return texts;
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** The title and text of the status dialog shown last. */
