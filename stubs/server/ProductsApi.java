@@ -2,7 +2,7 @@
  * ProductsApi: the stand-in server's endpoints of the product modules: recharge and DTH operators, Khata (the
  * agent's credit ledger with customers and suppliers), the payment-gateway order of the wallet top-up, and OTT
  * subscriptions. Replies use the app's envelope (see StubServer.java); failures are ErrorForm.OBJECT. All need the
- * user's token. State: each user's Khata accounts and entries, the gateway orders and the OTT plan quotes.
+ * user's token. State: each user's Khata accounts and entries.
  *
  * ENDPOINTS ("T" = needs the user's token; action_data is shown):
  *   GET /api/recharge/operators/<mobile|dth> T -> operators (OPERATOR_LIST_URL + service; parseOperators)
@@ -22,7 +22,7 @@
  *  Wallet top-up (TopUpCategoriesFragment, the gateway payment pages):
  *   POST /api/pg/initiate-payment[?showoptions=true] T -> initiatePayment {"transaction_id","vendor","amount",
  *       "payment_mode","product_info",...} -> [{"key":"key_id","value":<gateway key id>},{"key":"order_id",..},
- *       {"key":"transaction_id",..},{"key":"amount",..}] (parseKeyIdValue): an order of the gateway, kept here;
+ *       {"key":"transaction_id",..},{"key":"amount",..}] (parseKeyIdValue): an order of the gateway;
  *       400 an amount not above 0. The gateway itself (com.razorpay in stubs/java) never takes the payment.
  *   GET /api/wallet/virtual-account T -> virtualAccount (VIRTUAL_ACCOUNT_URL; VirtualAccountCallback) {"account_name":<business>,
  *       "account_number":"7788"+mobile,"ifsc_code","bank_name"}: the user's account at the directory's first bank.
@@ -31,8 +31,8 @@
  *       "operator_code","operator_name"}],"plan":[{"ott_plan_id","ott_operator_id","plan_ref_id","plan_id","plan",
  *       "duration","amount"}]} (all strings).
  *   GET /api/ott/plan/<plan_id>/details T -> ottPlanDetails (parseTransactions3) {"transaction_id","message","amount",
- *       "status_id":"1" (quoted),"mobile","email","ott_plan_id","source":"app"}: a quote of the plan for the user,
- *       kept here; 404 an unknown plan.
+ *       "status_id":"1" (quoted),"mobile","email","ott_plan_id","source":"app"}: a quote of the plan for the user;
+ *       404 an unknown plan.
  */
 
 import com.google.gson.JsonArray;
@@ -64,8 +64,6 @@ class ProductsApi {
     static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyy/MM/dd");
 
     final Map<Integer, List<KhataAccount>> khata = new ConcurrentHashMap<>();
-    final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
-    final Map<String, JsonObject> ottQuotes = new ConcurrentHashMap<>();
     final AtomicInteger nextId = new AtomicInteger(1);
 
     final StubServer server;
@@ -218,8 +216,6 @@ class ProductsApi {
         double amount = ProductsServicesApi.amount(r.param("amount"));
         String orderId = "order_" + Long.toHexString(System.nanoTime()) + nextId.getAndIncrement();
         String txnId = StubServer.firstNonBlank(r.param("transaction_id"), "TXN" + nextId.getAndIncrement());
-        orders.put(orderId, StubServer.json("user", r.user.mobile, "transaction_id", txnId, "amount", amount,
-                "product_info", r.param("product_info"), "status", "created"));
         JsonArray kv = new JsonArray();
         String[] pairs = {"key_id", GATEWAY_KEY_ID, "order_id", orderId, "transaction_id", txnId, "amount", String.format("%.2f", amount)};
         for (int i = 0; i < pairs.length; i += 2) {
@@ -262,7 +258,6 @@ class ProductsApi {
         JsonObject quote = StubServer.json("transaction_id", txnId, "message", operator + " " + plan[2] + ", " + plan[3] + ": Rs " + plan[4],
                 "amount", plan[4], "status_id", "1", "mobile", r.user.mobile, "email", StubServer.firstNonBlank(r.user.profile.get("email"), ""),
                 "ott_plan_id", plan[0], "source", "app");
-        ottQuotes.put(txnId, quote);
         return Reply.ok(quote);
     }
 }
