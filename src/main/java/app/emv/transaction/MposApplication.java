@@ -39,7 +39,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -142,7 +141,6 @@ public class MposApplication {
     public String pinKeyBlock = "";
     public String pinSessionKey = "";
     public String[] appNames;
-    public EmvTransactionHandler verifone;
     public DeviceService deviceService;
     /** The MF919 terminal's service; nothing binds it here. */
     public c.n.c.c.a_2 terminalService;
@@ -189,7 +187,7 @@ public class MposApplication {
 
     /** The engine of this application. */
     public static MposApplication getInstance(Context context) {
-        if (instance == null || instance.appContext != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new MposApplication(context);
         }
         return instance;
@@ -507,7 +505,6 @@ public class MposApplication {
             storeTransactionMap(handler.terminal.swipeData);
             proceedTransaction();
         };
-        verifone = handler;
         showCommandMessage("Please swipe card");
         service.emv.checkCard(new CheckCardCallback(handler));
     }
@@ -709,17 +706,9 @@ public class MposApplication {
         return PaymentScreen.instance.getPassword();
     }
 
-    /** The device's id; one made and kept here where the system gives none. */
+    /** The device's id. */
     public String getAndroidId() {
-        String id = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (id == null || id.isEmpty()) {
-            id = prefs().getString("deviceId", null);
-            if (id == null) {
-                id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-                prefs().edit().putString("deviceId", id).apply();
-            }
-        }
-        return id;
+        return Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public String getDeviceId() {
