@@ -14,7 +14,7 @@
  * Banks (BankListActivity, BankListHandler; Aadhaar Pay's bank pickers):
  *   GET /api/aeps/get-all-banks T -> banks: [{"bank_id","bank_name","bank_logo":""}] of the bank directory (State.banks).
  * Transactions (FingerPrintScreen): each customer has an account per Aadhaar and bank, opened on first use with
- *   25000.00 and an opening row; the agent's wallet (User.balance) is credited with what the customer withdraws or pays.
+ *   25000.00 and an opening row; the agent's wallet is credited (User.move, a ledger row) with what the customer withdraws or pays.
  *   POST /api/aeps/transaction T {"aadhaar","mobile","amount","bank_id","transaction_type":"Withdrawal"|"Enquiry"|"Statement"
  *       |"AadhaarPay","finger_print":<PID XML>, ...} -> transaction: {"txn_id","bank_name","terminal_id","aadhaar" (masked),
  *       "mobile","agent_id","stan","rrn","balance","amount","date_time" (dd/MM/yyyy HH:mm:ss),"mini_statement":[{"date",
@@ -112,9 +112,8 @@ class AepsApi {
                 account.balance -= amount;
                 account.rows.add(row(now, "Dr", amount, (type.equals("AadhaarPay") ? "Aadhaar Pay to " + r.user.businessName
                         : "AEPS cash withdrawal") + " " + id));
-                synchronized (r.user) {
-                    r.user.balance += amount;
-                }
+                r.user.move(type.equals("AadhaarPay") ? "Aadhaar Pay" : "AEPS", type.equals("AadhaarPay") ? "Aadhaar Pay" : "Cash withdrawal",
+                        amount, id, "Aadhaar " + StubServer.maskAadhaar(aadhaar) + ", " + bank[1]);
             }
         }
         String rrn = now.format(DateTimeFormatter.ofPattern("yyDDDHH")) + String.valueOf(sequence.get()).substring(1);

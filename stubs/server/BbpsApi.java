@@ -13,13 +13,14 @@
  *   GET  /api/bbps/billers?category_id=&state_id= T -> [{"biller_id":int,"biller_name","icon_url","district_required":bool,
  *        "params":[{"param_id":int,"param_name","optional":bool,"min_length","max_length","regex"}]}]
  *        400 when the category is state-wise and no state is given.
+ *   GET  /bbps/icons/<biller id>.png (icon_url; no token) -> a plain placeholder image of the biller's own colour.
  *   GET  /api/bbps/districts T -> [{"district_id","district_code","district_name","is_active":bool,
  *        "distributors":[{"distributor_id","distributor_name"}]}]
  *   POST /api/bbps/bill-fetch-request T {"biller_id","mode","mobile","bill_params":[{"id","value"}]}
  *        -> {"amount","duedate","name","bill_number"}; 400 a required input missing or invalid, 404 no bill due.
  *   POST /api/bbps/bill-payment-request T {"biller_id","amount","mobile","bill_params"} -> {"transaction_id",
- *        "consumer_name","bill_date","service_charge","amount","balance"}; 404 bill not fetched or already paid,
- *        400 amount not positive, 402 more than the balance.
+ *        "consumer_name","bill_date","service_charge","amount","balance"}; debits the wallet by amount + charge (User.move);
+ *        404 bill not fetched or already paid, 400 amount not positive, 402 more than the balance.
  *   POST /api/bbps/report T {"from_date","to_date"} (yyyy-MM-dd) -> [{"transaction_id","date_time","status",
  *        "category","biller_name","amount","commission"}] of the user's payments in the range; 400 to before from.
  *   GET  /api/bbps/complaint-categories T -> [{"complain_category_code","complain_category_name"}]
@@ -97,6 +98,14 @@ class BbpsApi {
         server.route("GET", "/api/bbps/complaint-categories", this::complaintCategories, true, ErrorForm.OBJECT);
         server.route("POST", "/api/bbps/complaint-raise", this::raiseComplaint, true, ErrorForm.OBJECT);
         server.route("GET", "/api/bbps/complaints", this::complaintList, true, ErrorForm.OBJECT);
+        server.route("GET", "/bbps/icons/*", this::icon, false, ErrorForm.OBJECT);
+    }
+
+    /** A biller's icon (icon_url): a plain placeholder in a colour of the biller's own. */
+    Reply icon(Req r) throws Exception {
+        String[] b = find(BILLERS, r.tail.replace(".png", ""));
+        StubServer.require(b != null, 404, "No such biller");
+        return ProductsServicesApi.plainImage(48, 48, java.awt.Color.HSBtoRGB(Integer.parseInt(b[0]) % 97 / 97f, 0.5f, 0.85f));
     }
 
     Reply categories(Req r) {
@@ -171,12 +180,9 @@ class BbpsApi {
         }
         StubServer.require(amount > 0, 400, "Enter a valid amount");
         User u = r.user;
-        synchronized (u) {
-            StubServer.require(amount + SERVICE_CHARGE <= u.balance, 402, "Insufficient balance");
-            u.balance -= amount + SERVICE_CHARGE;
-        }
-        bill.paid = true;
         String id = "BBPS" + sequence.incrementAndGet();
+        u.move("BBPS", "Bill payment", -(amount + SERVICE_CHARGE), id, biller[1] + " " + r.param("mobile") + ", charge " + SERVICE_CHARGE);
+        bill.paid = true;
         String now = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         payments.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>()).add(StubServer.json("transaction_id", id, "date_time", now,
                 "status", "successful", "category", find(CATEGORIES, biller[2])[1], "biller_name", biller[1], "amount", amount,

@@ -10,10 +10,11 @@
  *   of deviceId, "k=v|k=v|...")). A signature image is Base64(DES/ECB/PKCS5(signatureKey (hex, in the
  *   message), PNG bytes)).
  * LOGIN: each user's engine login (the mATM access reply's matm_user_name, matm_password) is made here.
- * ISSUERS: any PAN that passes the Luhn check is a card account, opened with a balance of 25000.00. A card
- *   is declined when its PAN fails Luhn (14), it has expired (54), the PIN block (ISO 9564 format 0, clear)
- *   holds no PIN of 4-12 digits (55), the amount is not above 0 (13) or above the balance (51). A sale or a
- *   withdrawal takes the amount from the card's balance; a sale of 5000.00 or more asks for a signature.
+ * ISSUERS: any PAN that passes the Luhn check is a card account, opened at its first use with a balance of
+ *   25000.00 and the PIN given then. A card is declined when its PAN fails Luhn (14), it has expired (54), the
+ *   PIN block (ISO 9564 format 0, clear) holds no PIN of 4-12 digits or another than the card's (55), the amount
+ *   is not above 0 (13) or above the balance (51). A sale or a withdrawal takes the amount from the card's
+ *   balance; a withdrawal's cash is credited to the agent's wallet; a sale of 5000.00 or more asks for a signature.
  *
  * ENDPOINTS (POST, under /api/mpos; the request's fields, then the answer):
  *   /handshake  imeiNumber, exponent, modulus -> DES3Key
@@ -67,6 +68,8 @@ class CardApi {
     final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     final Map<Integer, String[]> offlineKeys = new ConcurrentHashMap<>();
     final Map<String, Double> balances = new ConcurrentHashMap<>();
+    /** The PIN of each card account: the one its first use gave. */
+    final Map<String, String> pins = new ConcurrentHashMap<>();
     final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
     final AtomicInteger nextPayment = new AtomicInteger(100001);
 
@@ -148,13 +151,15 @@ class CardApi {
         String code;
         String message;
         double balance = balances.computeIfAbsent(pan, p -> 25000.0);
+        String pin = pinFrom(m.getOrDefault("PINBlock", ""), pan);
+        String id = String.valueOf(nextPayment.getAndIncrement());
         if (!luhn(pan)) {
             code = "14";
             message = "Invalid card number";
         } else if (expired(track.length() >= pan.length() + 5 ? track.substring(pan.length() + 1, pan.length() + 5) : "")) {
             code = "54";
             message = "Expired card";
-        } else if (!pinFrom(m.getOrDefault("PINBlock", ""), pan).matches("[0-9]{4,12}")) {
+        } else if (!pin.matches("[0-9]{4,12}") || !pin.equals(pins.computeIfAbsent(pan, p -> pin))) {
             code = "55";
             message = "Incorrect PIN";
         } else if (typeName.equals("BALANCE ENQUIRY")) {
@@ -171,10 +176,13 @@ class CardApi {
             message = "Approved";
             balance -= amount;
             balances.put(pan, balance);
+            if (typeName.equals("CASH WITHDRAWAL")) {
+                u.move("mATM", "Cash withdrawal", amount, id, "Card " + pan.substring(pan.length() - 4));
+            }
         }
         LocalDateTime now = LocalDateTime.now();
         JsonObject p = StubServer.json("responseCode", code, "message", message,
-                "transactionId", String.valueOf(nextPayment.getAndIncrement()), "amount", String.format(Locale.US, "%.2f", amount),
+                "transactionId", id, "amount", String.format(Locale.US, "%.2f", amount),
                 "maskedPAN", pan.length() > 10 ? pan.substring(0, 6) + "XXXXXX".substring(0, pan.length() - 10) + pan.substring(pan.length() - 4) : pan,
                 "authCode", "00".equals(code) ? String.format("%06d", random.nextInt(1_000_000)) : "",
                 "referenceNumber", String.format("%012d", Math.abs(random.nextLong()) % 1_000_000_000_000L),

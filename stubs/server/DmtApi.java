@@ -30,7 +30,7 @@
  *   POST /api/remittance/transfer (DMT_TRANSFER_URL) {"mobile","beneficiary_id","amount","mode","channel_id"} -> the
  *        transfer {"transaction_id","sender_name","sender_mobile","beneficiary_name","account_number","bank_name",
  *        "ifsc_code","agent_name","reference_no","rrn_no","mode","date_time","created_on","amount","service_charge","status"};
- *        needs the beneficiary's verified OTP.
+ *        needs the beneficiary's verified OTP; debits the agent's wallet by amount + charge (402 when it lacks them).
  *   GET  /api/remittance/sender-limit/<mobile> (DMT_LIMIT_URL) -> {"mobile","total_limit","used_limit",
  *        "available_limit","percent" (available, in % of the total),"limit_details"}
  *   GET  /api/remittance/transfer-legs/<transaction id> (DMT_TRANSFER_LEGS_URL) -> [{"transfer_amount","status",
@@ -205,9 +205,13 @@ class DmtApi {
         Sender s = registered(r.param("mobile"));
         JsonObject b = beneficiary(s, r.param("beneficiary_id"));
         double amount = amount(r, s);
-        StubServer.require(grants.remove(s.mobile + "|" + b.get("beneficiary_id").getAsString()), 401, "Verify the beneficiary's OTP first");
+        String grant = s.mobile + "|" + b.get("beneficiary_id").getAsString();
+        StubServer.require(grants.contains(grant), 401, "Verify the beneficiary's OTP first");
         boolean imps = !"NEFT".equalsIgnoreCase(r.param("mode"));
         String id = "DMT" + ids.incrementAndGet();
+        r.user.move("DMT", "Money transfer", -(amount + charge(amount)), id, b.get("name").getAsString() + ", " + b.get("account_number").getAsString()
+                + ", charge " + money(charge(amount)));
+        grants.remove(grant);
         JsonArray legs = new JsonArray();
         for (double left = amount; left > 0; left -= LEG) {
             legs.add(StubServer.json("transfer_amount", Math.min(left, LEG), "status", imps ? "Successful" : "Pending",

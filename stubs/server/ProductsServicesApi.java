@@ -5,8 +5,8 @@
  *
  * STATE. The prepaid cards that agents' customers hold (seeded below: number, holder, balance, status, PIN),
  *   their transactions, the LIC premiums paid, saving-account consents, and each agent's product transactions
- *   (LIC, card top-ups and orders, for the reports). These payments leave the agent's wallet (User.balance) as it is:
- *   the stand-in keeps no ledger of them.
+ *   (LIC, card top-ups and orders, for the reports). LIC premiums, card orders and top-ups paid by "Wallet" are debited
+ *   from the agent's wallet (User.move, a ledger row each); 402 when it is short.
  *
  * ENDPOINTS (all need the agent's token; action_data shown):
  *  LIC premium (LicPolicyDetailsActivity, LicPayClickListener):
@@ -128,7 +128,7 @@ class ProductsServicesApi {
         String key = policy.trim() + "|" + due;
         StubServer.require(!licPaid.containsKey(key), 409, "The premium of policy " + policy.trim()
                 + (due.isEmpty() ? "" : " due on " + due) + " is already paid (reference " + licPaid.get(key) + ")");
-        String ref = record(r.user, amount, "LIC", "LIC");
+        String ref = record(r.user, amount, "LIC", "LIC", "Premium of policy " + policy.trim());
         licPaid.put(key, ref);
         return Reply.ok("Premium of ₹ " + money(amount) + " paid for policy " + policy.trim() + ". Reference " + ref);
     }
@@ -183,7 +183,7 @@ class ProductsServicesApi {
         String mode = r.param("payment_mode");
         StubServer.require("Cash".equals(mode) || "Wallet".equals(mode), 400, "Select a payment mode");
         StubServer.require("Active".equals(c.status), 400, "Card " + c.masked() + " is " + c.status + " and can't be topped up");
-        String ref = record(r.user, amount, "PrepaidCard", "PCT");
+        String ref = record(r.user, amount, "PrepaidCard", "PCT", "Wallet".equals(mode) ? "Top-up of card " + c.masked() : null);
         c.balance += amount;
         c.txns.add(StubServer.json("transaction_id", ref, "card_type", "Prepaid", "card_ref_number", c.masked(), "mobile", c.mobile,
                 "email", c.email, "source", mode, "txn_date", LocalDateTime.now().format(TIME), "status_name", "Success",
@@ -277,7 +277,7 @@ class ProductsServicesApi {
         String address = r.param("delivery_address");
         StubServer.require(!StubServer.isBlank(address), 400, "Enter the delivery address");
         double total = Double.parseDouble(s.get("total_amount").getAsString());
-        String ref = record(r.user, total, "PrepaidCardOrder", "ORD");
+        String ref = record(r.user, total, "PrepaidCardOrder", "ORD", count.trim() + " cards");
         return Reply.ok("Order " + ref + " placed for " + count.trim() + " cards of ₹ " + money(total) + ". Delivery to "
                 + address.trim());
     }
@@ -307,8 +307,12 @@ class ProductsServicesApi {
         Matcher m = Pattern.compile("(\\d+)_slide\\.PNG").matcher(r.tail);
         int n = m.matches() ? Integer.parseInt(m.group(1)) : 0;
         StubServer.require(n >= 1 && n <= 15, 404, "No such slide");
-        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB(n / 15f, 0.35f, 0.95f);
+        return plainImage(360, 640, Color.HSBtoRGB(n / 15f, 0.35f, 0.95f));
+    }
+
+    /** A plain PNG image of one colour (placeholders: the slides, the BBPS billers' icons). */
+    static Reply plainImage(int width, int height, int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
                 image.setRGB(x, y, rgb);
@@ -376,8 +380,11 @@ class ProductsServicesApi {
     }
 
     /** Records a transaction of the agent for the reports; its reference. */
-    String record(User u, double amount, String service, String prefix) {
+    String record(User u, double amount, String service, String prefix, String walletRemark) {
         String ref = prefix + String.format("%08d", nextRef.getAndIncrement());
+        if (walletRemark != null) {
+            u.move(service, "Product payment", -amount, ref, walletRemark);
+        }
         transactions.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>()).add(StubServer.json("service", service, "transaction_id", ref,
                 "txn_date", LocalDateTime.now().format(TIME), "amount", money(amount), "status_name", "Success"));
         return ref;

@@ -141,10 +141,13 @@
  *       and an offer (is_promotional true) for each of the first two active services; all unread.
  *   GET /api/notification/daily-update T -> dailyUpdate (parseNotifications, all strings): today's note with the balance.
  *   POST /api/report/ledger T -> ledgerReport {"report_type","from_date","to_date"} (yyyy/MM/dd) -> [{service_name, transaction_type,
- *       dr, cr, balance, transaction_id, date, remark}]: the opening-balance row when the account was opened in the range; 400 to < from.
+ *       dr, cr, balance, transaction_id, date, remark}]: the rows of the range, oldest first: the opening balance when the account
+ *       was opened in it, then each wallet movement (User.move: AEPS and Aadhaar Pay, BBPS, DMT, mATM, product payments, payout)
+ *       with the balance after it; 400 to < from.
  *   GET /api/report/deal-sheet T -> dealSheet: recharge, dthconnection, and aeps/matm/bbps/dmt/aadhaar_pay/... rows for active services.
  *   GET /api/user/my-network/<page> T -> myNetwork (parsePartnerLists): the users who signed up with the user's invite code, as
- *       active_data (KYC done, a service), inactive_data (KYC done, none), kyc_pending_list, with the month's counts.
+ *       active_data (KYC done, a service), inactive_data (KYC done, none), kyc_pending_list, with the month's counts and
+ *       txn_volume, the total of their wallet movements this month.
  *   GET /api/user/kyc-link/<mobile> T, GET /api/user/channel-status/<mobile> T -> kycStatus {"is_kyc_complete","kyc_link" (while
  *       pending),"message","aeps_channel_kyc":[{"channel_id","status"}]} (KycResponseHandler, parseAepsChannelKyc); 403 another user's.
  *   GET /api/insurance/vector/occupations T, GET /api/Miscellaneous/pincode?Pincode=&Mobile= T (404 unknown PIN code),
@@ -730,11 +733,22 @@ public class StubServer {
             throw new Fail(400, "Enter valid dates");
         }
         require(!to.isBefore(from), 400, "The to-date is before the from-date");
+        List<JsonObject> all = new ArrayList<>();
+        synchronized (u) {
+            double opening = u.balance;
+            for (JsonObject m : u.ledger) {
+                opening -= Double.parseDouble(m.get("cr").getAsString()) - Double.parseDouble(m.get("dr").getAsString());
+            }
+            all.add(json("service_name", "Wallet", "transaction_type", "Opening balance", "dr", "0.0", "cr", String.valueOf(opening),
+                    "balance", String.valueOf(opening), "transaction_id", "OB" + u.id, "date", u.createdOn, "remark", "Opening balance"));
+            all.addAll(u.ledger);
+        }
         JsonArray rows = new JsonArray();
-        java.time.LocalDate opened = java.time.LocalDate.parse(u.createdOn.substring(0, 10));
-        if (!opened.isBefore(from) && !opened.isAfter(to)) {
-            rows.add(json("service_name", "Wallet", "transaction_type", "Opening balance", "dr", "0.0", "cr", String.valueOf(u.balance),
-                    "balance", String.valueOf(u.balance), "transaction_id", "OB" + u.id, "date", u.createdOn, "remark", "Opening balance"));
+        for (JsonObject m : all) {
+            java.time.LocalDate day = java.time.LocalDate.parse(m.get("date").getAsString().substring(0, 10));
+            if (!day.isBefore(from) && !day.isAfter(to)) {
+                rows.add(m);
+            }
         }
         return Reply.ok(rows);
     }
@@ -792,8 +806,15 @@ public class StubServer {
     Reply myNetwork(Req r) {
         User u = r.user;
         JsonArray active = new JsonArray(), inactive = new JsonArray(), pending = new JsonArray();
+        String month = java.time.YearMonth.now().toString();
+        double volume = 0;
         for (User p : state.usersByMobile.values()) {
             if (p.referredBy != u.id || p == u) continue;
+            for (JsonObject m : p.ledger) {
+                if (m.get("date").getAsString().startsWith(month)) {
+                    volume += Double.parseDouble(m.get("cr").getAsString()) + Double.parseDouble(m.get("dr").getAsString());
+                }
+            }
             boolean kyc = p.flag("is_kyc_complete");
             boolean any = SERVICES.keySet().stream().anyMatch(p::hasService);
             String status = !kyc ? "KYC Pending" : any ? "Active" : "Inactive";
@@ -802,8 +823,8 @@ public class StubServer {
                     "mail", p.profile.getOrDefault("email", ""), "comp_code", "LV");
             (!kyc ? pending : any ? active : inactive).add(row);
         }
-        JsonObject ad = json("txn_month", java.time.YearMonth.now().toString(), "active_count", String.valueOf(active.size()),
-                "inactive_count", String.valueOf(inactive.size()), "txn_volume", "0", "kyc_pending", String.valueOf(pending.size()),
+        JsonObject ad = json("txn_month", month, "active_count", String.valueOf(active.size()),
+                "inactive_count", String.valueOf(inactive.size()), "txn_volume", String.format(Locale.US, "%.2f", volume), "kyc_pending", String.valueOf(pending.size()),
                 "new_partner", String.valueOf(active.size() + inactive.size() + pending.size()));
         ad.add("active_data", active);
         ad.add("inactive_data", inactive);
@@ -1345,6 +1366,8 @@ class User {
     final Map<String, Boolean> services = new ConcurrentHashMap<>();
     final java.util.Set<String> tokens = ConcurrentHashMap.newKeySet();
     final Map<String, JsonElement> cache = new ConcurrentHashMap<>();
+    /** The wallet's movements, oldest first, as the ledger's rows (StubServer.ledgerReport). */
+    final List<JsonObject> ledger = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     User(int id, String mobile, String password, String pin, String firstName, String lastName, String businessName) {
         this.id = id;
@@ -1355,6 +1378,18 @@ class User {
         this.lastName = lastName;
         this.businessName = businessName;
         StubServer.CHANNELS.keySet().forEach(c -> channelKyc.put(c, "Pending"));
+    }
+
+    /**
+     * Moves an amount into the wallet (credit, amount > 0) or out of it (debit, amount < 0) and writes its ledger row
+     * with the balance after it. A debit the balance lacks fails (402 "Insufficient balance") and moves nothing.
+     */
+    synchronized void move(String service, String type, double amount, String transactionId, String remark) {
+        StubServer.require(balance + amount >= 0, 402, "Insufficient balance");
+        balance += amount;
+        ledger.add(StubServer.json("service_name", service, "transaction_type", type, "dr", String.valueOf(Math.max(0, -amount)),
+                "cr", String.valueOf(Math.max(0, amount)), "balance", String.valueOf(balance), "transaction_id", transactionId,
+                "date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '), "remark", remark));
     }
 
     boolean hasService(String code) {
