@@ -41,7 +41,7 @@
  *
  * SEEDED DEMO USER: mobile 9999999999, password Test@1234, PIN 123456, first name "Demo", last name "Agent",
  *   business "Demo Store", e-mail demo.agent@example.com (verified), KYC complete (Aadhaar 234123412346),
- *   channel KYC "Done", balance 10000.0, invite code LV1001, sign-up link id cGFydG5lci0x. All services are
+ *   channel KYC "Done", balance 100000.0, invite code LV1001, sign-up link id cGFydG5lci0x. All services are
  *   active. No device is bound, so its first login counts as a new device.
  *   Users made by sign-up: no services, KYC pending, channel KYC "Pending", next_process_step_id 9.
  *   DEMO TOKEN: the demo user gets a token at start ONLY when the environment variable STUB_DEMO_TOKEN
@@ -1221,7 +1221,7 @@ class State {
             demo.flags.put(f, true);
         }
         demo.channelKyc.replaceAll((id, status) -> "Done");
-        demo.balance = 10000.0;
+        demo.balance = 100000.0;
         demo.coins = 120;
         demo.ratingId = 1;
         if (demoToken != null && !demoToken.isBlank()) {

@@ -162,9 +162,9 @@ public class BbpsJobsTest {
         AppHost.advance(10);
     }
 
-    /** A bill fetched and paid at the server by the demo agent; its transaction id. */
-    static String paidAtServer() throws Exception {
-        String token = loggedIn(DEMO);
+    /** A bill fetched and paid at the server by the agent; its transaction id. */
+    static String paidAtServer(String agent) throws Exception {
+        String token = loggedIn(agent);
         JSONObject bill = new JSONObject().put("biller_id", "501").put("mobile", consumer()).put("bill_params", new JSONArray());
         String amount = actionData(call("POST", BBPS + "bill-fetch-request", token, bill.toString())).getString("amount");
         return actionData(call("POST", BBPS + "bill-payment-request", token, bill.put("amount", amount).toString())).getString("transaction_id");
@@ -298,7 +298,7 @@ public class BbpsJobsTest {
 
     @Test
     public void theReportListsThePaymentsOfTheDateRange() throws Exception {
-        String transactionId = paidAtServer();
+        String transactionId = paidAtServer(DEMO);
         BBPSDashboard bbps = openBbps();
         bbps.bottomTabLayout.getTabAt(1).select();
         BbpsReportFragment report = (BbpsReportFragment) bbps.navigator.currentFragment;
@@ -319,7 +319,7 @@ public class BbpsJobsTest {
 
     @Test
     public void aComplaintIsRaisedOnAPaymentAndListed() throws Exception {
-        String transactionId = paidAtServer();
+        String transactionId = paidAtServer(DEMO);
         BBPSDashboard bbps = openBbps();
         bbps.bottomTabLayout.getTabAt(3).select();
         AppHost.advance(10);

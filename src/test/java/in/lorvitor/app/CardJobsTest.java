@@ -199,6 +199,10 @@ public class CardJobsTest {
         // More than the card's account holds.
         PresentedCard.insert(card("3012"));
         assertTrue(pay(page, page.payButton, "30000", bill(), "").startsWith("Insufficient funds (51)"));
+        // The card's PIN mistyped on the reader: the issuer declines it.
+        PresentedCard.insert(new PresentedCard(PresentedCard.current.pan, "3012", "4321"));
+        assertTrue(pay(page, page.payButton, "100", bill(), "").startsWith("Incorrect PIN (55)"));
+        PresentedCard.insert(new PresentedCard(PresentedCard.current.pan, "3012", "1234"));
         // A bill number already paid: the earlier payment is reported.
         String bill = bill();
         assertTrue(pay(page, page.payButton, "100", bill, "").startsWith("Approved"));

@@ -322,26 +322,35 @@ public class DashboardJobsTest {
 
     // ------------------------------------------------------------------ 3. ledger
 
-    static LedgerReportScreen ledger() {
-        loggedIn(DEMO);
+    static LedgerReportScreen ledger(String mobile) {
+        loggedIn(mobile);
         LedgerReportScreen ledger = (LedgerReportScreen) AppHost.start(new Intent(AppHost.context(), LedgerReportScreen.class));
         await("the first report", () -> ledger.reportList.getVisibility() == View.VISIBLE || ledger.errorLayout.getVisibility() == View.VISIBLE);
         return ledger;
     }
 
     @Test
-    public void ledgerListsTheServersEntriesForThePickedDates() {
-        LedgerReportScreen ledger = ledger();
+    public void ledgerListsTheWalletsMovementsOfThePickedDatesWithTheBalanceAfterEach() throws Exception {
+        String agent = AepsJobsTest.newAgent("BBPS");
+        AepsJobsTest.earlierTransaction(agent, AepsJobsTest.freshAadhaar(), "1", "2000");
+        String bill = BbpsJobsTest.paidAtServer(agent);
+        LedgerReportScreen ledger = ledger(agent);
         pickDate(ledger.fromDateInput, daysAgo(3));
-        await("the report", () -> ledger.reportList.getVisibility() == View.VISIBLE);
-        assertEquals(1, ledger.reports.size());
-        assertEquals("Opening balance", ledger.reports.get(0).transactionType);
-        assertTrue(AppHost.visibleTexts(ledger).toString(), String.join("|", AppHost.visibleTexts(ledger)).contains("Opening balance"));
+        await("the report", () -> ledger.reportList.getVisibility() == View.VISIBLE && ledger.reports.size() == 3);
+        List<String> rows = new ArrayList<>();
+        ledger.reports.forEach(e -> rows.add(e.transactionType + " " + e.cr + " " + e.dr + " " + e.balance));
+        double paid = Double.parseDouble(ledger.reports.get(2).dr);
+        assertEquals(List.of("Opening balance 0.0 0.0 0.0", "Cash withdrawal 2000.0 0.0 2000.0",
+                "Bill payment 0.0 " + paid + " " + (2000.0 - paid)), rows);
+        assertEquals(bill, ledger.reports.get(2).transactionId);
+        ledger.reportList.scrollToPosition(2);
+        AppHost.advance(10);
+        assertTrue(AppHost.visibleTexts(ledger).toString(), AppHost.visibleTexts(ledger).contains(bill));
     }
 
     @Test
     public void ledgerRefusesAToDateBeforeTheFromDateAndSaysSoWhenTheRangeHasNoEntries() {
-        LedgerReportScreen ledger = ledger();
+        LedgerReportScreen ledger = ledger(DEMO);
         pickDate(ledger.fromDateInput, daysAgo(10));
         String to = ledger.toDateInput.getText().toString();
         pickDate(ledger.toDateInput, daysAgo(11));

@@ -251,7 +251,8 @@ public class DmtJobsTest {
 
     @Test
     public void aTransferShowsItsChargeThenItsLegsAndTheLimitLeftAndPrintsTheReceipt() throws Exception {
-        String token = DashboardJobsTest.loggedIn(DashboardJobsTest.DEMO);
+        String agent = AepsJobsTest.newAgent("DMT");
+        String token = DashboardJobsTest.loggedIn(agent);
         String[] sender = serverSender(token);
         DMTDashboard dmt = openDmt();
         NextFragment page = senderPage(dmt, sender[0]);
@@ -271,6 +272,14 @@ public class DmtJobsTest {
         form.amountInput.setText("7000");
         form.nextButton.performClick();
         String charge = string(R.string.rupee) + "70.00" + string(R.string.space_service_charge_will_be_applicable_for_this_transaction);
+        await("the service charge", () -> shownAlert(charge) != null);
+        press(shownAlert(charge), DialogInterface.BUTTON_POSITIVE);
+        // A new agent's wallet holds 0.00: the server refuses, and the page says why.
+        await("the refusal", () -> ((TextView) form.dialog.dialog.findViewById(R.id.tvPosProgress)).getText().toString()
+                .equals(string(R.string.Transaction_Failed_new_line) + "Insufficient balance"));
+        form.dialog.dialog.cancel();
+        AepsJobsTest.earlierTransaction(agent, AepsJobsTest.freshAadhaar(), "1", "10000");
+        form.nextButton.performClick();
         await("the service charge", () -> shownAlert(charge) != null);
         press(shownAlert(charge), DialogInterface.BUTTON_POSITIVE);
         await("the result", () -> current(dmt) instanceof TransactionFragment);

@@ -79,6 +79,13 @@ public class ProductServicesJobsTest {
         return dialogText(ShadowDialog.getLatestDialog(), R.id.tvDialogDesc);
     }
 
+    /** A new agent whose wallet holds 2000.00, the cash a customer withdrew at its AEPS; its mobile number. */
+    static String funded() throws Exception {
+        String agent = signUp("");
+        AepsJobsTest.earlierTransaction(agent, AepsJobsTest.freshAadhaar(), "1", "2000");
+        return agent;
+    }
+
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -96,7 +103,7 @@ public class ProductServicesJobsTest {
 
     @Test
     public void theLicPolicyScreenPaysThePremiumItIsHandedAndRefusesToPayTheSameDueTwice() throws Exception {
-        loggedIn(signUp(""));
+        loggedIn(funded());
         String policy = String.valueOf(100000000 + new Random().nextInt(899999999));
         JSONObject bill = new JSONObject().put("cellNumber", policy).put("dueFrom", "01/02/2026").put("dueTo", "28/02/2026")
                 .put("dueDate", "28/02/2026").put("maxBillAmount", 1500).put("billnetamount", "1500");
@@ -221,7 +228,7 @@ public class ProductServicesJobsTest {
 
     @Test
     public void cardsAreOrderedAtTheServersPriceSlabToTheBusinessAddress() throws Exception {
-        loggedIn(signUp(""));
+        loggedIn(funded());
         PrepaidCardDashBoard dashboard = (PrepaidCardDashBoard) AppHost.start(new Intent(AppHost.context(), PrepaidCardDashBoard.class));
         dashboard.tabLayout.getTabAt(2).select();
         AppHost.advance(100);
