@@ -37,7 +37,8 @@ public interface a_2 {
         void B1(int kind) throws RemoteException;
     }
 
-    interface EmvHandler {
+    /** The EMV kernel; it takes the PIN block entered for it as c.n.c.b.c_2. */
+    interface EmvHandler extends c.n.c.b.c_2 {
         /** Starts the EMV process of the card in the reader; the result goes to listener. */
         void startEmv(Bundle options, c.n.c.b.d_2 listener) throws RemoteException;
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import app.emv.transaction.EmvController;
+import app.emv.transaction.ErrorReporter;
 import app.emv.transaction.MposApplication;
 import common.util.ByteUtils;
 
@@ -15,8 +16,8 @@ import java.util.List;
 
 /**
  * One card read on the MF919 terminal: its device service, EMV kernel and the tags read. EmvFinishCallback
- * and PinPadUtil report through handler: 4 the EMV data is in, 8 a swiped card's PIN is in, 10 the card
- * was only read (each goes on with the transaction), 6 a chip that failed must be swiped.
+ * and PinPadUtil report through handler: 4 the EMV data is in (the PIN pad opens), 8 the PIN block is in,
+ * 10 the card was only read (8 and 10 go on with the transaction), 6 a chip that failed must be swiped.
  */
 public class EmvSession {
 
@@ -35,6 +36,14 @@ public class EmvSession {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 6) {
                 statusCallback.onStatus("Please swipe card");
+            } else if (msg.what == 4) {
+                // The payment request carries the PIN block: the cardholder enters the PIN on the pad, which
+                // puts it (DUKPT) in the transaction map as for a swiped card and reports 8.
+                try {
+                    PinPadUtil.requestOnlinePin(device, emvHandler, "", statusCallback, EmvSession.this, true);
+                } catch (RemoteException e) {
+                    new ErrorReporter(e, "requestOnlinePin", transaction);
+                }
             } else {
                 transaction.proceedTransaction();
             }
