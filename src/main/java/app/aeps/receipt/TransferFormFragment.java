@@ -135,6 +135,8 @@ public class TransferFormFragment extends BaseFragment {
                             item.commission = row.optDouble("commission", 0);
                             reportItems.add(item);
                         }
+                    } else {
+                        AppUtils.showStatusDialog(context, context.getString(R.string.Error), ResponseUtils.getErrorMessage(response), 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,6 +147,7 @@ public class TransferFormFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 progressBar.setVisibility(View.GONE);
+                AppUtils.showStatusDialog(context, context.getString(R.string.Error), error, 0);
             }
         });
     }

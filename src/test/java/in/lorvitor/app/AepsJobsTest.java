@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.LoginScreen;
 import in.lorvitor.app.activity.OnBoardingScreen;
 import in.lorvitor.app.activity.VerifyPinScreen;
+import in.lorvitor.app.utils.AppController;
 import in.lorvitor.app.aeps.activity.AepsActivity;
 import in.lorvitor.app.aeps.activity.BankListActivity;
 import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
@@ -40,6 +42,7 @@ import in.lorvitor.app.aeps.activity.RaiseComplaintActivity;
 import in.lorvitor.app.aeps.R;
 import in.lorvitor.app.aeps.scanner.FingerPrintScreen;
 import in.lorvitor.app.aeps.zxing.CustomScannerActivity;
+import in.lorvitor.app.aeps.zxing.CustomViewFinderView;
 import in.lorvitor.app.landelix.activity.LandeLixActivity;
 import in.lorvitor.app.scanner.EkycFingerPrintScreen;
 
@@ -249,6 +252,8 @@ public class AepsJobsTest {
         ekyc.aadhaarLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         Intent scan = AppHost.nextStarted(ekyc);
         assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(AppController.getInstance()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(((CustomScannerActivity) AppHost.start(scan)).barcodeView.getViewFinder() instanceof CustomViewFinderView);
         shadowOf(ekyc).receiveResult(scan, 911, new Intent().putExtra("CODE", aadhaar));
         assertEquals(aadhaar, ekyc.aadhaarEdit.getText().toString().replace("-", ""));
         ekyc.consentCheckBox.setChecked(true);
@@ -366,9 +371,10 @@ public class AepsJobsTest {
         assertEquals("Withdrawal", report.reportItems.get(0).billerCategory);
         assertEquals(1, report.reportList.getAdapter().getItemCount());
 
-        // A to date before the from date: the server refuses, the list empties.
+        // A to date before the from date: the server refuses with its message, the list empties.
         ProductJobsTest.pickDate(report.toDateInput, -3);
         DashboardJobsTest.await("the refused report", () -> report.reportItems.isEmpty() && report.progressBar.getVisibility() == View.GONE);
+        assertEquals("The from date must not be after the to date", DmtJobsTest.statusText());
     }
 
     // ------------------------------------------------------------------ 6. complaints

@@ -209,6 +209,10 @@ public class DmtJobsTest {
         VerifyMobileDialog sheet = enterOtp(form, code.equals("000000") ? "111111" : "000000");
         await("the wrong OTP's answer", () -> sheet.verifyButton.getText().toString().equals(string(R.string.Verify)));
         assertTrue(sheet.isAdded() && current(dmt) == form);
+        String sent = lastSms(mobile);
+        sheet.resendText.performClick();
+        code = newOtp(mobile, sent);
+        await("the resend's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OTP sent to"));
         enterOtp(form, code);
         await("the new sender's page", () -> current(dmt) instanceof NextFragment);
         assertTrue(((NextFragment) current(dmt)).isNewSender);

@@ -16,6 +16,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -195,6 +198,11 @@ public class PaymentAcceptanceJobsTest {
         SignInJobsTest.enterOtp(ekyc.ekycModel, mobile, "Channel eKYC");
         EkycScannerTypeActivity scanners = (EkycScannerTypeActivity) AepsJobsTest.awaitScreen(ekyc, EkycScannerTypeActivity.class);
 
+        // A row tapped in its middle is picked; then the preselected first one again.
+        tapMiddle(scanners.scannerList, 1);
+        assertEquals(1, scanners.scannerAdapter.selectedPosition);
+        tapMiddle(scanners.scannerList, 0);
+
         // No RD service app for the preselected scanner: its store page opens; installed, the capture runs.
         scanners.proceedButton.performClick();
         assertEquals("market://details?id=com.secugen.rdservice", AppHost.nextStarted(scanners).getDataString());
@@ -207,6 +215,16 @@ public class PaymentAcceptanceJobsTest {
         assertTrue(answer, answer.contains("eKYC completed for Aadhaar XXXX-XXXX-" + aadhaar.substring(8)));
         JSONObject status = DashboardJobsTest.actionData(DashboardJobsTest.call("GET", ApiConfig.CHANNEL_STATUS_URL + mobile, PrefsManager.getUserToken(), null));
         assertTrue(status.toString(), status.getJSONArray("aeps_channel_kyc").toString().contains("{\"channel_id\":\"1\",\"status\":\"Done\"}"));
+    }
+
+    /** Taps the middle of the list's row at the position, as a finger does. */
+    static void tapMiddle(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.advance(10);
     }
 
     // ------------------------------------------------------------------ 3. UPI request to a VPA

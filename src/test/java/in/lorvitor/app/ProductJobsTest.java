@@ -179,10 +179,16 @@ public class ProductJobsTest {
         DashboardJobsTest.await("the virtual account", () -> ShadowDialog.getLatestDialog() != null);
         assertTrue(statusDialog().contains("account number: 77889999999999"));
 
-        rows(categories.categoriesList);
-        categories.categoriesList.getChildAt(4).performClick();
-        categories.nextButton.performClick();
-        AppHost.advance(10);
+        // Internet Banking, after two returns to the method list: each of the gateway's banks and wallets once.
+        for (int i = 0; i < 3; i++) {
+            if (i > 0) screen.onBackPressed();
+            AppHost.advance(10);
+            rows(categories.categoriesList);
+            categories.categoriesList.getChildAt(4).performClick();
+            categories.nextButton.performClick();
+            AppHost.advance(10);
+        }
+        assertEquals(2, categories.walletList.size());
         NetBankingFragment page = (NetBankingFragment) screen.navigator.getCurrentFragment();
 
         // Mistake: no amount.

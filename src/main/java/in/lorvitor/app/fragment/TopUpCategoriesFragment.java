@@ -293,11 +293,13 @@ public class TopUpCategoriesFragment extends ListenerFragment {
             }
         });
 
-        // Each call appends to bankList and walletList without clearing them first.
+        // Each call refills bankList and walletList, cleared first.
         razorpay.getPaymentMethods(new BaseRazorpay.PaymentMethodsCallback() {
             @Override
             public void onPaymentMethodsReceived(String s) {
                 try {
+                    bankList.clear();
+                    walletList.clear();
                     Log.e(logTag, "onPaymentMethodsReceived: ");
                     JSONObject jo = new JSONObject(s);
 
