@@ -14,8 +14,8 @@
  *       -> "Premium of ₹ <amount> paid for policy <canumber>. Reference LIC..".
  *       400 no policy number or amount; 409 the premium of that due date is already paid.
  *  Prepaid card (PrepaidSearchCardFragment and its listeners; <card> = card number or holder's mobile):
- *   GET /api/prepaid-card/search/<card> -> {"card_number","dob","email","link_date","gender","full_name","name_on_card",
- *       "transaction_id","mobile"}; 404 no such card.
+ *   GET /api/prepaid-card/search/<card> -> [{"card_ref_number","dob","email_id","link_date","gender","full_name","name_on_card",
+ *       "transaction_id","mobile_no"}] (CommissionResponse); 404 no such card.
  *   GET /api/prepaid-card/balance/<card> -> "Available balance of card XXXX..1234 is ₹ 500.00"
  *   GET /api/prepaid-card/status/<card> -> "Card XXXX..1234 is Active"
  *   POST /api/prepaid-card/topup {"card","amount","payment_mode":"Cash"|"Wallet"} -> "₹ .. added to card ...";
@@ -31,6 +31,9 @@
  *   GET /api/user/business-profile -> {"business_name","bussiness_address","gst_number","pancard_number","comp_code",
  *       "pin_code_id","pin_code","city","state","credit_balance":int,"bank"} of the agent.
  *   POST /api/prepaid-card/order {"no_of_card","delivery_address"} -> "Order .. placed ..." at the slab's total.
+ *   GET /api/prepaid-card/orders -> the agent's card orders (OrderCardHistoryFragment, TransactionListResponse2): [{"transaction_id",
+ *       "no_of_card":int,"amount_per_card":int,"total_amount":int,"delivery_address","source","inserted_on","updated_on",
+ *       "delivery_status","transaction_status"}], oldest first.
  *  Motor insurance (MotorInsuranceWebActivity):
  *   POST /api/insurance/motor {} -> action_data "Motor insurance session <id>" with "url" beside it: the partner page
  *       for a new session of the agent, https://app.example/insurance/motor/<id>?agent=<user id>.
@@ -83,6 +86,8 @@ class ProductsServicesApi {
     final Map<String, String> licPaid = new ConcurrentHashMap<>();
     /** Each agent's product transactions by user id: service, transaction_id, txn_date, amount, status_name. */
     final Map<Integer, List<JsonObject>> transactions = new ConcurrentHashMap<>();
+    /** Each agent's prepaid card orders by user id, as GET /api/prepaid-card/orders answers them. */
+    final Map<Integer, JsonArray> orders = new ConcurrentHashMap<>();
     /** Saving-account consents: user id -> when given. */
     final Map<Integer, String> consents = new ConcurrentHashMap<>();
     /** Motor insurance sessions: id -> the agent's user id. */
@@ -109,6 +114,8 @@ class ProductsServicesApi {
         server.route("GET", "/api/prepaid-card/slab/*", r -> Reply.ok(slab(r.tail)), true, ErrorForm.OBJECT);
         server.route("GET", "/api/user/business-profile", this::businessProfile, true, ErrorForm.OBJECT);
         server.route("POST", "/api/prepaid-card/order", this::cardOrder, true, ErrorForm.OBJECT);
+        server.route("GET", "/api/prepaid-card/orders", r -> Reply.ok(orders.getOrDefault(r.user.id, new JsonArray())), true,
+                ErrorForm.OBJECT);
         server.route("POST", "/api/insurance/motor", this::motorInsurance, true, ErrorForm.OBJECT);
         server.route("POST", "/api/saving-account/nsdl/consent", this::savingAccountConsent, true, ErrorForm.OBJECT);
         server.route("GET", "/api/report/transaction/*", this::productReport, true, ErrorForm.OBJECT);
@@ -172,9 +179,11 @@ class ProductsServicesApi {
 
     Reply cardSearch(Req r) {
         Card c = card(r.tail);
-        return Reply.ok(StubServer.json("card_number", c.masked(), "dob", c.dob, "email", c.email, "link_date", c.linkDate,
+        JsonArray list = new JsonArray();
+        list.add(StubServer.json("card_ref_number", c.masked(), "dob", c.dob, "email_id", c.email, "link_date", c.linkDate,
                 "gender", c.gender, "full_name", c.holder, "name_on_card", c.holder.toUpperCase(Locale.ROOT),
-                "transaction_id", c.transactionId, "mobile", c.mobile));
+                "transaction_id", c.transactionId, "mobile_no", c.mobile));
+        return Reply.ok(list);
     }
 
     Reply cardTopUp(Req r) {
@@ -278,6 +287,11 @@ class ProductsServicesApi {
         StubServer.require(!StubServer.isBlank(address), 400, "Enter the delivery address");
         double total = Double.parseDouble(s.get("total_amount").getAsString());
         String ref = record(r.user, total, "PrepaidCardOrder", "ORD", count.trim() + " cards");
+        String now = LocalDateTime.now().format(TIME);
+        orders.computeIfAbsent(r.user.id, k -> new JsonArray()).add(StubServer.json("transaction_id", ref, "no_of_card",
+                Integer.parseInt(count.trim()), "amount_per_card", s.get("amount_per_card").getAsInt(), "total_amount", (int) total,
+                "delivery_address", address.trim(), "source", "Wallet", "inserted_on", now, "updated_on", now,
+                "delivery_status", "Pending", "transaction_status", "Successful"));
         return Reply.ok("Order " + ref + " placed for " + count.trim() + " cards of ₹ " + money(total) + ". Delivery to "
                 + address.trim());
     }

@@ -95,6 +95,7 @@ public class ApiConfig {
     public static String PREPAID_CARD_RESET_PIN_URL = API + "prepaid-card/reset-pin";
     public static String PREPAID_CARD_SLAB_URL = API + "prepaid-card/slab/";
     public static String PREPAID_CARD_ORDER_URL = API + "prepaid-card/order";
+    public static String PREPAID_CARD_ORDER_LIST_URL = API + "prepaid-card/orders";
     public static String BUSINESS_PROFILE_URL = API + "user/business-profile";
     public static String OPERATOR_LIST_URL = API + "recharge/operators/";
     public static String OTT_PLAN_URL = API + "ott/plan/";

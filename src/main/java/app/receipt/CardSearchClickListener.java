@@ -2,12 +2,10 @@ package app.receipt;
 
 import android.view.View;
 import app.config.ApiConfig;
+import app.network.response.CommissionResponse;
 import app.response.DialogUtils;
 
 import live.mpay.R;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Search on the prepaid-card screen: looks the card up and shows its holder details.
@@ -29,22 +27,18 @@ public class CardSearchClickListener implements View.OnClickListener {
         f.cardViewLayout.setVisibility(View.GONE);
         String url = ApiConfig.PREPAID_CARD_SEARCH_URL + PrepaidCardRequest.text(f.searchCardInfoField);
         PrepaidCardRequest.send(f, url, 0, "", f.searchButton, f.cardViewProgress, response -> {
-            try {
-                JSONObject card = new JSONObject(response).getJSONObject("service_response_data")
-                        .getJSONObject("action_data");
-                f.cardNumberText.setText(card.optString("card_number"));
-                f.dobText.setText(card.optString("dob"));
-                f.emailIdText.setText(card.optString("email"));
-                f.linkDateText.setText(card.optString("link_date"));
-                f.genderText.setText(card.optString("gender"));
-                f.fullNameText.setText(card.optString("full_name"));
-                f.nameOnCardText.setText(card.optString("name_on_card"));
-                f.transactionIdText.setText(card.optString("transaction_id"));
-                f.mobileNoText.setText(card.optString("mobile"));
-                f.cardViewLayout.setVisibility(View.VISIBLE);
-            } catch (JSONException e) {
-                PrepaidSearchCardFragment.showSnackbar(f, f.context.getString(R.string.something_wrong));
-            }
+            f.commissionResponse = f.gson.fromJson(response, CommissionResponse.class);
+            CommissionResponse.CommissionData.CommissionEntry card = f.commissionResponse.responseData.commissions.get(0);
+            f.cardNumberText.setText(card.cardRefNumber);
+            f.dobText.setText(card.dob);
+            f.emailIdText.setText(card.emailId);
+            f.linkDateText.setText(card.linkDate);
+            f.genderText.setText(card.gender);
+            f.fullNameText.setText(card.fullName);
+            f.nameOnCardText.setText(card.nameOnCard);
+            f.transactionIdText.setText(card.transactionId);
+            f.mobileNoText.setText(card.mobileNo);
+            f.cardViewLayout.setVisibility(View.VISIBLE);
         });
     }
 }

@@ -27,6 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.core.fragment.HomeFragment;
+import app.config.ApiConfig;
+import app.receipt.OrderCardHistoryFragment;
 import app.receipt.OrderScreen;
 import app.receipt.PrepaidSearchCardFragment;
 import app.receipt.ResetPinScreen;
@@ -37,6 +39,7 @@ import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.FingpayMicroATMDashboard;
 import in.lorvitor.app.activity.LicPolicyDetailsActivity;
 import in.lorvitor.app.activity.MotorInsuranceWebActivity;
+import in.lorvitor.app.activity.PrePaidNewActivity;
 import in.lorvitor.app.activity.PrepaidCardDashBoard;
 import in.lorvitor.app.activity.SavingAccountDashboard;
 import in.lorvitor.app.activity.SavingAccountSliderActivity;
@@ -165,6 +168,12 @@ public class ProductServicesJobsTest {
         assertTrue(shows(page.getActivity(), string(R.string.Enter_card_details)));
         assertEquals(View.GONE, page.cardViewLayout.getVisibility());
 
+        page.searchCardInfoField.setText("5081230000001234");
+        click(page.searchButton);
+        await("the card", () -> page.cardViewLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Ravi Kumar", page.fullNameText.getText().toString());
+        assertEquals("9876500011", page.mobileNoText.getText().toString());
+
         page.searchCardInfoField.setText("9876500022");
         click(page.searchButton);
         await("the card", () -> page.cardViewLayout.getVisibility() == View.VISIBLE);
@@ -248,6 +257,28 @@ public class ProductServicesJobsTest {
         ((Button) summary.findViewById(R.id.btnPrepaidOrderConfirm)).performClick();
         String placed = statusDialog();
         assertTrue(placed, placed.matches("Order ORD\\d+ placed for 12 cards of ₹ 1500.00. Delivery to Shop 4, Market Road, Pune"));
+    }
+
+    @Test
+    public void theOrderCardHistoryListsTheAgentsOrders() throws Exception {
+        String token = loggedIn(funded());
+        for (String count : new String[] {"2", "3"}) {
+            call("POST", ApiConfig.PREPAID_CARD_ORDER_URL, token, new JSONObject().put("no_of_card", count)
+                    .put("delivery_address", "Shop " + count + ", Market Road, Pune").toString());
+        }
+        PrePaidNewActivity screen = (PrePaidNewActivity) AppHost.start(new Intent(AppHost.context(), PrePaidNewActivity.class)
+                .putExtra("card", string(R.string.order_card)));
+        screen.tabLayout.getTabAt(2).select();
+        AppHost.advance(100);
+        OrderCardHistoryFragment history = fragment(screen, OrderCardHistoryFragment.class);
+        await("the orders", () -> history.adapter != null && history.adapter.getItemCount() == 2);
+        for (int count = 2; count <= 3; count++) {
+            String row = AppHost.visibleTexts(history.recyclerView).toString();
+            assertTrue(row, row.contains(", Successful, ORD") && row.contains(", " + count + ", 150, " + 150 * count + ", Shop " + count
+                    + ", Market Road, Pune, Pending, Wallet"));
+            history.recyclerView.scrollToPosition(1);
+            AppHost.advance(10);
+        }
     }
 
     // ------------------------------------------------------------------ 7. motor insurance
