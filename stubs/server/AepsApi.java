@@ -25,7 +25,7 @@
  *       "bank_name","amount","commission"}]; 400 bad dates or to before from.
  * Complaints raised with Complain/complain-raise (StubServer):
  *   GET /api/Complain/complain-get T -> complaints: the user's, [{"complaint_id","date_time","status","complain_type_name",
- *       "issue_name","transaction_id","comments","resolution"}].
+ *       "issue_name","transaction_id","comments","resolution","attachment" (its stored file's name, "0" for none)}].
  *   GET /api/Complain/complain-status/<id> T -> complaintStatus: its status text ("Open"); 404 unknown id, 403 another's.
  */
 
@@ -170,7 +170,7 @@ class AepsApi {
             list.add(StubServer.json("complaint_id", c.get("complaint_id").getAsString(), "date_time", c.get("date_time").getAsString(),
                     "status", c.get("status").getAsString(), "complain_type_name", name(StubServer.COMPLAINT_TYPES, 0, type, 1),
                     "issue_name", name(StubServer.COMPLAINT_ISSUES, 1, issue, 2), "transaction_id", c.get("transaction_id").getAsString(),
-                    "comments", c.get("comments").getAsString(), "resolution", ""));
+                    "comments", c.get("comments").getAsString(), "resolution", "", "attachment", c.get("attachment").getAsString()));
         }
         return Reply.ok(list);
     }

@@ -145,6 +145,10 @@
  *       was opened in it, then each wallet movement (User.move: AEPS and Aadhaar Pay, BBPS, DMT, mATM, product payments, payout)
  *       with the balance after it; 400 to < from.
  *   GET /api/report/deal-sheet T -> dealSheet: recharge, dthconnection, and aeps/matm/bbps/dmt/aadhaar_pay/... rows for active services.
+ *   GET /api/report/marketing-material T -> marketingMaterials (MARKETING_MATERIAL_URL, parseMaterialList): [{"bo_data":[..],"b2b_data":[..]}]
+ *       of the server's MATERIALS, each {"document_url","material_name","inserted_on","image_id","document_id","is_upload"}.
+ *   GET /api/report/marketing-material/<id>/<file name> -> marketingMaterialFile (no token; the Downloads tab's FileDownloadTask): the
+ *       material's file, plain text naming it; 404 unknown (HTTP status too).
  *   GET /api/user/my-network/<page> T -> myNetwork (parsePartnerLists): the users who signed up with the user's invite code, as
  *       active_data (KYC done, a service), inactive_data (KYC done, none), kyc_pending_list, with the month's counts and
  *       txn_volume, the total of their wallet movements this month.
@@ -154,7 +158,11 @@
  *   POST /api/insurance/vector/send-otp T {"mobile"} (OTP "Vector Insurance") -> ErrorForm.TEXT (Gson models).
  *   GET /api/Complain/complain-type-get T, GET /api/Complain/issue-complain-mapping-get T,
  *   POST /api/Complain/complain-raise T {"complain_type":{"complain_type_id","is_service"},"issue_type":{"issue_id"},"transaction_id"
- *       (or "transaction_date"),"comments"} (a service as type 0 with "service_id") -> the complaint id (the ticket ComplaintSubmitCallback shows); the complaint is kept on the user.
+ *       (or "transaction_date"),"comments","attachment" (a stored name from upload-file, "0" for none)} (a service as type 0 with "service_id")
+ *       -> the complaint id (the ticket ComplaintSubmitCallback shows); the complaint is kept on the user, with the file it names.
+ *   POST /api/Complain/upload-file T (COMPLAINT_UPLOAD_URL; multipart/form-data, file part "fileItem") -> uploadComplaintFile: the
+ *       stored file's name "<user id>-<n>-<file name>", which a complaint then names; 400 without the part.
+ *   GET /api/Complain/attachment/<stored name> T -> complaintAttachment: the bytes of the file one of the user's complaints holds; 404 otherwise (HTTP status too).
  *
  * TO ADD AN ENDPOINT: write a handler method "Reply name(Req r)" below, then add one line to routes().
  *   A path ending in "*" matches by prefix, and the rest of the path is in r.tail. This serves URLs
@@ -295,6 +303,8 @@ public class StubServer {
         route("GET", "/api/notification/daily-update", this::dailyUpdate, true, ErrorForm.OBJECT);
         route("POST", "/api/report/ledger", this::ledgerReport, true, ErrorForm.OBJECT);
         route("GET", "/api/report/deal-sheet", this::dealSheet, true, ErrorForm.OBJECT);
+        route("GET", "/api/report/marketing-material", this::marketingMaterials, true, ErrorForm.OBJECT);
+        route("GET", "/api/report/marketing-material/*", this::marketingMaterialFile, false, ErrorForm.HTTP_STATUS);
         route("GET", "/api/user/my-network/*", this::myNetwork, true, ErrorForm.OBJECT);
         route("GET", "/api/user/kyc-link/*", this::kycStatus, true, ErrorForm.OBJECT);
         route("GET", "/api/user/channel-status/*", this::kycStatus, true, ErrorForm.OBJECT);
@@ -304,6 +314,8 @@ public class StubServer {
         route("GET", "/api/Complain/complain-type-get", this::complaintTypes, true, ErrorForm.OBJECT);
         route("GET", "/api/Complain/issue-complain-mapping-get", this::complaintIssues, true, ErrorForm.OBJECT);
         route("POST", "/api/Complain/complain-raise", this::raiseComplaint, true, ErrorForm.OBJECT);
+        route("POST", "/api/Complain/upload-file", this::uploadComplaintFile, true, ErrorForm.OBJECT);
+        route("GET", "/api/Complain/attachment/*", this::complaintAttachment, true, ErrorForm.HTTP_STATUS);
         new BbpsApi(this);
         new PaymentAcceptanceApi(this);
         new ProductsServicesApi(this);
@@ -753,6 +765,29 @@ public class StubServer {
         return Reply.ok(rows);
     }
 
+    /** The marketing materials: id, name, for whom ("BO" or "B2B"), file name, added on. */
+    static final String[][] MATERIALS = {{"1", "Rate card", "BO", "rate-card.txt", "2026-11-02"},
+            {"2", "Shop banner", "BO", "shop-banner.txt", "2026-11-20"}, {"3", "Partner brochure", "B2B", "partner-brochure.txt", "2026-12-01"}};
+
+    /** MARKETING_MATERIAL_URL (parseMaterialList): one entry whose bo_data and b2b_data hold the materials, each with its file's address. */
+    Reply marketingMaterials(Req r) {
+        JsonObject entry = json("bo_data", new JsonArray(), "b2b_data", new JsonArray());
+        for (String[] m : MATERIALS) {
+            entry.getAsJsonArray(m[2].equals("BO") ? "bo_data" : "b2b_data").add(json("document_url", "https://api.service.example/api/report/marketing-material/"
+                    + m[0] + "/" + m[3], "material_name", m[1], "inserted_on", m[4], "image_id", m[0], "document_id", m[0], "is_upload", "true"));
+        }
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        return Reply.ok(list);
+    }
+
+    /** A material's file, <id>/<file name> (FileDownloadTask, no token): plain text naming the material; 404 for an unknown one. */
+    Reply marketingMaterialFile(Req r) {
+        String[] m = java.util.Arrays.stream(MATERIALS).filter(x -> r.tail.equals(x[0] + "/" + x[3])).findFirst().orElse(null);
+        require(m != null, 404, "No such material");
+        return Reply.file("text/plain; charset=utf-8", (m[1] + " (" + m[2] + "), added on " + m[4] + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
     /** userDealSheetUrl: the charges of the user's active services (parseRecharges … parseDthCharges, CommissionResponse2). */
     Reply dealSheet(Req r) {
         User u = r.user;
@@ -924,11 +959,32 @@ public class StubServer {
         // The transaction is named by its id, or by its date on the dashboard's form.
         require(!firstNonBlank(r.param("transaction_id"), r.param("transaction_date"), "").isEmpty(), 400, "Enter a valid transaction id");
         require(!firstNonBlank(r.param("comments"), "").isEmpty(), 400, "Comments are mandatory");
+        String attachment = firstNonBlank(r.param("attachment"), "0");
+        require(attachment.equals("0") || attachment.startsWith(r.user.id + "-") && complaintFiles.containsKey(attachment), 400, "Upload the attachment first");
         List<JsonObject> mine = complaints.computeIfAbsent(r.user.id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         String id = "CMP" + r.user.id + "-" + (mine.size() + 1);
         mine.add(json("complaint_id", id, "complain_type_id", typeId, "issue_id", issueId, "transaction_id", firstNonBlank(r.param("transaction_id"), ""),
-                "comments", r.param("comments"), "status", "Open", "date_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
+                "comments", r.param("comments"), "status", "Open", "date_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '),
+                "attachment", attachment));
         return Reply.ok(id);
+    }
+
+    /** Files uploaded for complaints, by stored name "<user id>-<n>-<file name>"; a complaint names one as its attachment. */
+    final Map<String, byte[]> complaintFiles = new ConcurrentHashMap<>();
+
+    /** COMPLAINT_UPLOAD_URL, multipart with the file part "fileItem": keeps the file and answers its stored name. */
+    Reply uploadComplaintFile(Req r) {
+        String[] part = r.filePart("fileItem");
+        require(part != null, 400, "Attach a file");
+        String name = r.user.id + "-" + (complaintFiles.size() + 1) + "-" + part[0].replaceAll("[^A-Za-z0-9._-]", "_");
+        complaintFiles.put(name, part[1].getBytes(StandardCharsets.ISO_8859_1));
+        return Reply.ok(name);
+    }
+
+    /** Complain/attachment/<stored name>: the file that one of the user's complaints holds. */
+    Reply complaintAttachment(Req r) {
+        require(complaints.getOrDefault(r.user.id, List.of()).stream().anyMatch(c -> r.tail.equals(c.get("attachment").getAsString())), 404, "No such attachment");
+        return Reply.file(firstNonBlank(java.net.URLConnection.guessContentTypeFromName(r.tail), "application/octet-stream"), complaintFiles.get(r.tail));
     }
 
     /** FCM_UPDATE_URL?FCMId=..&Version=..: keeps the device's push token and app version on the user. */
@@ -1488,6 +1544,8 @@ class Req {
     String tail = "";
     final Map<String, String> query = new LinkedHashMap<>();
     String rawBody = "";
+    /** The body as sent (a multipart body's file parts are read from these). */
+    byte[] bytes = new byte[0];
     /** The body as a JSON object; form or query-style bodies are turned into one; {} when empty. */
     JsonObject body = new JsonObject();
     String token;
@@ -1502,11 +1560,12 @@ class Req {
         r.path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
         parseForm(ex.getRequestURI().getRawQuery(), r.query);
         try (InputStream in = ex.getRequestBody()) {
-            r.rawBody = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            r.bytes = in.readAllBytes();
         }
+        r.rawBody = new String(r.bytes, StandardCharsets.UTF_8).trim();
         if (r.rawBody.startsWith("{")) {
             r.body = JsonParser.parseString(r.rawBody).getAsJsonObject();
-        } else if (!r.rawBody.isEmpty()) {
+        } else if (!r.rawBody.isEmpty() && !String.valueOf(r.header("Content-Type")).startsWith("multipart/")) {
             Map<String, String> form = new LinkedHashMap<>();
             parseForm(r.rawBody, form);
             form.forEach(r.body::addProperty);
@@ -1528,6 +1587,21 @@ class Req {
 
     String header(String name) {
         return headers == null ? null : headers.getFirst(name);
+    }
+
+    /** The named file part of a multipart/form-data body: {its file name, its bytes as ISO-8859-1 text}; null when absent. */
+    String[] filePart(String name) {
+        String type = String.valueOf(header("Content-Type"));
+        String boundary = "--" + type.replaceAll("(?s).*boundary=\"?([^\";]+).*", "$1");
+        for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            String content = start < 0 ? "" : part.substring(start + 4);
+            Matcher m = Pattern.compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(start < 0 ? "" : part.substring(0, start));
+            if (m.find() && m.group(1).equals(name) && content.endsWith("\r\n")) {
+                return new String[] {m.group(2), content.substring(0, content.length() - 2)};
+            }
+        }
+        return null;
     }
 
     /** A value from the JSON body, else the query string; null when absent. */

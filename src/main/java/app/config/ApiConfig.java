@@ -55,6 +55,7 @@ public class ApiConfig {
     public static String DAILY_UPDATE_URL = API + "notification/daily-update";
     public static String reportUrl = API + "report/ledger";
     public static String userDealSheetUrl = API + "report/deal-sheet";
+    public static String MARKETING_MATERIAL_URL = API + "report/marketing-material";
     public static String MY_NETWORK_USER_TYPE_URL = API + "user/my-network/";
     public static String limitTopUpUrl = API + "wallet/limit-topup";
     public static String VIRTUAL_ACCOUNT_URL = API + "wallet/virtual-account";
@@ -62,6 +63,7 @@ public class ApiConfig {
     public static String complaintIssueUrl = BACKEND + "Complain/issue-complain-mapping-get";
     public static String COMPLAINT_LIST_URL = BACKEND + "Complain/complain-get";
     public static String COMPLAINT_STATUS_URL = BACKEND + "Complain/complain-status/";
+    public static String COMPLAINT_UPLOAD_URL = BACKEND + "Complain/upload-file";
 
     // money transfer (DMT); the module's other URLs are written where they are sent
     public static String DMT_CHANNELS_URL = API + "remittance/get-channels";

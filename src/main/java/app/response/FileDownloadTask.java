@@ -138,7 +138,7 @@ public class FileDownloadTask extends AsyncTask {
 	@Override
 	public void onPostExecute(Object object) {
 		String fpath = (String) object;
-		if (!UiHelpers.equalsResourceIgnoreCase(context, (R.string.something_wrong), fpath)) {
+		if (UiHelpers.equalsResourceIgnoreCase(context, (R.string.something_wrong), fpath)) {
 
 			successView.setVisibility(View.GONE);
 			errorView.setVisibility(View.VISIBLE);

@@ -42,6 +42,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import in.lorvitor.app.activity.AddComplaintActivity;
 import in.lorvitor.app.activity.AllServiceScreen;
 import in.lorvitor.app.activity.DashboardNewActivity;
+import in.lorvitor.app.activity.DownloadsDashboardActivity;
+import app.receipt.MarketingMaterialFragment;
 import in.lorvitor.app.activity.KycNewActivity;
 import app.receipt.KycFirstStepFragment;
 import in.lorvitor.app.activity.LedgerReportScreen;
@@ -642,7 +644,9 @@ public class DashboardJobsTest {
         File dir = new File(AppHost.context().getExternalFilesDir(null), "Screenshots");
         dir.mkdirs();
         File shot = new File(dir, "Screenshot_2026.12.15.png");
-        shot.createNewFile();
+        byte[] image = new byte[300];
+        new Random().nextBytes(image);
+        java.nio.file.Files.write(shot.toPath(), image);
         MediaStoreStandIn.path = shot.getPath();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         DashboardNewActivity dashboard = dashboard(DEMO);
@@ -683,5 +687,37 @@ public class DashboardJobsTest {
         form.saveButton.performClick();
         await("the server's answer", () -> AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(string(R.string.complaint_raised_dashboard)));
+        // The complaint holds the screenshot the app uploaded.
+        String token = PrefsManager.getUserToken();
+        org.json.JSONArray mine = new JSONObject(call("GET", ApiConfig.COMPLAINT_LIST_URL, token, null)).getJSONObject("service_response_data").getJSONArray("action_data");
+        HttpURLConnection held = (HttpURLConnection) new URL(ApiConfig.BACKEND + "Complain/attachment/" + mine.getJSONObject(mine.length() - 1).getString("attachment")).openConnection();
+        held.setRequestProperty("Authorization", "Bearer " + token);
+        org.junit.Assert.assertArrayEquals(image, held.getInputStream().readAllBytes());
+    }
+
+    // ------------------------------------------------------------------ 12. downloads -> marketing material
+
+    @Test
+    public void marketingMaterialListsTheServersMaterialsAndDownloadsTwoIntoTheDocumentsFolder() throws Exception {
+        DashboardNewActivity dashboard = dashboard(DEMO);
+        dashboard.bottomTabLayout.getTabAt(3).select();
+        AppHost.advance(10);
+        NavigationDrawerFragmentNew menu = (NavigationDrawerFragmentNew) shownFragment(dashboard);
+        tap(menu.recyclerView, menu.drawerItems.indexOf(menu.drawerItems.stream().filter(item -> item.id == 101).findFirst().get()));
+        DownloadsDashboardActivity downloads = (DownloadsDashboardActivity) AppHost.start(nextScreen(dashboard));
+        MarketingMaterialFragment tab = (MarketingMaterialFragment) downloads.pagerAdapter.fragmentList.get(0);
+        await("the materials", () -> tab.materialList.getChildCount() == 3);
+        assertTrue(AppHost.visibleTexts(tab.materialList).containsAll(List.of("Rate card", "Shop banner", "Partner brochure")));
+
+        for (int row : new int[]{0, 2}) {
+            View view = tab.materialList.getLayoutManager().findViewByPosition(row);
+            view.findViewById(R.id.ivMaterialDownload).performClick();
+            await("the download", () -> view.findViewById(R.id.ivMaterialSuccess).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, view.findViewById(R.id.ivMaterialError).getVisibility());
+            String url = tab.materials.get(row).documentUrl;
+            File saved = new File(AppHost.context().getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS),
+                    MarketingMaterialFragment.FOLDER + "/" + url.substring(url.lastIndexOf('/') + 1));
+            assertEquals(call("GET", url, null, null), new String(java.nio.file.Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        }
     }
 }

@@ -24,6 +24,7 @@ import app.core.net.body.ServiceIssue;
 import app.network.ApiClient;
 import app.receipt.ComplaintTypeSheetFragment;
 import app.receipt.IssueTypeSheetFragment;
+import app.response.MultipartUploadRequest;
 import app.response.PrefsManager;
 import app.response.ResponseParser;
 import app.response.ResultCallback;
@@ -34,6 +35,7 @@ import app.ui.listener.AddComplaintSubmitClickListener;
 import app.ui.listener.AddComplaintTypeListener;
 import app.ui.listener.CommentFocusListener;
 import in.lorvitor.app.R;
+import in.lorvitor.app.utils.AppController;
 
 /**
  * Raises a complaint from the dashboard (also from a screenshot: extra SCREENSHOT_PATH). The user
@@ -192,7 +194,7 @@ public class AddComplaintActivity extends AppCompatActivity {
 
     /**
      * Posts the complaint. bbpsComplaintId and bbpsReason are passed on as given; attachment is
-     * the name of an attached file ("0" for none).
+     * the stored name of an uploaded file ("0" for none).
      */
     public void submitComplaint(int complaintTypeId, boolean isService, int issueTypeId, int serviceId, String date,
                                 String comment, String bbpsComplaintId, String bbpsReason, String attachment) {
@@ -237,10 +239,23 @@ public class AddComplaintActivity extends AppCompatActivity {
         });
     }
 
-    /** As submitComplaint, naming the attached image (the screenshot or a picked file). */
+    /** As submitComplaint, with the image (the screenshot or a picked file) uploaded first: the complaint names the stored file. */
     public void submitComplaintWithImage(String imagePath, int complaintTypeId, boolean isService, int issueTypeId,
                                          int serviceId, String date, String comment, String bbpsComplaintId, String bbpsReason) {
-        String attachment = imagePath == null ? "0" : new File(imagePath).getName();
-        submitComplaint(complaintTypeId, isService, issueTypeId, serviceId, date, comment, bbpsComplaintId, bbpsReason, attachment);
+        File image = new File(imagePath);
+        new PrefsManager(this);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
+        AppController.getInstance().addToRequestQueue(new MultipartUploadRequest(ApiConfig.COMPLAINT_UPLOAD_URL,
+                error -> AppUtils.showStatusDialog(context, getString(R.string.Error), getString(R.string.something_wrong), 0),
+                response -> {
+                    if (ResponseParser.isSuccessResponse(response)) {
+                        submitComplaint(complaintTypeId, isService, issueTypeId, serviceId, date, comment, bbpsComplaintId, bbpsReason,
+                                ResponseParser.parseActionData(response));
+                    } else {
+                        String error = ResponseParser.parseErrorMessage(response);
+                        AppUtils.showStatusDialog(context, getString(R.string.Error), error != null ? error : getString(R.string.something_wrong), 0);
+                    }
+                }, image, image.length(), null, headers, "fileItem", null), TAG);
     }
 }
