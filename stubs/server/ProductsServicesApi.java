@@ -1,11 +1,11 @@
 /*
  * ProductsServicesApi: the stand-in server's endpoints of the product screens for LIC premium, prepaid card,
- * motor insurance, saving account (NSDL) and the product transaction reports. StubServer.routes() creates it.
+ * payout, motor insurance, saving account (NSDL) and the product transaction reports. StubServer.routes() creates it.
  * Every reply is computed from the request and the state below, in the app's envelope (ErrorForm.OBJECT).
  *
  * STATE. The prepaid cards that agents' customers hold (seeded below: number, holder, balance, status, PIN),
  *   their transactions, the LIC premiums paid, saving-account consents, and each agent's product transactions
- *   (LIC, card top-ups and orders, for the reports). LIC premiums, card orders and top-ups paid by "Wallet" are debited
+ *   (LIC, card top-ups and orders, payouts, for the reports). LIC premiums, card orders, payouts and top-ups paid by "Wallet" are debited
  *   from the agent's wallet (User.move, a ledger row each); 402 when it is short.
  *
  * ENDPOINTS (all need the agent's token; action_data shown):
@@ -31,6 +31,10 @@
  *   GET /api/user/business-profile -> {"business_name","bussiness_address","gst_number","pancard_number","comp_code",
  *       "pin_code_id","pin_code","city","state","credit_balance":int,"bank"} of the agent.
  *   POST /api/prepaid-card/order {"no_of_card","delivery_address"} -> "Order .. placed ..." at the slab's total.
+ *  Payout (PayoutHomeFragment):
+ *   POST /api/payout/transfer {"customer_name","mobile","email","amount"} -> {"reference","transaction_id","amount","status",
+ *       "date"} (yyyy-MM-dd HH:mm:ss): the amount is debited from the agent's wallet (User.move, a ledger row);
+ *       400 no name, a bad mobile or amount; 402 the wallet is short.
  *  Motor insurance (MotorInsuranceWebActivity):
  *   POST /api/insurance/motor {} -> action_data "Motor insurance session <id>" with "url" beside it: the partner page
  *       for a new session of the agent, https://app.example/insurance/motor/<id>?agent=<user id>.
@@ -109,6 +113,7 @@ class ProductsServicesApi {
         server.route("GET", "/api/prepaid-card/slab/*", r -> Reply.ok(slab(r.tail)), true, ErrorForm.OBJECT);
         server.route("GET", "/api/user/business-profile", this::businessProfile, true, ErrorForm.OBJECT);
         server.route("POST", "/api/prepaid-card/order", this::cardOrder, true, ErrorForm.OBJECT);
+        server.route("POST", "/api/payout/transfer", this::payout, true, ErrorForm.OBJECT);
         server.route("POST", "/api/insurance/motor", this::motorInsurance, true, ErrorForm.OBJECT);
         server.route("POST", "/api/saving-account/nsdl/consent", this::savingAccountConsent, true, ErrorForm.OBJECT);
         server.route("GET", "/api/report/transaction/*", this::productReport, true, ErrorForm.OBJECT);
@@ -280,6 +285,18 @@ class ProductsServicesApi {
         String ref = record(r.user, total, "PrepaidCardOrder", "ORD", count.trim() + " cards");
         return Reply.ok("Order " + ref + " placed for " + count.trim() + " cards of ₹ " + money(total) + ". Delivery to "
                 + address.trim());
+    }
+
+    // ------------------------------------------------------------------ payout
+
+    Reply payout(Req r) {
+        StubServer.require(!StubServer.isBlank(r.param("customer_name")), 400, "Enter the customer's name");
+        String mobile = r.param("mobile");
+        StubServer.require(mobile != null && mobile.matches("[6-9]\\d{9}"), 400, "Enter a valid mobile number");
+        double amount = amount(r.param("amount"));
+        String id = record(r.user, amount, "Payout", "PO", "Payout to " + mobile);
+        return Reply.ok(StubServer.json("reference", String.format("%012d", nextRef.getAndIncrement()), "transaction_id", id,
+                "amount", money(amount), "status", "Success", "date", LocalDateTime.now().format(TIME)));
     }
 
     // ------------------------------------------------------------------ motor insurance, saving account

@@ -103,6 +103,7 @@ public class ApiConfig {
     public static String MOTOR_INSURANCE_URL = API + "insurance/motor";
     public static String SAVING_ACCOUNT_CONSENT_URL = API + "saving-account/nsdl/consent";
     public static String LIC_PAY_URL = API + "lic/pay-premium";
+    public static String PAYOUT_URL = API + "payout/transfer";
     public static String vectorDetailsUrl = API + "insurance/vector/occupations";
     public static String vectorOtpUrl = API + "insurance/vector/send-otp";
     public static String pincodeUrl = API + "Miscellaneous/pincode?";

@@ -112,11 +112,11 @@ public class PrinterHelper {
                 connection.feedLine();
                 for(int i = 0; i<printLines.size(); i++){
                     l = printLines.get(i);
-                    // Only type 1 lines are printed, each sending its font style and alignment
-                    // before its text.
-                    if(l.type == 1) {
+                    // Only lines of alignment 1 (how the payout receipt marks its text lines) are
+                    // printed, each sending its font style and font size before its text.
+                    if(l.alignment == 1) {
                         connection.write(l.fontStyle);
-                        connection.write(l.alignment);
+                        connection.write(l.fontSize);
                         connection.printText(l.text);
                     }
                 }

@@ -28,15 +28,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.core.fragment.HomeFragment;
 import app.receipt.OrderScreen;
+import app.receipt.PayoutHomeFragment;
+import app.receipt.PayoutReceiptFragment;
 import app.receipt.PrepaidSearchCardFragment;
 import app.receipt.ResetPinScreen;
 import app.response.PrefsManager;
+import app.response.PrinterHelper;
 
 import in.lorvitor.app.activity.BankAccountOpenWebviewActivity;
 import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.FingpayMicroATMDashboard;
 import in.lorvitor.app.activity.LicPolicyDetailsActivity;
 import in.lorvitor.app.activity.MotorInsuranceWebActivity;
+import in.lorvitor.app.activity.PayoutDashboardActivity;
 import in.lorvitor.app.activity.PrepaidCardDashBoard;
 import in.lorvitor.app.activity.SavingAccountDashboard;
 import in.lorvitor.app.activity.SavingAccountSliderActivity;
@@ -55,7 +59,7 @@ import java.util.Random;
 
 /**
  * The product screens' jobs (LIC premium, prepaid card, motor insurance, saving account, the micro-ATM
- * history search), run as an agent would after login, against the stand-in server. Screens that the
+ * history search, payout), run as an agent would after login, against the stand-in server. Screens that the
  * app gives no starter are started by their intent, as their missing caller would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -332,5 +336,48 @@ public class ProductServicesJobsTest {
         assertEquals(View.GONE, history.contentLayout.getVisibility());
         await("the search", () -> history.contentLayout.getVisibility() == View.VISIBLE);
         assertEquals(string(R.string.No_records_found), history.emptyText.getText().toString());
+    }
+
+    // ------------------------------------------------------------------ 10. payout
+
+    @Test
+    public void aPayoutFromHomeEndsInItsPrintedReceiptAndOneBeyondTheWalletIsRefused() throws Exception {
+        String agent = AepsJobsTest.newAgent("PAYOUT");
+        AepsJobsTest.earlierTransaction(agent, AepsJobsTest.freshAadhaar(), "1", "2000");
+        PayoutDashboardActivity payout = (PayoutDashboardActivity) AepsJobsTest.fromHome(agent, "Payout");
+        PayoutHomeFragment form = fragment(payout, PayoutHomeFragment.class);
+        click(form.payButton);
+        assertEquals(string(R.string.Fill_all_fields), String.valueOf(form.nameField.getError()));
+        form.nameField.setText("Ravi Kumar");
+        form.mobileField.setText("9876500011");
+        form.emailField.setText("ravi.kumar@example.com");
+        click(form.payButton);
+        assertEquals(string(R.string.Please_enter_amount), String.valueOf(form.amountField.getError()));
+
+        PayoutReceiptFragment[] receipt = new PayoutReceiptFragment[1];
+        for (String amount : new String[] {"500", "1250.50"}) {
+            form.amountField.setText(amount);
+            click(form.payButton);
+            String shown = String.format(java.util.Locale.US, "%.2f", Double.parseDouble(amount));
+            await("the receipt", () -> (receipt[0] = (PayoutReceiptFragment) form.getChildFragmentManager()
+                    .findFragmentByTag("PayoutReceiptFragment")) != null && shown.equals(receipt[0].amount));
+            assertEquals(shown, receipt[0].amountView.getText().toString());
+            assertEquals("Success", receipt[0].statusView.getText().toString());
+            if (amount.equals("500")) {
+                receipt[0].downloadFab.performClick();
+            }
+        }
+        // The second receipt printed (the host's Bluetooth gives a test one printer socket).
+        AppHost.pairPrinter("Receipt Printer");
+        receipt[0].printFab.performClick();
+        String printed = AppHost.printed(PrinterHelper.instance.printer.socket);
+        assertTrue(printed, printed.contains(receipt[0].transactionId) && printed.contains("1250.50")
+                && printed.contains("9876500011") && printed.contains("Thank You!"));
+        receipt[0].downloadFab.performClick();
+
+        // 2000.00 less 500.00 and 1250.50 leaves 249.50 in the wallet.
+        form.amountField.setText("300");
+        click(form.payButton);
+        assertEquals("Insufficient balance", statusDialog());
     }
 }
