@@ -12,9 +12,10 @@
  * LOGIN: each user's engine login (the mATM access reply's matm_user_name, matm_password) is made here.
  * ISSUERS: any PAN that passes the Luhn check is a card account, opened at its first use with a balance of
  *   25000.00 and the PIN given then. A card is declined when its PAN fails Luhn (14), it has expired (54), the
- *   PIN block (ISO 9564 format 0, clear) holds no PIN of 4-12 digits or another than the card's (55), the amount
- *   is not above 0 (13) or above the balance (51). A sale or a withdrawal takes the amount from the card's
- *   balance; a withdrawal's cash is credited to the agent's wallet; a sale of 5000.00 or more asks for a signature.
+ *   PIN block (ISO 9564 format 0, clear) comes without its key serial (ksnPin), holds no PIN of 4-12 digits or
+ *   another than the card's (55), the amount is not above 0 (13) or above the balance (51). A sale or a
+ *   withdrawal takes the amount from the card's balance; a withdrawal's cash is credited to the agent's wallet;
+ *   a sale of 5000.00 or more asks for a signature.
  *
  * ENDPOINTS (POST, under /api/mpos; the request's fields, then the answer):
  *   /handshake  imeiNumber, exponent, modulus -> DES3Key
@@ -25,7 +26,7 @@
  *   /invoiceCheck  invoiceNo -> 00 when no approved payment has that bill number; 94 with that payment's
  *       transactionId and amount otherwise
  *   /paymentMerged  transactionType (1 sale, 6 cash withdrawal, 7 balance enquiry), amount (paise), billNumber,
- *       trackData, PINBlock, custMobileNumber -> transactionId, amount, maskedPAN, authCode, referenceNumber,
+ *       trackData, PINBlock, ksnPin, custMobileNumber -> transactionId, amount, maskedPAN, authCode, referenceNumber,
  *       terminalId, balance, isSignatureRequired, date, time; declines keep the payment too
  *   /addsignature, /updateTCMerged  transactionId, signatureKey + image -> the payment's transactionId, amount
  *   /detailreceipt  transactionId -> the receipt: merchantName, transactionType, date, time, merchantId,
@@ -151,7 +152,7 @@ class CardApi {
         String code;
         String message;
         double balance = balances.computeIfAbsent(pan, p -> 25000.0);
-        String pin = pinFrom(m.getOrDefault("PINBlock", ""), pan);
+        String pin = m.getOrDefault("ksnPin", "").matches("[0-9A-F]{20}") ? pinFrom(m.getOrDefault("PINBlock", ""), pan) : "";
         String id = String.valueOf(nextPayment.getAndIncrement());
         if (!luhn(pan)) {
             code = "14";

@@ -142,7 +142,7 @@ public class MposApplication {
     public String pinSessionKey = "";
     public String[] appNames;
     public DeviceService deviceService;
-    /** The MF919 terminal's service; nothing binds it here. */
+    /** The MF919 terminal's service. */
     public c.n.c.c.a_2 terminalService;
     public TerminalPrinter terminalPrinter;
     public DialogHelper loadingDialog;
@@ -519,6 +519,9 @@ public class MposApplication {
 
     /** The MF919 terminal's EMV kernel reads the card (EmvFinishCallback takes its end). */
     public void startEmv() throws RemoteException {
+        if (terminalService == null) {
+            terminalService = new c.n.c.c.TerminalService();
+        }
         EmvSession session = new EmvSession(terminalService, this);
         EmvSession.checkCard(session.device, session.statusCallback);
         session.emvHandler.startEmv(EmvConfig.newBundle(), new EmvFinishCallback(session, this));

@@ -40,7 +40,7 @@ public class LedgerReportResponseListener implements ResultCallback {
             activity.reportAdapter.notifyDataSetChanged();
             String message = response == null ? null : ResponseParser.parseErrorMessage(response);
             showError(activity.context.getResources().getString(R.string.No_Data_Found),
-                    message != null ? message : activity.context.getResources().getString(R.string.no_data));
+                    message != null && !message.isEmpty() ? message : activity.context.getResources().getString(R.string.no_data));
         }
     }
 

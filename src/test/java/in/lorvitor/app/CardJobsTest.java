@@ -97,13 +97,22 @@ public class CardJobsTest {
 
     /** From the launcher: intro, login with its OTP, the PIN, then Home's entry of that label: the module's home page. */
     static MatmHomeFragment module(String entry, Class<? extends AppCompatActivity> dashboardType) {
+        return module(dashboard(), entry, dashboardType);
+    }
+
+    /** From the launcher: intro, login with its OTP, the PIN: the dashboard. */
+    static DashboardNewActivity dashboard() {
         OnBoardingScreen intro = (OnBoardingScreen) AppHost.start(AppHost.launcherIntent());
         intro.skipButton.performClick();
         intro.getStartedButton.performClick();
         LoginScreen login = (LoginScreen) SignInJobsTest.follow(intro, LoginScreen.class);
         VerifyPinScreen pin = SignInJobsTest.setPin(SignInJobsTest.logInOnNewDevice(login, SignInJobsTest.DEMO, SignInJobsTest.PASSWORD),
                 SignInJobsTest.PIN);
-        DashboardNewActivity dashboard = (DashboardNewActivity) AppHost.start(SignInJobsTest.unlock(pin, SignInJobsTest.PIN));
+        return (DashboardNewActivity) AppHost.start(SignInJobsTest.unlock(pin, SignInJobsTest.PIN));
+    }
+
+    /** The dashboard's Home entry of that label: the module's home page. */
+    static MatmHomeFragment module(DashboardNewActivity dashboard, String entry, Class<? extends AppCompatActivity> dashboardType) {
         HomeFragment home = (HomeFragment) DashboardJobsTest.shownFragment(dashboard);
         View[] found = new View[1];
         DashboardJobsTest.await("Home's " + entry + " entry", () -> {
@@ -265,7 +274,27 @@ public class CardJobsTest {
         assertTrue(SignInJobsTest.outbox("last-mail?email=demo.agent@example.com").getString("text").contains("transaction " + transactionId));
     }
 
-    // ------------------------------------------------------------------ 5. Bharat QR
+    // ------------------------------------------------------------------ 5. the MF919 terminal
+
+    @Test
+    public void onTheMf919TerminalTheChipIsReadAndThePinKeyedOnItsPadForASaleAndAWithdrawal() {
+        ShadowBuild.setModel("MF919");
+        DashboardNewActivity dashboard = dashboard();
+        MatmHomeFragment sale = module(dashboard, "mATM Sale", MatmSaleDashboard.class);
+        String result = pay(sale, sale.payButton, "845.50", bill(), "");
+        assertTrue(result, result.startsWith("Approved") && result.contains("Amount: 845.50")
+                && result.contains("Card: " + PresentedCard.current.maskedPan()));
+        // The same card with another PIN keyed on the pad: the issuer declines it.
+        String pin = PresentedCard.current.pin;
+        PresentedCard.insert(new PresentedCard(PresentedCard.current.pan, "3012", "2468"));
+        assertTrue(pay(sale, sale.payButton, "100", bill(), "").startsWith("Incorrect PIN (55)"));
+        PresentedCard.insert(new PresentedCard(PresentedCard.current.pan, "3012", pin));
+        MatmHomeFragment withdrawal = module(dashboard, "mATM Cash Withdrawal", MatmWithdrawDashboard.class);
+        result = pay(withdrawal, withdrawal.payButton, "1200", "", "");
+        assertTrue(result, result.startsWith("Approved") && result.contains("Balance: 22954.50"));
+    }
+
+    // ------------------------------------------------------------------ 6. Bharat QR
 
     @Test
     public void bharatQrShowsTheMerchantsCodeForTheAmountAndKeepsItsStaticFields() {

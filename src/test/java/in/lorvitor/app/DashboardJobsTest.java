@@ -362,6 +362,7 @@ public class DashboardJobsTest {
         pickDate(ledger.toDateInput, daysAgo(8));
         await("the answer", () -> ledger.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(string(R.string.No_Data_Found), ledger.errorTitle.getText().toString());
+        assertEquals(string(R.string.no_data), ledger.errorSubTitle.getText().toString());
         assertTrue(ledger.reports.isEmpty());
     }
 

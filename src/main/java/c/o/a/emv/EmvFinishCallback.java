@@ -114,6 +114,10 @@ public class EmvFinishCallback extends c.n.c.b.d_2.a_2 {
                     }
                 }
 
+                resultMap.put("transactionMode", "1");
+                resultMap.put("DFAE02", resultMap.remove("57"));
+                resultMap.put("cardHolderName", resultMap.get("5F20"));
+                resultMap.put("serviceCode", resultMap.remove("5F30"));
                 this.transaction.storeTransactionMap(resultMap);
                 this.session.handler.sendEmptyMessage(4);
                 byte[] balance = bundle.getByteArray("ecBalance");

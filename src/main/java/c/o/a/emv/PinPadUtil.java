@@ -114,6 +114,7 @@ public class PinPadUtil {
                     public void F0(int ret, byte[] pin, String message) throws RemoteException {
                         AppLogger.log("++++++++++++++PinPadTest onInputResult ");
                         lastPinBlock = pin;
+                        EmvConfig.pinKsn = message;
                         boolean isVerify = "000000000000".equals(ByteUtils.toHexString(pin));
                         AppLogger.log("++++++++++++++PinPadTest onInputResult " + isVerify);
                         Log.d("PinPadTest", "onInputResult =  " + isVerify);
