@@ -487,15 +487,13 @@ public class DashboardJobsTest {
         await("the occupations", () -> form.layoutHelper != null);
 
         form.generateButton.performClick();
-        AppHost.advance(10);
-        assertTrue(AppHost.visibleTexts(form).contains(string(R.string.enter_first_name_msg)));
+        await("the message", () -> AppHost.visibleTexts(form).contains(string(R.string.enter_first_name_msg)));
 
         form.firstNameField.setText("Asha");
         form.lastNameField.setText("Rao");
         form.mailIdField.setText("asha.rao");
         form.generateButton.performClick();
-        AppHost.advance(10);
-        assertTrue(AppHost.visibleTexts(form).contains(string(R.string.please_enter_valid_mail)));
+        await("the message", () -> AppHost.visibleTexts(form).contains(string(R.string.please_enter_valid_mail)));
 
         form.mailIdField.setText("asha.rao@example.com");
         form.dateOfBirthField.setText("01/01/1990");
