@@ -126,4 +126,13 @@ public class PaymentFormFragment extends BaseAepsFragment {
             aadhaarEdit.setText(data.getStringExtra("CODE").trim());
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && bankEdit == root.findViewById(R.id.apEdtBank)) {
+            bankEdit = null;
+        }
+        super.onDestroyView();
+    }
 }
