@@ -68,7 +68,7 @@ public class ProceedClickListener implements View.OnClickListener {
         Boolean bool;
         // A valid number leaves the running checksum at 0. Any other value marks the Aadhaar
         // field.
-        if (!(checksum == 0)) {
+        if (length != 12 || !(checksum == 0)) {
             paymentFormFragment.aadhaarLayout.setError(paymentFormFragment.getResources().getText(R.string.aadhaarError));
             bool = Boolean.FALSE;
         } else if (mobileNumber.length() != 10) {
