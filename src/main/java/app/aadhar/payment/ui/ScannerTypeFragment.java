@@ -153,6 +153,7 @@ public class ScannerTypeFragment extends BaseAepsFragment {
         ScannerType precisionScanner = new ScannerType("10", precisionScannerName, "com.Precision.Component.FP.BiomSDK");
         // The order added here sets the adapter positions. For example, stored id 4 selects
         // position 2.
+        this.scannerTypes.clear();
         this.scannerTypes.add(secugenScanner);
         this.scannerTypes.add(cogentScanner);
         this.scannerTypes.add(mantraScanner);
