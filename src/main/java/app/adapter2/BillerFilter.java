@@ -20,9 +20,10 @@ public class BillerFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String q = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         // An empty query restores the full list by reference rather than by copy.
         if (q.isEmpty()) {
-            adapter.filteredBillers = adapter.billers;
+            filterResults.values = adapter.billers;
         } else {
             ArrayList<Biller> list = new ArrayList<>();
             for (Biller row : adapter.billers) {
@@ -31,10 +32,8 @@ public class BillerFilter extends Filter {
                     list.add(row);
                 }
             }
-            adapter.filteredBillers = list;
+            filterResults.values = list;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredBillers;
         return filterResults;
     }
 
