@@ -21,9 +21,10 @@ public class StateFilter extends Filter {
     @Override
     public Filter.FilterResults performFiltering(CharSequence charSequence) {
         String query = charSequence.toString();
+        Filter.FilterResults filterResults = new Filter.FilterResults();
         // An empty query points filteredStates back at the full list itself rather than at a copy.
         if (query.isEmpty()) {
-            this.adapter.filteredStates = this.adapter.states;
+            filterResults.values = this.adapter.states;
         } else {
             ArrayList<State> arrayList = new ArrayList<>();
             Iterator<State> it = this.adapter.states.iterator();
@@ -34,10 +35,8 @@ public class StateFilter extends Filter {
                     arrayList.add(next);
                 }
             }
-            this.adapter.filteredStates = arrayList;
+            filterResults.values = arrayList;
         }
-        Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.adapter.filteredStates;
         return filterResults;
     }
 
