@@ -32,7 +32,7 @@ public final class AadhaarSubmitListener implements View.OnClickListener {
         ChannelEkycActivity a = activity;
         // Dashes are removed before validation, the same way SendOtpTask builds the request.
         final String aadhar = Objects.requireNonNull(a.aadhaarEdit.getText()).toString().trim().replace("-", "");
-        Log.e("ChannelEkycActivity", "checkValidation: AADHAR :" + aadhar);
+        Log.e("ChannelEkycActivity", "checkValidation: AADHAR length :" + aadhar.length());
         if (!AadhaarValidator.isValid(aadhar)) {
             a.aadhaarLayout.setError(a.getResources().getText(R.string.aadhaarError));
             return false;
