@@ -25,7 +25,7 @@ public final class BankSelectListener implements ItemClickSupport.OnItemClickLis
         BankListAdapter adapter = a.bankAdapter;
         Bank bank;
         if (position >= adapter.bankList.size()) {
-            bank = null;
+            return;
         } else {
             bank = adapter.bankList.get(position);
         }
