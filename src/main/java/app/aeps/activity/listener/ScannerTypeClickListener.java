@@ -32,7 +32,7 @@ public final class ScannerTypeClickListener implements View.OnClickListener {
         if (selectedPosition != -1) {
             scannerType = adapter.scannerTypes.get(selectedPosition);
         } else {
-            scannerType = null;
+            return;
         }
         Toast.makeText(a.context, scannerType.name, Toast.LENGTH_LONG).show();
         ActivityNavigator.editor.putString("ekyc_scanner", scannerType.id);
