@@ -7,6 +7,7 @@ import app.network.ApiClient;
 
 import in.lorvitor.app.aeps.activity.ChannelEkycActivity;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -35,9 +36,9 @@ public class SendOtpTask implements Runnable {
             mHeaders.put("x-data-enc-cred", a.random);
 
             HashMap<String, String> mParams = new HashMap<>();
-            String mURL = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + aadhar +
+            String mURL = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + URLEncoder.encode(aadhar, "UTF-8") +
                     "&ChannelId=" + a.stringChannelId + "&Source=" + a.ekycMode;
-            Log.e("ChannelEkycActivity", "mURL: " + mURL);
+            Log.e("ChannelEkycActivity", "send-otp ChannelId: " + a.stringChannelId + ", Source: " + a.ekycMode);
             ApiClient.request(a.context, mURL, 0, "", mParams, mHeaders, new OtpResponseCallback(a, navigator, aadhar));
         } catch (Exception e) {
             e.printStackTrace();
