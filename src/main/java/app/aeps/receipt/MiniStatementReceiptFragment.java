@@ -84,6 +84,9 @@ public class MiniStatementReceiptFragment extends DialogFragment {
         this.callback = fingerPrintScreenCallback;
     }
 
+    public MiniStatementReceiptFragment() {
+    }
+
     /**
      * If width or height is not positive, the view keeps whatever it last measured. The bitmap
      * always takes the measured size, so a view that was never measured gives 0 x 0, which
@@ -230,10 +233,10 @@ public class MiniStatementReceiptFragment extends DialogFragment {
         merchantName = activityNavigator.getBusinessName();
         merchantLocation = activityNavigator.getBusinessAddress();
         merchantLocation = activityNavigator.getBusinessAddress();
-        if (merchantName.isEmpty() || merchantName.equalsIgnoreCase(null) || merchantName.equalsIgnoreCase("null")) {
+        if (merchantName == null || merchantName.isEmpty() || merchantName.equalsIgnoreCase("null")) {
             merchantName = fallbackName;
         }
-        if (merchantLocation.isEmpty() || merchantLocation.equalsIgnoreCase(null) || merchantLocation.equalsIgnoreCase("null")) {
+        if (merchantLocation == null || merchantLocation.isEmpty() || merchantLocation.equalsIgnoreCase("null")) {
             merchantLocation = fallbackAddress;
         }
 
@@ -354,7 +357,7 @@ public class MiniStatementReceiptFragment extends DialogFragment {
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Txn_ID), (transactionRec.txnId == null ? context.getResources().getString(R.string.NA) : transactionRec.txnId), 32);
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.STAN), (transactionRec.stan == null ? context.getResources().getString(R.string.NA) : transactionRec.stan), 32);
                 textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.RRN), (transactionRec.rrn == null ? context.getResources().getString(R.string.NA) : transactionRec.rrn), 32);
-                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Account_Balance), transactionRec.accountBalance, 32);
+                textToPrint = textToPrint + formatTwoColumns(context.getResources().getString(R.string.Account_Balance), (transactionRec.accountBalance == null ? context.getResources().getString(R.string.NA) : transactionRec.accountBalance), 32);
 
                 PrintLine printLineDetails = new PrintLine();
                 printLineDetails.text = textToPrint;
