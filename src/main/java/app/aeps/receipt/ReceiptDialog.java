@@ -434,7 +434,7 @@ public class ReceiptDialog extends DialogFragment {
                 body = body + formatLine(context.getResources().getString(R.string.Txn_ID), ((txn.txnId != null) ? txn.txnId : context.getResources().getString(R.string.NA)), 32);
                 body = body + formatLine(context.getResources().getString(R.string.STAN), ((txn.stan != null) ? txn.stan : context.getResources().getString(R.string.NA)), 32);
                 body = body + formatLine(context.getResources().getString(R.string.RRN), ((txn.rrn != null) ? txn.rrn : context.getResources().getString(R.string.NA)), 32);
-                body = body + formatLine(context.getResources().getString(R.string.Account_Balance), txn.accountBalance, 32);
+                body = body + formatLine(context.getResources().getString(R.string.Account_Balance), ((txn.accountBalance != null) ? txn.accountBalance : context.getResources().getString(R.string.NA)), 32);
 
                 PrintLine bodyPara = new PrintLine();
                 bodyPara.text = body;
