@@ -33,7 +33,7 @@ public class ScannerTypeClickListener implements View.OnClickListener {
         if (position != -1) {
             selectedScanner = sf.adapter.scannerTypes.get(position);
         } else {
-            selectedScanner = null;
+            return;
         }
         Toast.makeText(sf.context, selectedScanner.name, Toast.LENGTH_LONG).show();
         // The choice is saved before any install check, so it is kept even when the user is sent
