@@ -172,6 +172,7 @@ public class ScannerTypeFragment extends BaseFragment {
         ScannerType nextScanner = new ScannerType("9", context.getResources().getString(R.string.Next_Scanner), "com.nextbiometrics.onetouchrdservice");
         ScannerType precisionScanner = new ScannerType("10", context.getResources().getString(R.string.Precision_Scanner), "com.Precision.Component.FP.BiomSDK");
 
+        scannerTypes.clear();
         scannerTypes.add(secugenScanner);
         scannerTypes.add(cogentScanner);
         scannerTypes.add(mantraScanner);
@@ -180,8 +181,8 @@ public class ScannerTypeFragment extends BaseFragment {
         scannerTypes.add(evoluteScanner);
         scannerTypes.add(tatvikScanner);
         scannerTypes.add(nextScanner);
-        // The list is appended to, never cleared, so running onViewCreated again on the same
-        // instance would add duplicate rows.
+        // The list is cleared before it is filled, so running onViewCreated again on the same
+        // instance does not add duplicate rows.
         scannerTypes.add(precisionScanner);
 
         // Stays at -1 when the saved id matches no entry, which leaves no row preselected.
