@@ -1,6 +1,7 @@
 package app.aeps.receipt;
 
 import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.Context;
 import android.content.Intent;
 import android.content.OperationApplicationException;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 
 /**
  * Validates a mobile number and saves it as a contact. Shares a PNG of the receipt to that number
- * through WhatsApp, then deletes contacts matching the number.
+ * through WhatsApp, then deletes the raw contact it saved.
  */
 public class ShareReceiptClickListener implements View.OnClickListener {
     public final Context context;
@@ -134,16 +135,20 @@ public class ShareReceiptClickListener implements View.OnClickListener {
             dialog.dismiss();
 
             // Queues a raw contact with null account plus name and phone rows, both holding the
-            // typed number and back-referencing operationCount. Rows are appended to
-            // operations, which is not cleared here.
+            // typed number and back-referencing operationCount. operations is cleared first so
+            // earlier batches are not reapplied.
+            operations.clear();
             UiHelpers.addInsertOperation(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, "account_name", null, operations);
             UiHelpers.addTextValueOperation(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/name"), "data1", operations);
             UiHelpers.addIntValueOperation(2, UiHelpers.withTextValue(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/phone_v2"), "data1"), "data2", operations);
 
+            Uri rawContactUri = null;
             try {
                 // Batch failures are ignored. The lookup below decides whether sharing proceeds.
-                context.getContentResolver().applyBatch("com.android.contacts", operations);
+                ContentProviderResult[] results = context.getContentResolver().applyBatch("com.android.contacts", operations);
+                rawContactUri = results[operationCount].uri;
             } catch (RemoteException | OperationApplicationException ignored) { }
+            final Uri insertedRawContactUri = rawContactUri;
 
             // look the number up to see whether the contact was saved
             Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(mobileField.getText().toString()));
@@ -236,12 +241,8 @@ public class ShareReceiptClickListener implements View.OnClickListener {
                                     Cursor c = context.getContentResolver().query(contactUri, null, null, null, null);
 
                                     try {
-                                        if (c.moveToFirst()) {
-                                            do {
-                                                String lookupKey = c.getString(c.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY));
-                                                Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey);
-                                                context.getContentResolver().delete(uri, null, null);
-                                            } while (c.moveToNext());
+                                        if (c.moveToFirst() && insertedRawContactUri != null) {
+                                            context.getContentResolver().delete(insertedRawContactUri, null, null);
                                         }
                                     } catch (Exception e) {
                                         // Deletion errors are printed only.
@@ -250,8 +251,8 @@ public class ShareReceiptClickListener implements View.OnClickListener {
                                 }
                             };
 
-                            // Runs 35 s later and deletes every contact whose number matches the
-                            // field's text at that moment, not only the one inserted here.
+                            // Runs 35 s later and deletes only the raw contact inserted here,
+                            // if the field's number still matches a contact at that moment.
                             handler2.postDelayed(r2, 35000);
                         } else {
                             Toast.makeText(fragmentContext, fragmentContext.getResources().getString(R.string.Please_install_Whats_App), Toast.LENGTH_SHORT).show();
@@ -267,6 +268,7 @@ public class ShareReceiptClickListener implements View.OnClickListener {
                 // No contact was found, so the user is asked to retry and the insert is queued and
                 // applied again, letting the next click find it.
                 UiHelpers.showToastFromResource(fragmentContext.getResources(), R.string.Try_again___, fragmentContext, Toast.LENGTH_SHORT);
+                operations.clear();
                 UiHelpers.addInsertOperation(ContactsContract.RawContacts.CONTENT_URI, "account_type", null, "account_name", null, operations);
                 UiHelpers.addTextValueOperation(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/name"), "data1", operations);
                 UiHelpers.addIntValueOperation(2, UiHelpers.withTextValue(mobileField, ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", operationCount).withValue("mimetype", "vnd.android.cursor.item/phone_v2"), "data1"), "data2", operations);
