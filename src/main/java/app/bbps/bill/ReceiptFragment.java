@@ -8,18 +8,12 @@ import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.OperationApplicationException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds;
-import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.RawContacts;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +64,13 @@ public class ReceiptFragment extends androidx.fragment.app.DialogFragment
     public FloatingActionButton shareReceiptButton, shareWhatsAppButton, closeButton, printButton;
     public Context context;
     /**
-     * Reused contact insert batch for the WhatsApp prompt; it is cleared before each use.
+     * The contact insert batch of the WhatsApp prompt's share listener, which clears it before each use.
      */
     public ArrayList<ContentProviderOperation> operations = new ArrayList<>();
     public final static int ZERO = 0;
     /**
-     * Evaluated once, while operations is still empty, so this is always 0; every back-reference
-     * below points at whatever operation sits at index 0 of the batch.
+     * Evaluated once, while operations is still empty, so this is always 0; the share listener's
+     * back-references point at the raw contact insert at index 0 of the batch.
      */
     public int rawContactId = operations.size();
     
@@ -235,74 +229,6 @@ public class ReceiptFragment extends androidx.fragment.app.DialogFragment
                 if(!((Activity) context).isFinishing())
                 {
                     promptDialog.show();
-                }
-                
-                // Start a fresh batch so earlier clicks are not applied again.
-                operations.clear();
-                
-                // This insert must stay first in the batch; its generated id is what the two Data
-                // rows below take through withValueBackReference.
-                operations.add(
-                        ContentProviderOperation.newInsert(RawContacts.CONTENT_URI)
-                                                .withValue(RawContacts.ACCOUNT_TYPE, null)
-                                                .withValue(RawContacts.ACCOUNT_NAME, null)
-                                                .build()
-                              );
-                
-                // Assign name to contact
-                operations.add(
-                        ContentProviderOperation.newInsert(Data.CONTENT_URI)
-                                                .withValueBackReference(
-                                                        CommonDataKinds.StructuredName.RAW_CONTACT_ID,
-                                                        rawContactId
-                                                                       )
-                                                .withValue(
-                                                        CommonDataKinds.StructuredName.MIMETYPE,
-                                                        CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE
-                                                          )
-                                                .withValue(
-                                                        CommonDataKinds.StructuredName.DISPLAY_NAME,
-                                                        mobEditText.getText().toString()
-                                                          )
-                                                .build()
-                              );
-                
-                // Assign mobile number to contact
-                operations.add(
-                        ContentProviderOperation.newInsert(Data.CONTENT_URI)
-                                                .withValueBackReference(
-                                                        CommonDataKinds.Phone.RAW_CONTACT_ID,
-                                                        rawContactId
-                                                                       )
-                                                .withValue(
-                                                        CommonDataKinds.Phone.MIMETYPE,
-                                                        CommonDataKinds.Phone.CONTENT_ITEM_TYPE
-                                                          )
-                                                .withValue(
-                                                        CommonDataKinds.Phone.NUMBER,
-                                                        mobEditText.getText().toString()
-                                                          )
-                                                .withValue(
-                                                        CommonDataKinds.Phone.TYPE,
-                                                        CommonDataKinds.Phone.TYPE_MOBILE
-                                                          )
-                                                .build()
-                              );
-                
-                // The batch runs as soon as the prompt is shown, so both the display name and the
-                // number hold the pre-filled customerMobile, not anything typed into the field
-                // afterwards.
-                try
-                {
-                    context.getContentResolver()
-                           .applyBatch(
-                                   ContactsContract.AUTHORITY,
-                                          operations
-                                      );
-                }
-                catch(RemoteException | OperationApplicationException ignored)
-                {
-                
                 }
                 
                 // The dialog has two buttons.
