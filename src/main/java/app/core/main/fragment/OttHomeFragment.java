@@ -57,6 +57,9 @@ public class OttHomeFragment extends ListenerFragment {
             public void onSuccess(String response) {
                 ArrayList<OperatorPlanList> list = ResponseParser.parseOperatorPlans(response);
                 if (list == null || list.isEmpty()) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     String error = ResponseParser.parseErrorMessage(response);
                     onError(error != null ? error : getString(R.string.No_Data_Found));
                     return;
