@@ -30,6 +30,7 @@ public class WalletPaymentFragment extends GatewayPaymentFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        walletCodes.clear();
         if (getArguments() != null && getArguments().getParcelableArrayList("WalletList") != null) {
             for (Object wallet : getArguments().getParcelableArrayList("WalletList")) {
                 walletCodes.add(((WalletEntry) wallet).walletcode);
