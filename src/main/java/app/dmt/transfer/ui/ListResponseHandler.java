@@ -32,8 +32,11 @@ public class ListResponseHandler implements ResponseListener {
                     // This clears the old list object before the field is replaced. Anything still
                     // holding that list sees it empty.
                     fragment.transactions.clear();
+                    if (fragment.adapter != null) {
+                        fragment.adapter.notifyDataSetChanged();
+                    }
                     fragment.transactions = ResponseParser.getTransactions(response);
-                    // An empty result leaves the RecyclerView and the total untouched.
+                    // An empty result leaves the total untouched and does not rebind the RecyclerView.
                     if (fragment.transactions.size() != 0) {
                         Double totalAmount = 0.0;
                         for (int z = 0; z < fragment.transactions.size(); z++) {
