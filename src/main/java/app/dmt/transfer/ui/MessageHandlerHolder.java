@@ -104,7 +104,7 @@ public class MessageHandlerHolder extends Fragment implements ReloadableScreen {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().trim().length() > 0) reload();
+                reload();
             }
         });
         loadingLayout.startShimmer();
