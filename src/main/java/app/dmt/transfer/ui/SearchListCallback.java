@@ -24,6 +24,7 @@ public class SearchListCallback implements ResponseListener {
         // Only displayedTransactions is emptied here. transactions keeps the previous result until
         // a successful reply replaces it.
         host.displayedTransactions.clear();
+        host.adapter.notifyDataSetChanged();
         try {
             // An empty body is treated like null and shows the "nothing matching your search"
             // message.
