@@ -24,6 +24,7 @@ public class TransactionListCallback implements ResponseListener {
         // unparsable reply.
         host.transactions.clear();
         host.displayedTransactions.clear();
+        host.adapter.notifyDataSetChanged();
         try {
             // An empty body is treated like null and shows the no-data state.
             if (mResponse != null && !mResponse.equalsIgnoreCase("")) {
