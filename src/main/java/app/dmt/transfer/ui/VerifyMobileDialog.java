@@ -44,6 +44,9 @@ public class VerifyMobileDialog extends BottomSheetDialogFragment {
     public String beneficiaryId = "";
     public TextView timerText;
 
+    public VerifyMobileDialog() {
+    }
+
     public VerifyMobileDialog(VerifySuccessListener listener) {
         this.listener = listener;
     }
