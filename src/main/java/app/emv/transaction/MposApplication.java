@@ -300,6 +300,10 @@ public class MposApplication {
                     responseCode = stringToHex(data.optString("responseCode"));
                     onlineResult = "1";
                     responseData = data.toString();
+                } else {
+                    responseCode = "";
+                    onlineResult = null;
+                    responseData = null;
                 }
                 break;
             case BHARAT_QR:
