@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -565,10 +566,10 @@ public class PaymentScreen extends BaseActivity implements TransactionListener, 
     }
 
     /**
-     * Uses the default locale, so the decimal separator follows it. e.g. 7.0 becomes "7.00".
+     * The decimal separator is a point whatever the device's locale, e.g. 7.0 becomes "7.00".
      */
     public String formatAmount(Double amount) {
-        return String.format("%.2f", amount);
+        return String.format(Locale.ROOT, "%.2f", amount);
     }
 
     /**
