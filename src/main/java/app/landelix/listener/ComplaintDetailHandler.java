@@ -54,12 +54,12 @@ public class ComplaintDetailHandler implements ResultCallback {
                                 // name, service id, service name. String.valueOf turns a numeric
                                 // id such as 5 into "5".
                                 activity.complaintIssues.add(new ComplaintDetail(
-                                        String.valueOf(obj2.get("complain_type_id") != null ? obj2.get("complain_type_id") : ""),
-                                        String.valueOf(obj2.get("complain_type_name") != null ? obj2.get("complain_type_name") : ""),
-                                        String.valueOf(obj2.get("issue_id") != null ? obj2.get("issue_id") : ""),
-                                        String.valueOf(obj2.get("issue_name") != null ? obj2.get("issue_name") : ""),
-                                        String.valueOf(obj2.get("service_id") != null ? obj2.get("service_id") : ""),
-                                        String.valueOf(obj2.get("service_name") != null ? obj2.get("service_name") : "")
+                                        obj2.isNull("complain_type_id") ? "" : String.valueOf(obj2.get("complain_type_id")),
+                                        obj2.isNull("complain_type_name") ? "" : String.valueOf(obj2.get("complain_type_name")),
+                                        obj2.isNull("issue_id") ? "" : String.valueOf(obj2.get("issue_id")),
+                                        obj2.isNull("issue_name") ? "" : String.valueOf(obj2.get("issue_name")),
+                                        obj2.isNull("service_id") ? "" : String.valueOf(obj2.get("service_id")),
+                                        obj2.isNull("service_name") ? "" : String.valueOf(obj2.get("service_name"))
                                 ));
                             } catch (JSONException e) {
                                 e.printStackTrace();
