@@ -50,9 +50,9 @@ public class ComplaintTypeHandler implements ResultCallback {
                             try {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 activity.complaintTypes.add(new ComplaintTypeItem(
-                                        String.valueOf(jsonObject.get("complain_type_id") != null ? jsonObject.get("complain_type_id") : ""),
-                                        String.valueOf(jsonObject.get("complain_type_name") != null ? jsonObject.get("complain_type_name") : ""),
-                                        (jsonObject.get("is_service") != null && jsonObject.getBoolean("is_service"))));
+                                        String.valueOf(!jsonObject.isNull("complain_type_id") ? jsonObject.get("complain_type_id") : ""),
+                                        String.valueOf(!jsonObject.isNull("complain_type_name") ? jsonObject.get("complain_type_name") : ""),
+                                        (!jsonObject.isNull("is_service") && jsonObject.getBoolean("is_service"))));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 AlertUtils.showAlert(activity.context, "", activity.getResources().getString(R.string.something_wrong), "error");
