@@ -3,6 +3,8 @@ package app.network.response;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -62,8 +65,14 @@ public class TransactionAdapter extends RecyclerView.Adapter {
         viewHolder.deliveryStatusText.setText(myListData.deliveryStatus);
         viewHolder.sourceText.setText(myListData.source);
 
+        viewHolder.statusText.setTextColor(viewHolder.defaultStatusColors);
+        Glide.with(context).clear(viewHolder.checkedImage);
+        viewHolder.checkedImage.setImageDrawable(viewHolder.defaultCheckedDrawable);
+        viewHolder.checkedImage.clearColorFilter();
+        ImageViewCompat.setImageTintList(viewHolder.checkedImage, viewHolder.defaultCheckedTint);
+
         // Rows with an empty status or the literal text "null" stop here, after their text is set.
-        // Their colour and icon are not touched.
+        // Their colour and icon stay at the layout defaults restored above.
         if (TextUtils.isEmpty(myListData.transactionStatus)
                 || myListData.transactionStatus.equalsIgnoreCase("null")) return;
 
@@ -99,8 +108,8 @@ public class TransactionAdapter extends RecyclerView.Adapter {
                     .into(viewHolder.checkedImage);
             UiHelpers.setImageTintFromResource(context, R.color.colorWarning, viewHolder.checkedImage);
         }
-        // Only "Successful" gets the check icon and success colour. Any unlisted status leaves the
-        // icon and colour as they were.
+        // Only "Successful" gets the check icon and success colour. Any unlisted status keeps the
+        // layout's default icon and colour.
         if (myListData.transactionStatus.equalsIgnoreCase("Successful")) {
             UiHelpers.setTextColorFromTextView(context, R.color.colorSuccess, viewHolder.statusText);
 
@@ -138,6 +147,9 @@ public class TransactionAdapter extends RecyclerView.Adapter {
         public TextView statusText;
         public ImageView checkedImage;
         public ImageView copyImage;
+        public ColorStateList defaultStatusColors;
+        public Drawable defaultCheckedDrawable;
+        public ColorStateList defaultCheckedTint;
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
@@ -154,6 +166,9 @@ public class TransactionAdapter extends RecyclerView.Adapter {
             this.sourceText = itemView.findViewById(R.id.order_card_txt_source);
             this.checkedImage = itemView.findViewById(R.id.online_history_img_checked);
             this.copyImage = itemView.findViewById(R.id.ivTransactionIdCopy);
+            this.defaultStatusColors = this.statusText.getTextColors();
+            this.defaultCheckedDrawable = this.checkedImage.getDrawable();
+            this.defaultCheckedTint = ImageViewCompat.getImageTintList(this.checkedImage);
             // The listener is attached once per holder. It reads the position at click time, so it
             // follows whichever item the holder is bound to at that moment.
             this.copyImage.setOnClickListener(new View.OnClickListener() {
