@@ -1,6 +1,7 @@
 package app.pa.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,10 @@ public class ReportAdapter extends RecyclerView.Adapter {
         } else {
             vh.time.setText("");
         }
+
+        vh.status.setTextColor(vh.defaultStatusColors);
+        Glide.with(context).clear(vh.checkedIcon);
+        vh.checkedIcon.setImageDrawable(null);
 
         if (!TextUtils.isEmpty(report.status) && !report.status.equalsIgnoreCase("null")) {
 
@@ -166,11 +171,13 @@ public class ReportAdapter extends RecyclerView.Adapter {
     public class ReportViewHolder extends RecyclerView.ViewHolder {
         public MaterialTextView time, status, transactionId, mobile, rrnNo, serviceCharge, gst, acceptMode, updatedOn, amount;
         public ImageView checkedIcon;
+        public ColorStateList defaultStatusColors;
 
         public ReportViewHolder(View itemView) {
             super(itemView);
             time = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_time);
             status = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_status);
+            defaultStatusColors = status.getTextColors();
             transactionId = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_transaction_id);
             mobile = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_mobile);
 
