@@ -47,7 +47,7 @@ public class ChannelNextClickListener implements View.OnClickListener {
         headers.put("Authorization", "Bearer " + SessionManager.getUserToken());
         headers.put("x-data-enc-cred", SessionManager.getXDataCred());
         String url = "https://backend.example/api/user-provider-kyc/send-otp?aadhaar=" + aadhaar + "&ChannelId=" + activity.channelId + "&Source=" + activity.appName;
-        Log.e("ChannelEkycActivity", "mURL: " + url);
+        Log.e("ChannelEkycActivity", "mURL: send-otp ChannelId=" + activity.channelId + " Source=" + activity.appName);
         ApiClient.sendRequest(activity, url, 0, "", new HashMap<String, String>(), headers, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
