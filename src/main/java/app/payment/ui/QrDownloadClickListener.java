@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
@@ -27,9 +28,10 @@ public class QrDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without read permission, both read and write storage are requested and this tap is
-        // dropped. The user must tap again after granting.
-        if (ContextCompat.checkSelfPermission(fragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        // Before Android 10, without read permission, both read and write storage are requested
+        // and this tap is dropped. The user must tap again after granting.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(fragment.context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 911);
             UiHelpers.showToastFromResourceContext(fragment.context, R.string.pa_storage_warning, fragment.context, 1);
             return;
