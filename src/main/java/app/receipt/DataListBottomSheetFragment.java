@@ -24,6 +24,10 @@ public class DataListBottomSheetFragment extends BottomSheetDialogFragment {
 
     public final ItemListener listener;
 
+    public DataListBottomSheetFragment() {
+        this(null);
+    }
+
     public DataListBottomSheetFragment(ItemListener listener) {
         this.listener = listener;
     }
