@@ -98,7 +98,12 @@ public abstract class MatmHomeFragment extends PlainPageFragment implements Tran
             amountField.setError(getString(R.string.Please_enter_amount));
             return null;
         }
-        return Double.parseDouble(text);
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            amountField.setError(getString(R.string.Please_enter_amount));
+            return null;
+        }
     }
 
     /**
