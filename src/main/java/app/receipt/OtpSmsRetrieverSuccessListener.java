@@ -32,7 +32,8 @@ public class OtpSmsRetrieverSuccessListener implements OnSuccessListener<Void> {
             public void onOtpTimeout() {
             }
         };
-        fragment.context.registerReceiver(fragment.smsReceiver, fragment.smsFilter);
+        fragment.context.registerReceiver(fragment.smsReceiver, fragment.smsFilter,
+                "com.google.android.gms.auth.api.phone.permission.SEND", null);
         Log.e("OtpBottomSheet", "SmsRetriever onSuccess: ");
     }
 }
