@@ -524,12 +524,12 @@ public class ReceiptFragment
                             : hostContext.getResources().getString(R.string.NA)
             );
             dateView.setText(
-                    (transaction.date.trim() != null)
+                    (transaction.date != null)
                             ? transaction.date.trim()
                             : hostContext.getResources().getString(R.string.NA)
             );
             timeView.setText(
-                    (transaction.time.trim() != null)
+                    (transaction.time != null)
                             ? transaction.time.trim()
                             : hostContext.getResources().getString(R.string.NA)
             );
