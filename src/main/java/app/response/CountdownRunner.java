@@ -34,16 +34,10 @@ public class CountdownRunner implements Runnable {
         String format = dateFormat.format(date);
         System.out.println("Current Date:" + String.valueOf(format));
         long mCurrentTimeMillis = BroadcastService.parseDateTime(format);
-        DateFormat hourFormat = new SimpleDateFormat("HH:mm:ss");
-        String mCurrentTime = hourFormat.format(new Date(mCurrentTimeMillis));
         long mEndTimeMillis = BroadcastService.parseDateTime(NotificationHelper.endDate);
         System.out.println("milliInSec:" + String.valueOf(mEndTimeMillis));
-        DateFormat hourFormat1 = new SimpleDateFormat("HH:mm:ss");
-        String mEndTime = hourFormat1.format(new Date(mEndTimeMillis));
-        // Only the HH:mm:ss parts of now and the end time are compared, so the date in endDate
-        // never enters the difference.
-        long difference = BroadcastService.getTimeDifference(mCurrentTime,
-                mEndTime);
+        // The full date and time of now and of endDate are compared, so a later day counts too.
+        long difference = mEndTimeMillis - mCurrentTimeMillis;
         System.out.println("difference:" + String.valueOf(difference));
         // The 1000 ms interval means one broadcast per second.
         CountDownTimer countDownTimer = new CountDownTimer(difference, 1000) {
