@@ -120,7 +120,7 @@ public class FileDownloadTask extends AsyncTask {
 					+ folder + fileName;
 
 		} catch (Exception e) {
-			Log.e("Error: ", e.getMessage());
+			Log.e("Error: ", String.valueOf(e.getMessage()), e);
 			// Every failure returns this text, which onPostExecute matches to decide which view to
 			// show.
 			return context.getResources().getString(R.string.something_wrong);
