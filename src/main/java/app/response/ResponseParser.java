@@ -538,15 +538,6 @@ public class ResponseParser {
                                 if (bankObj.has("status")) {
                                     bankAccount.status = bankObj.getString("status");
                                 }
-                                if (bankObj.has("imps_available")) {
-                                    bankAccount.status = bankObj.getString("imps_available");
-                                }
-                                if (bankObj.has("neft_available")) {
-                                    bankAccount.status = bankObj.getString("neft_available");
-                                }
-                                if (bankObj.has("account_verification_available")) {
-                                    bankAccount.status = bankObj.getString("account_verification_available");
-                                }
 
                                 bankAccounts.add(bankAccount);
                             }
@@ -7651,6 +7642,7 @@ public class ResponseParser {
                     JSONArray array = data.getJSONArray("action_data");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject entry = array.getJSONObject(i);
+                        bankAccounts = new ArrayList<>();
                         // A user_bank that is JSON null is handled the same way as a missing one.
                         if (entry.has("user_bank") && !entry.isNull("user_bank")) {
                             JSONArray banks = entry.getJSONArray("user_bank");
@@ -7710,6 +7702,8 @@ public class ResponseParser {
                     JSONArray array = data.getJSONArray("action_data");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject entry = array.getJSONObject(i);
+                        boMaterials = new ArrayList<>();
+                        b2bMaterials = new ArrayList<>();
                         // A bo_data or b2b_data value that is JSON null is handled the same way as
                         // a missing one.
                         if (entry.has("bo_data") && !entry.isNull("bo_data")) {
