@@ -40,18 +40,12 @@ public class RestartTimerTask implements Runnable {
         // The current time goes through the same "dd-MM-yyyy HH:mm:ss" text form as startDate, so
         // both values are parsed by the same parseDateTime call.
         long currenttimeInMillis = BroadcastService.parseDateTime(currentDate);
-        SimpleDateFormat formattercurrentTimeMilli = new SimpleDateFormat("HH:mm:ss");
-        // Only the time of day is kept. The date is dropped here and at the start time, so
-        // getTimeDifference compares clock times only.
-        String currenttimeInMilSec = formattercurrentTimeMilli.format(new Date(currenttimeInMillis));
 
         long milliInSec = BroadcastService.parseDateTime(NotificationHelper.startDate);
         System.out.println(UiHelpers.newBuilderWith("milliInSec:").append(String.valueOf(milliInSec)).toString());
 
-        SimpleDateFormat formattermilliInSec = new SimpleDateFormat("HH:mm:ss");
-        String milliInMilSec = formattermilliInSec.format(new Date(milliInSec));
-
-        long difference = BroadcastService.getTimeDifference(currenttimeInMilSec, milliInMilSec);
+        // The wait is computed from the full date and time, so a start on a later day counts too.
+        long difference = milliInSec - currenttimeInMillis;
 
         System.out.println(UiHelpers.newBuilderWith("difference:").append(String.valueOf(difference)).toString());
 
