@@ -252,9 +252,13 @@ public class PopupSurveyFragment extends InstabugBaseFragment<PopupSurveyPresent
 
     @Override
     public void showFollowUpQuestion(Survey survey) {
-        // The follow-up is the third question, so fewer than three questions throws
-        // IndexOutOfBoundsException.
-        SurveyQuestion followupQuestion = survey.getQuestions().get(2);
+        // The follow-up is the third question, so nothing is shown with fewer than three
+        // questions.
+        List<SurveyQuestion> surveyQuestions = survey.getQuestions();
+        if (surveyQuestions == null || surveyQuestions.size() < 3) {
+            return;
+        }
+        SurveyQuestion followupQuestion = surveyQuestions.get(2);
         FragmentManager fragmentManager = getFragmentManager();
         // opens question's fragment
         Bundle questionBundle = new Bundle();
