@@ -503,7 +503,7 @@ public class UiHelpers {
      * The returned Handler is bound to the calling thread's Looper, which must exist.
      */
     public static Handler stopShimmer(ShimmerFrameLayout shimmer) {
-        shimmer.startShimmer();
+        shimmer.stopShimmer();
         return new Handler();
     }
 
