@@ -47,6 +47,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter<BankListAdapter2.Bank
             Glide.with(context).load(bank.logoUrl).placeholder(R.drawable.ic_bank_placeholder)
                     .error(R.drawable.ic_bank_placeholder).into(holder.bankLogo);
         } else {
+            Glide.with(context).clear(holder.bankLogo);
             holder.bankLogo.setImageResource(R.drawable.ic_bank_placeholder);
         }
     }
