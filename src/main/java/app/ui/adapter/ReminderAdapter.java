@@ -83,10 +83,11 @@ public class ReminderAdapter extends RecyclerView.Adapter {
             mHolder.tvReminderRecyclerTransactionDate.setText("");
 
         int holderColor = RoundLetterDrawable.randomColor();
-        // Unlike the text fields above, this line requires namex to be non-null and not blank;
-        // otherwise charAt(0) or toUpperCase throws. For example, "  abc " becomes "  ABC ", trims
+        // Unlike the text fields above, a null or blank namex gives an empty letter here.
+        // For example, "  abc " becomes "  ABC ", trims
         // to "ABC", and gives "A".
-        String holderText = String.valueOf(data.namex.toUpperCase().trim().charAt(0));
+        String holderName = data.namex == null ? "" : data.namex.toUpperCase().trim();
+        String holderText = holderName.isEmpty() ? "" : String.valueOf(holderName.charAt(0));
 
         // Round letter drawable built from the first character of the name
         RoundLetterDrawable myDrawable = new RoundLetterDrawable(holderText, holderColor);
