@@ -43,7 +43,7 @@ public class EkycSubmitRunnable implements Runnable {
             HashMap<String, String> paramsList = new HashMap<>();
             String url = ApiConfig.ekycUrl + idString;
 
-            Log.e("EkycActivity", "mURL: " + url);
+            Log.e("EkycActivity", "mURL: " + ApiConfig.ekycUrl);
 
             // The stripped number goes to the response listener for the OTP step.
             ApiClient.sendRequest(activity.context, url, 0, "", paramsList, headerList, new EkycResponseListener(activity, idString));
