@@ -59,7 +59,9 @@ public class SavingAccountResponseHandler implements ResultCallback {
                             e.printStackTrace();
                         }
                     }
-                    Toast.makeText(activity, actionData, Toast.LENGTH_SHORT).show();
+                    if (actionData != null) {
+                        Toast.makeText(activity, actionData, Toast.LENGTH_SHORT).show();
+                    }
                     Gson gson = new Gson();
 
                     Intent intent = new Intent(activity, SavingAccountDashboard.class);
@@ -81,7 +83,9 @@ public class SavingAccountResponseHandler implements ResultCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(activity, e.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                String message = e.getMessage() != null ? e.getMessage()
+                        : activity.getResources().getString(R.string.something_wrong);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
