@@ -105,7 +105,7 @@ public class AttachmentClickRunnable implements Runnable {
 			} else {
 				// The video is not ready yet: show the progress instead of the play icon
 				ProgressBar progressBar = fragment.attachmentsAdapter.videoProgressBar;
-				if (!(progressBar != null && progressBar.getVisibility() == View.VISIBLE)) {
+				if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
 					fragment.attachmentsAdapter.videoProgressBar.setVisibility(View.VISIBLE);
 				}
 				ImageView playIcon = fragment.attachmentsAdapter.videoPlayIcon;
