@@ -22,7 +22,7 @@ public class PinPadUtil {
         c.n.c.a.b.a_2.e_2 algoKeyType = c.n.c.a.b.a_2.e_2.DUKPT_DES_KEY_DATA1;
         c.n.c.a.b.a_2.c_2 keyIndex = c.n.c.a.b.a_2.c_2.KEY_INDEX_0;
 
-        AppLogger.log("Padded data=========" + padPan(pinblock));
+        AppLogger.log("Padded data length=========" + padPan(pinblock).length());
         c.n.c.a.b.a_2 algos = new c.n.c.a.b.a_2(keyIndex, algoKeyType, algoAction, algoMode, padPan(pinblock));
         Bundle bundle = cardDevice.x1().h1(algos);
         String calculationData = bundle.getString("dukptData");
