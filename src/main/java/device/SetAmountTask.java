@@ -3,6 +3,7 @@ package device;
 import app.emv.transaction.MposApplication;
 import app.emv.transaction.PaymentCallback;
 import common.util.ByteUtils;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -40,7 +41,7 @@ public class SetAmountTask implements Runnable {
             double amount = Double.parseDouble(callback.app.amountText);
             // The total is the amount plus the cash-back, to two decimals: "10.5" and "1.25" give
             // "11.75".
-            callback.formattedAmount = String.format("%.2f", Double.parseDouble(callback.app.cashBackAmount) + amount);
+            callback.formattedAmount = String.format(Locale.ROOT, "%.2f", Double.parseDouble(callback.app.cashBackAmount) + amount);
             // Code "30" sends an inquiry for the invoice instead of charging an amount.
             if ("30".equals(callback.app.transactionType.getCode())) {
                 PaymentController inquiryController = callback.controller;
