@@ -61,14 +61,16 @@ public class UsbSerialReader extends DeviceReader {
                 // While the buffer is empty, a chunk whose first byte is zero is dropped, so a
                 // stored frame never starts with 0x00. Once bytes are stored, every later chunk is
                 // appended.
-                if (0 != bufferLength || 0 != readBuffer[0]) {
-                    System.arraycopy(readBuffer, 0, buffer, bufferLength, length);
-                    bufferLength += length;
+                synchronized (buffer) {
+                    if (0 != bufferLength || 0 != readBuffer[0]) {
+                        System.arraycopy(readBuffer, 0, buffer, bufferLength, length);
+                        bufferLength += length;
 
-                    if (!TextUtils.isEmpty(null)) {
-                        String str = ByteUtils.toHexStringLength(buffer, bufferLength);
-                        str.toUpperCase();
-                        throw null;
+                        if (!TextUtils.isEmpty(null)) {
+                            String str = ByteUtils.toHexStringLength(buffer, bufferLength);
+                            str.toUpperCase();
+                            throw null;
+                        }
                     }
                 }
 
@@ -112,7 +114,7 @@ public class UsbSerialReader extends DeviceReader {
 
                 if (pageSize > 3) {
                     if (buffer[0] != 0x4D) {
-                        frame = this.result;
+                        frame = new byte[0];
                         break parse;
                     }
 
@@ -133,7 +135,12 @@ public class UsbSerialReader extends DeviceReader {
                         // The one-byte marker makes the caller clear the buffer.
                         frame = new byte[1];
                         break parse;
+                    } else {
+                        // Fewer bytes than the header declares: wait for the rest.
+                        return;
                     }
+                } else {
+                    return;
                 }
 
                 // stopAll sets this flag, so no frame is reported after a stop.
@@ -280,6 +287,8 @@ public class UsbSerialReader extends DeviceReader {
                     }
 
                     return tmpByte;
+                } else if (tempLength != 0 && length > frameSize) {
+                    return new byte[0];
                 }
             }
 
@@ -342,9 +351,11 @@ public class UsbSerialReader extends DeviceReader {
     public void clearBuffer() {
         // Only the first four bytes are zeroed. Readers bound every access by bufferLength and
         // wait on byte 0.
-        bufferLength = 0;
-        for (int i = 0; i < 4; i++) {
-            buffer[i] = 0;
+        synchronized (buffer) {
+            bufferLength = 0;
+            for (int i = 0; i < 4; i++) {
+                buffer[i] = 0;
+            }
         }
     }
 
@@ -435,6 +446,7 @@ public class UsbSerialReader extends DeviceReader {
                     // The value is 0xC3 << 8 | 0x9C = 50076.
                     this.driver.vendorOut(161, (char) (3 | 0xc0) << 8 | 0x9c, 52363);
                     // The read thread starts only after the whole control sequence has succeeded.
+                    isRunning = true;
                     new ReadThread().start();
                     flag1 = true;
                 } else {
