@@ -212,8 +212,11 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedLatLng must already be set; this line and the geocoding below
-                // dereference it.
+                // Save does nothing until a point has been selected; this line and the geocoding
+                // below dereference it.
+                if (selectedLatLng == null) {
+                    return;
+                }
                 Log.e(tag, UiHelpers.newBuilderWith("onClick Save: ").append(selectedLatLng.latitude).append("-").append(selectedLatLng.longitude).toString());
                 DateFragment yourLocation = new DateFragment();
                 LatLng userLatLng = selectedLatLng;
