@@ -43,6 +43,7 @@ public class EPanCardServiceScreen extends AppCompatActivity implements Listener
     public FragmentNavigator fragmentNavigator;
     public AppCompatActivity activityContext;
     public BackStack backStack;
+    private boolean restoringTab;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -108,6 +109,9 @@ public class EPanCardServiceScreen extends AppCompatActivity implements Listener
             public void onTabSelected(TabLayout.Tab tab) {
                 // The index is pushed before switching so a later back press can return to this
                 // tab.
+                if (restoringTab) {
+                    return;
+                }
                 backStack.push(tab.getPosition());
                 fragmentNavigator.switchTab(tab.getPosition());
             }
@@ -147,11 +151,13 @@ public class EPanCardServiceScreen extends AppCompatActivity implements Listener
             fragmentNavigator.switchTab(position);
             // Keeps the highlighted tab view in step with the tab the navigator just showed.
             selectTab(position);
+            selectTabQuietly(position);
         } else {
             // Exactly one entry is left. Fall back to tab 0 and empty the history, so the next
             // back press at a root finishes the activity.
             fragmentNavigator.switchTab(0);
             selectTab(0);
+            selectTabQuietly(0);
             backStack.stack.clear();
         }
     }
@@ -202,6 +208,15 @@ public class EPanCardServiceScreen extends AppCompatActivity implements Listener
             } else {
                 tab.getCustomView().setSelected(true);
             }
+        }
+    }
+
+    private void selectTabQuietly(final int position) {
+        final TabLayout.Tab tab = tabLayout.getTabAt(position);
+        if (tab != null && !tab.isSelected()) {
+            restoringTab = true;
+            tab.select();
+            restoringTab = false;
         }
     }
 
