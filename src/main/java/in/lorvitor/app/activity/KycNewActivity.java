@@ -135,6 +135,10 @@ public class KycNewActivity extends AppCompatActivity {
         bundle.putBoolean("isCompletedOn", isCompletedOn);
         bundle.putParcelable("B2BUser", b2bUser);
 
+        if (fragment == null) {
+            finish();
+            return;
+        }
         fragment.setArguments(bundle);
 
 
