@@ -100,7 +100,8 @@ public class MyNetworkUserTypeDataActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         shimmerLayout.setVisibility(View.VISIBLE);
         // The first page is requested 400 ms after the shimmer is shown.
-        UiHelpers.stopShimmer(shimmerLayout).postDelayed(new Runnable() {
+        shimmerLayout.startShimmer();
+        shimmerLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getMyNetworkUserTypeData(pageIndex, type);
