@@ -212,7 +212,6 @@ public class PrePaidNewActivity extends AppCompatActivity implements ListenerFra
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With more than one recorded entry, back switches to the popped position. With a single
         // entry left, it returns to tab 0 and empties the stack.
         if (!tabController.canPop()) {
