@@ -117,13 +117,13 @@ public class AepsActivity extends AppCompatActivity implements BankListener.Sele
                 }
             }
         }
-        System.out.println("stringBusinessAddress:" + businessAddress);
-        System.out.println("stringBusinessName:" + businessName);
-        System.out.println("userData:" + userData);
-        System.out.println("Lng:" + longitude);
-        System.out.println("Lat:" + latitude);
-        System.out.println("IMEINo:" + imeiNo);
-        System.out.println("stringCompCode:" + compCode);
+        System.out.println("stringBusinessAddress set:" + (businessAddress != null && !businessAddress.isEmpty()));
+        System.out.println("stringBusinessName set:" + (businessName != null && !businessName.isEmpty()));
+        System.out.println("userData set:" + (userData != null));
+        System.out.println("Lng set:" + (longitude != null));
+        System.out.println("Lat set:" + (latitude != null));
+        System.out.println("IMEINo set:" + (imeiNo != null));
+        System.out.println("stringCompCode set:" + (compCode != null && !compCode.isEmpty()));
         Log.e(TAG, "onCreate Redirect: " + isRedirect);
         ActivityNavigator activityNavigator = new ActivityNavigator(context);
         activityNavigator.setToken(token);
