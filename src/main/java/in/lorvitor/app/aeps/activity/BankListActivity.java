@@ -117,6 +117,15 @@ public class BankListActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (shimmerLayout.isShimmerStarted()) {
+                    shimmerLayout.stopShimmer();
+                    shimmerLayout.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("message", getResources().getString(R.string.something_wrong));
+                setResult(RESULT_CANCELED, returnIntent);
+                finish();
             }
         } else {
             Log.e("BankListActivity", "initView: Cache NULL");
