@@ -183,9 +183,8 @@ public class RaiseComplaintScreen extends AppCompatActivity {
             }
             return issueViewItems;
         }
-        // With an empty complaintType the loaded mapping itself is cleared. Later calls then
-        // return nothing until it is loaded again.
-        this.issueItems.clear();
+        // With an empty complaintType an empty list is returned. The loaded mapping is kept for
+        // later calls.
         return issueViewItems;
     }
 
