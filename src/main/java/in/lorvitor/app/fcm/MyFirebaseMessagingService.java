@@ -23,8 +23,9 @@ import in.lorvitor.app.activity.DashboardNewActivity;
 import in.lorvitor.app.activity.LoginScreen;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,16 +56,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
 
                 JSONObject json=new JSONObject(remoteMessage.getData());
+                // A value that holds an array as text is turned back into a real array:
+                // "list":"[{\"a\":1}]" becomes "list":[{"a":1}]. Any other value is kept as sent.
+                for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
+                    String value = entry.getValue();
+                    if (value != null && value.startsWith("[") && value.endsWith("]")) {
+                        try {
+                            json.put(entry.getKey(), new JSONArray(value));
+                        } catch (JSONException e) {
+                            // Not an array; the text stays as it is.
+                        }
+                    }
+                }
                 String dataString = json.toString();
-                // A value that holds an array as text is serialized with its inner quotes escaped.
-                // Stripping every backslash, then the quotes around the brackets, turns it back
-                // into a real array: "list":"[{\"a\":1}]" becomes "list":[{"a":1}]. Any other
-                // value holding an escaped quote or backslash loses it too, which can make the
-                // parse below throw into the catch.
-                dataString = dataString.replaceAll(Pattern.quote("\\"), "");
-                dataString = dataString.replace("\"[", "[");
-                dataString = dataString.replace("]\"", "]");
-                Log.d("MyFirebaseMsgService", "Replace all back slash and invalid double quotes : " + dataString);
+                Log.d("MyFirebaseMsgService", "Data with its arrays: " + dataString);
                 JSONObject remoteData = new JSONObject(dataString);
 
                 handlePayload(remoteData);
