@@ -131,9 +131,8 @@ public class TopUpCategoriesFragment extends ListenerFragment {
             cachedGatewayKey = cacheHelper.getCacheData(25); // cached gateway info
 
             // if gateway key is cached, init razorpay using the cached key
-            if (cachedGatewayKey != null) {
-                // If no key id can be parsed from the cached data, razorpay stays null and
-                // bindViews is not called on this path.
+            if (cachedGatewayKey != null && !Objects.isNull(ResponseParser.parseKeyIdValue(cachedGatewayKey))) {
+                // Cached data without a key id takes the request path below instead.
                 String keyId= ResponseParser.parseKeyIdValue(cachedGatewayKey);
                 if(!Objects.isNull(keyId)){
                     new PrefsManager(context);
