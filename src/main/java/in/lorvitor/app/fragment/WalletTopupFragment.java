@@ -166,6 +166,7 @@ public class WalletTopupFragment extends ListenerFragment {
                                 netBankingEnabled = true;
                                 JSONObject netBankingBanks = formatted.getJSONObject("netbanking");
                                 if (netBankingBanks != null) {
+                                    bankList = new ArrayList<>();
                                     for (Iterator<String> bankValues = netBankingBanks.keys(); bankValues.hasNext(); ) {
                                         String bankCode = bankValues.next();
                                         // Each key is a bank code and its value is the display
@@ -177,8 +178,8 @@ public class WalletTopupFragment extends ListenerFragment {
                                         bankDetails.bankCode = bankCode;
                                         bankDetails.bankName = bankName;
 
-                                        // Banks are appended to the existing list, which is not
-                                        // cleared here.
+                                        // Banks are appended to a fresh list started for this
+                                        // lookup.
                                         bankList.add(bankDetails);
                                     }
 
