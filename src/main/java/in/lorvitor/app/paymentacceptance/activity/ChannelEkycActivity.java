@@ -112,7 +112,7 @@ public class ChannelEkycActivity extends AppCompatActivity {
 
     /**
      * Only request code 911 is handled, and resultCode is not checked. Any returned intent for
-     * that code puts its "CODE" extra into the Aadhaar field, trimmed of surrounding whitespace.
+     * that code puts its "CODE" extra, when present, into the Aadhaar field, trimmed of surrounding whitespace.
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
@@ -123,8 +123,10 @@ public class ChannelEkycActivity extends AppCompatActivity {
                 String stringIsoKeyValue;
                 stringIsoKeyValue = data.getStringExtra("CODE");
                 String s = stringIsoKeyValue;
-                UiHelpers.logErrorConcat3("onActivityResult Code: ", s, "ChannelEkycActivity");
-                aadhaarEdit.setText(stringIsoKeyValue.trim());
+                UiHelpers.logErrorConcat3("onActivityResult Code: ", s == null ? "absent" : "received", "ChannelEkycActivity");
+                if (stringIsoKeyValue != null) {
+                    aadhaarEdit.setText(stringIsoKeyValue.trim());
+                }
             }
         }
     }
