@@ -86,8 +86,10 @@ public class EkycActivity extends AppCompatActivity {
                 String stringIsoKeyValue;
                 stringIsoKeyValue = data.getStringExtra("CODE");
                 String s = stringIsoKeyValue;
-                UiHelpers.logErrorConcat3("onActivityResult Code: ", s, "EkycActivity");
-                aadhaarEdit.setText(stringIsoKeyValue.trim());
+                UiHelpers.logErrorConcat3("onActivityResult Code: ", s == null ? "absent" : "received", "EkycActivity");
+                if (stringIsoKeyValue != null) {
+                    aadhaarEdit.setText(stringIsoKeyValue.trim());
+                }
             }
         }
     }
