@@ -398,11 +398,11 @@ public class EkycFingerPrintScreen extends AppCompatActivity {
                 @Override
                 public void onSuccess(String response) {
                     // Starts as "" and is only ever replaced by a JSON string, so it is never
-                    // null. Without code 200 and non-null data, the success dialog text is " ", a
-                    // single space.
+                    // null. Without code 200 and non-null data it stays empty and an error
+                    // dialog is shown.
                     String response_data = "";
                     try {
-                        Log.e("onSuccessResponse: ", response);
+                        Log.e("onSuccessResponse: ", "length: " + (response != null ? response.length() : 0));
                         progressBar.setVisibility(View.GONE);
                         progressText.setText("");
                         if(ResponseParser.isSuccessResponse(response)){
@@ -424,9 +424,11 @@ public class EkycFingerPrintScreen extends AppCompatActivity {
                                 }
                             }
 
-                            if(response_data != null){
+                            if(!response_data.isEmpty()){
                                 String output = " "+response_data;
                                 showStatusDialog(output, "success");
+                            }else{
+                                showStatusDialog(getResources().getString(R.string.something_wrong), "error");
                             }
                         }else{
                             // A null error message hides the spinner but shows no dialog.
