@@ -161,6 +161,9 @@ public class CH34xDriver {
             i++;
         }
         if (usbInterfaceFound != null) {
+            if (this.usbManager == null) {
+                this.usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
+            }
             UsbDeviceConnection usbDeviceConnectionOpenDevice = this.usbManager.openDevice(device);
             // force=true lets Android detach a kernel driver that already holds the interface.
             if (usbDeviceConnectionOpenDevice != null && usbDeviceConnectionOpenDevice.claimInterface(usbInterfaceFound, true)) {
@@ -182,8 +185,16 @@ public class CH34xDriver {
                         endpoint.getType();
                     }
                 }
-                // The running flag prevents a second reader thread from being started on a later
-                // connect().
+                // A reader still running for an earlier connection is stopped and awaited, so a
+                // new reader is started for this connection.
+                if (this.running) {
+                    this.running = false;
+                    try {
+                        this.readThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (!this.running) {
                     this.running = true;
                     this.readThread = new ReadThread(this.epIN, this.connection);
@@ -316,7 +327,7 @@ public class CH34xDriver {
             while (CH34xDriver.this.running) {
 
                 // Wait while the ring buffer is nearly full
-                while (CH34xDriver.this.available > 655105) {
+                while (CH34xDriver.this.running && CH34xDriver.this.available > 655105) {
                     try {
                         Thread.sleep(5);
                     } catch (InterruptedException e) {
