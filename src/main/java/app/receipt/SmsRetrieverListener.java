@@ -20,7 +20,8 @@ public class SmsRetrieverListener implements OnSuccessListener<Void> {
         otpFragment.smsIntentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         this.fragment.smsReceiver = new MobSMSBroadcastReceiver();
         ResetPasswordOtpFragment registeringFragment = this.fragment;
-        registeringFragment.context.registerReceiver(registeringFragment.smsReceiver, registeringFragment.smsIntentFilter);
+        registeringFragment.context.registerReceiver(registeringFragment.smsReceiver, registeringFragment.smsIntentFilter,
+                "com.google.android.gms.auth.api.phone.permission.SEND", null);
         this.fragment.smsReceiver.otpListener = new SmsReceivedListener(this);
         Log.e("ResetPasswordOtp", "SmsRetriever onSuccess: ");
     }
