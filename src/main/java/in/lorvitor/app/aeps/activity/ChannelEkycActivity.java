@@ -65,15 +65,17 @@ public class ChannelEkycActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("ChannelEkycActivity", "onActivityResult eKycMain: ");
-        // Results with any other request code are ignored. The returning screen must put a "CODE"
-        // extra, because trim() throws on null.
+        // Results with any other request code are ignored, and so is a result without a "CODE"
+        // extra.
         if (requestCode == 911) {
             if (data != null) {
                 String aadhaarNumberEncrypted = data.getStringExtra("CODE");
-                Log.e("ChannelEkycActivity", "onActivityResult Code: " + aadhaarNumberEncrypted);
+                Log.e("ChannelEkycActivity", "onActivityResult Code: " + (aadhaarNumberEncrypted == null ? "absent" : "received"));
                 // setText fires EkycInputWatcher just as typing would, since the watcher is
                 // already attached in onCreate.
-                aadhaarEdit.setText(aadhaarNumberEncrypted.trim());
+                if (aadhaarNumberEncrypted != null) {
+                    aadhaarEdit.setText(aadhaarNumberEncrypted.trim());
+                }
             }
         }
     }
