@@ -195,6 +195,7 @@ public class CreditCardDashboardActivity extends AppCompatActivity implements Li
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

@@ -194,6 +194,7 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

@@ -201,6 +201,7 @@ public class FingpayMicroATMDashboard extends AppCompatActivity implements Liste
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

@@ -187,6 +187,7 @@ public class HelpCenterDashboardActivity extends AppCompatActivity
                 what.getCustomView().setSelected(false);
             } else {
                 what.getCustomView().setSelected(true);
+                what.select();
             }
 
         }

@@ -168,6 +168,7 @@ public class ICICICashDepositDashboard extends AppCompatActivity
                 what.getCustomView().setSelected(false);
             } else {
                 what.getCustomView().setSelected(true);
+                what.select();
             }
 
         }

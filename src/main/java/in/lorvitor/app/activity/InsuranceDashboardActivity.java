@@ -158,6 +158,7 @@ public class InsuranceDashboardActivity extends AppCompatActivity implements Lis
                 what.getCustomView().setSelected(false);
             } else {
                 what.getCustomView().setSelected(true);
+                what.select();
             }
 
         }

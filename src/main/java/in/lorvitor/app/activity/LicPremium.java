@@ -55,6 +55,7 @@ public class LicPremium extends AppCompatActivity implements ListenerFragment.Li
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

@@ -54,6 +54,7 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
                 tabAt.getCustomView().setSelected(false);
             } else {
                 tabAt.getCustomView().setSelected(true);
+                tabAt.select();
             }
 
         }

@@ -57,6 +57,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
                 tabAt.getCustomView().setSelected(false);
             } else {
                 tabAt.getCustomView().setSelected(true);
+                tabAt.select();
             }
 
         }

@@ -55,6 +55,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
                 tabAt.getCustomView().setSelected(false);
             } else {
                 tabAt.getCustomView().setSelected(true);
+                tabAt.select();
             }
 
         }

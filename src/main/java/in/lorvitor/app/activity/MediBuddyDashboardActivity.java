@@ -53,6 +53,7 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
                 view.getCustomView().setSelected(false);
             } else {
                 view.getCustomView().setSelected(true);
+                view.select();
             }
         }
     }

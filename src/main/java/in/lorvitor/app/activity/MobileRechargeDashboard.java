@@ -63,6 +63,7 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
                 view.getCustomView().setSelected(false);
             } else {
                 view.getCustomView().setSelected(true);
+                view.select();
             }
         }
     }

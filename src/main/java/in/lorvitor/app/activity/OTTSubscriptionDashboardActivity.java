@@ -63,6 +63,7 @@ import in.lorvitor.app.R;
                  tab.getCustomView().setSelected(false);
              } else {
                  tab.getCustomView().setSelected(true);
+                 tab.select();
              }
          }
      }

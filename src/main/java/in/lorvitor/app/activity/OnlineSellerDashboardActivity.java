@@ -61,6 +61,7 @@ public class OnlineSellerDashboardActivity extends AppCompatActivity implements 
             else {
                 View v =tab.getCustomView();
                 v.setSelected(true);
+                tab.select();
             }
         }
     }

@@ -106,6 +106,7 @@ public class PayoutDashboardActivity extends AppCompatActivity implements Listen
             else {
                 View v =tab.getCustomView();
                 v.setSelected(true);
+                tab.select();
             }
         }
     }

@@ -67,6 +67,7 @@ public class PrePaidNewActivity extends AppCompatActivity implements ListenerFra
             else {
                 View v =tab.getCustomView();
                 v.setSelected(true);
+                tab.select();
             }
         }
     }

@@ -231,6 +231,7 @@ public class SavingAccountDashboard extends AppCompatActivity implements
             }
             else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

@@ -220,6 +220,7 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

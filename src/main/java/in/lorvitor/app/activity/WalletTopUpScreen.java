@@ -220,6 +220,7 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

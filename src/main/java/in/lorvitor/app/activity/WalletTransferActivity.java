@@ -211,6 +211,7 @@ public class WalletTransferActivity extends AppCompatActivity implements Listene
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

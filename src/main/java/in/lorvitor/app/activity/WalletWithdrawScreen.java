@@ -220,6 +220,7 @@ public class WalletWithdrawScreen extends AppCompatActivity implements ListenerF
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }
