@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +65,10 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
 
         // Colour and icon are only set for these five statuses, matched ignoring case. Any other
-        // status, or an empty one, sets neither, so the row keeps whatever colour and icon it had
-        // from an earlier bind.
+        // status, or an empty one, shows the layout's colour and no icon.
+        viewHolder.statusText.setTextColor(viewHolder.defaultStatusColors);
+        com.bumptech.glide.Glide.with(context).clear(viewHolder.checkedImage);
+        viewHolder.checkedImage.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.status) && !item.status.equalsIgnoreCase("null")) {
 
             // Failed and rejected share the error colour and warning icon. Pending uses the same
@@ -149,6 +152,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
                 commissionText, amountText;
 
         public ImageView checkedImage;
+        public ColorStateList defaultStatusColors;
 
         public ReportViewHolder(View view) {
 
@@ -156,6 +160,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
             timeText = view.findViewById(R.id.aeps_report_txt_time);
             statusText = view.findViewById(R.id.aeps_report_txt_status);
+            defaultStatusColors = statusText.getTextColors();
             transactionIdText = view.findViewById(R.id.aeps_report_txt_transaction_id);
             MaterialTextView userNameText = view.findViewById(R.id.aeps_report_txt_user_name);
             aadhaarText = view.findViewById(R.id.aeps_report_txt_aadhaar);

@@ -1,6 +1,7 @@
 package app.ui.adapter2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,7 @@ public class DmtReportAdapter extends RecyclerView.Adapter {
     public class ReportViewHolder extends RecyclerView.ViewHolder {
         public MaterialTextView time, status, transactionId, aadhaar, amount, rrnNo, accountNo;
         public ImageView checkedIcon;
+        public ColorStateList defaultStatusColors;
 
         public ReportViewHolder(View v) {
             super(v);
@@ -69,6 +71,7 @@ public class DmtReportAdapter extends RecyclerView.Adapter {
 
             this.time = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_time);
             this.status = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_status);
+            this.defaultStatusColors = this.status.getTextColors();
             this.transactionId = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_transaction_id);
             MaterialTextView userName = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_user_name);
             this.aadhaar = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_aadhaar);
@@ -99,8 +102,11 @@ public class DmtReportAdapter extends RecyclerView.Adapter {
             }
             // Status is matched ignoring case. Failed and rejected get the error color with the
             // warning icon. Pending gets the warning color with the warning icon. Successful and
-            // refunded get the success color with the check icon. Any other status leaves the text
-            // color and icon as they were.
+            // refunded get the success color with the check icon. Any other status shows the
+            // layout's text color and no icon.
+            status.setTextColor(defaultStatusColors);
+            Glide.with(context).clear(checkedIcon);
+            checkedIcon.setImageDrawable(null);
             if (!TextUtils.isEmpty(complaintReport.status) && !complaintReport.status.equalsIgnoreCase("null")) {
                 if (complaintReport.status.equalsIgnoreCase("failed")) {
                     status.setTextColor(context.getResources().getColor(R.color.colorError));
