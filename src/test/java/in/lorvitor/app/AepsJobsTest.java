@@ -428,6 +428,10 @@ public class AepsJobsTest {
         LandeLixActivity pay = (LandeLixActivity) fromHome(readyAgent("AADHAAR_PAY"), "Aadhaar Pay");
         PaymentFormFragment form = (PaymentFormFragment) pay.getSupportFragmentManager().findFragmentByTag(PaymentFormFragment.TAG);
         DashboardJobsTest.await("the banks", () -> !form.bankList.isEmpty());
+        // Mistake: no Aadhaar number.
+        form.proceedButton.performClick();
+        assertEquals(pay.getString(in.lorvitor.app.landelix.R.string.aadhaarError), String.valueOf(form.aadhaarLayout.getError()));
+        AppHost.advance(500);
         String aadhaar = freshAadhaar();
         form.aadhaarEdit.setText(aadhaar);
         form.mobileEdit.setText("9876543210");

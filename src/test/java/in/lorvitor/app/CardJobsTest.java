@@ -200,6 +200,11 @@ public class CardJobsTest {
         page.payButton.performClick();
         assertEquals(AppHost.context().getString(R.string.Please_enter_amount), String.valueOf(page.amountField.getError()));
         assertEquals("", page.resultText.getText().toString());
+        // An amount that is no number: the same message.
+        page.amountField.setText(".");
+        page.amountField.setError(null);
+        page.payButton.performClick();
+        assertEquals(AppHost.context().getString(R.string.Please_enter_amount), String.valueOf(page.amountField.getError()));
         // No bill number: the engine's MD49.
         assertEquals("Order id required (MD49)", pay(page, page.payButton, "100", "", ""));
         // An expired card: the issuer declines it.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -255,7 +254,7 @@ public class PaymentAcceptanceJobsTest {
 
     @Test
     public void staticQrShowsTheServersImageAndDownloadSavesIt() {
-        shadowOf((android.app.Application) AppHost.context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // No storage permission: Android 10 and later download without it.
         PADashboardScreen screen = paymentAcceptance(SignInJobsTest.DEMO);
         QrStickerFragment qr = (QrStickerFragment) choose(screen, 1);
         DashboardJobsTest.await("the QR image", () -> shownBitmap(qr.qrImageView) != null);

@@ -8,6 +8,7 @@ import static in.lorvitor.app.DashboardJobsTest.loggedIn;
 import static in.lorvitor.app.DashboardJobsTest.signUp;
 import static in.lorvitor.app.DashboardJobsTest.string;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,7 +265,7 @@ public class ProductServicesJobsTest {
     }
 
     @Test
-    public void theOrderCardHistoryListsTheAgentsOrders() throws Exception {
+    public void theOrderCardHistoryListsTheAgentsOrdersAndBackReturnsToTheTabBefore() throws Exception {
         String token = loggedIn(funded());
         for (String count : new String[] {"2", "3"}) {
             call("POST", ApiConfig.PREPAID_CARD_ORDER_URL, token, new JSONObject().put("no_of_card", count)
@@ -283,6 +284,10 @@ public class ProductServicesJobsTest {
             history.recyclerView.scrollToPosition(1);
             AppHost.advance(10);
         }
+        // Back returns to the tab shown before, in the tab strip too.
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertEquals(0, screen.tabLayout.getSelectedTabPosition());
     }
 
     // ------------------------------------------------------------------ 7. motor insurance
