@@ -28,18 +28,10 @@ public class BackStack {
     }
 
     /** Drops the current tab and returns the previous one (0 when there is none). */
-    public int pop() {
+    public int popPrevious() {
         if (!stack.isEmpty()) {
             stack.remove(stack.size() - 1);
         }
         return stack.isEmpty() ? 0 : stack.get(stack.size() - 1);
-    }
-
-    public int popPrevious() {
-        return pop();
-    }
-
-    public int peek() {
-        return pop();
     }
 }

@@ -184,10 +184,6 @@ public class FragmentNavigator {
         notifyTransaction(showTop(stack, transaction), TransactionType.POP);
     }
 
-    public void refresh() {
-        popFragment();
-    }
-
     /** Replaces the top fragment of the current tab with fragment. */
     public void replaceFragment(Fragment fragment) {
         if (fragment == null || selectedTabIndex == NO_TAB) {
@@ -268,18 +264,6 @@ public class FragmentNavigator {
     }
 
     public boolean isAtRoot() {
-        return isRootFragment();
-    }
-
-    public boolean isStackEmpty() {
-        return isRootFragment();
-    }
-
-    public boolean canPop() {
-        return isRootFragment();
-    }
-
-    public boolean isEmpty() {
         return isRootFragment();
     }
 

@@ -110,7 +110,7 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         } else if (this.backStack.isEmpty()) {
             super.onBackPressed();
         } else if (this.backStack.size() > 1) {
-            int c = this.backStack.pop();
+            int c = this.backStack.popPrevious();
             this.navigator.switchTab(c);
             selectTab(c);
         } else {

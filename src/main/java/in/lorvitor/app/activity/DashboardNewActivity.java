@@ -800,7 +800,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
                 }, 2000);
             } else if (backStack.size() > 1) {
                 //If we have tabs left on our backStack
-                int lastTab = backStack.pop();
+                int lastTab = backStack.popPrevious();
                 showTab(lastTab);
                 highlightTab(lastTab);
             } else {

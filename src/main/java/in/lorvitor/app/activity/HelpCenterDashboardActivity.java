@@ -221,7 +221,7 @@ public class HelpCenterDashboardActivity extends AppCompatActivity
 
         } else if (history.size() > 1) {
             // With two or more entries, the popped position is shown and highlighted.
-            int position = history.pop();
+            int position = history.popPrevious();
             tabController.switchTab(position);
             selectTab(position);
         } else {

@@ -185,7 +185,7 @@ public class InsuranceServiceScreen extends AppCompatActivity
             super.onBackPressed();
         } else if (history.size() > 1) {
             // With two or more entries, the popped position is shown and highlighted.
-            int position = history.pop();
+            int position = history.popPrevious();
             tabController.switchTab(position);
             selectTab(position);
         } else {

@@ -82,7 +82,7 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
                 // With one entry left, back goes to tab 0 and the history is cleared, so the next
                 // back at a root exits.
                 if(backStack.size() > 1) {
-                    int tabIndex = backStack.pop();
+                    int tabIndex = backStack.popPrevious();
                     navigator.switchTab(tabIndex);
                     selectTab(tabIndex);
                 }

@@ -87,7 +87,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
                 // A single remaining entry sends back to tab 0 and empties the history, so the
                 // following back at a root exits.
                 if(backStack.size() > 1) {
-                    int tabIndex = backStack.pop();
+                    int tabIndex = backStack.popPrevious();
                     navigator.switchTab(tabIndex);
                     selectTab(tabIndex);
                 }

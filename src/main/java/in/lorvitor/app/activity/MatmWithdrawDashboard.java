@@ -85,7 +85,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
                 // With exactly one entry, the user lands on tab 0 and the history is cleared, so
                 // another back at a root closes the activity.
                 if(backStack.size() > 1) {
-                    int tabIndex = backStack.pop();
+                    int tabIndex = backStack.popPrevious();
                     navigator.switchTab(tabIndex);
                     selectTab(tabIndex);
                 }

@@ -88,7 +88,7 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
                 // back on a root fragment closes the activity.
                 if (tabHistory.size() > 1) {
                     // Pops the latest recorded tab index and shows that tab.
-                    int position = tabHistory.pop();
+                    int position = tabHistory.popPrevious();
                     fragmentNavigator.switchTab(position);
                     selectTab(position);
                 } else {

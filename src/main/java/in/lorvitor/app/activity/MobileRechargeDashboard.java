@@ -92,7 +92,7 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
                 // With one entry left, back falls to tab 0 and clears the history, so the
                 // following back on a root fragment closes the activity.
                 if (tabHistory.size() > 1) {
-                    int position = tabHistory.pop();
+                    int position = tabHistory.popPrevious();
                     fragmentNavigator.switchTab(position);
                     selectTab(position);
                 } else {

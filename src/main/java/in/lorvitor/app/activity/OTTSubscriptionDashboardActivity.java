@@ -88,7 +88,7 @@ import in.lorvitor.app.R;
          } else if (backStack.size() > 1) {
              // The popped position is both shown and highlighted, so the fragment and the bottom
              // bar stay in sync.
-             int position = backStack.pop();
+             int position = backStack.popPrevious();
              navigator.switchTab(position);
              selectTab(position);
          } else {

@@ -180,14 +180,14 @@ public class OnlineSellerDashboardActivity extends AppCompatActivity implements 
 
     @Override
     public void onBackPressed() {
-        if (!tabController.canPop()) {
+        if (!tabController.isRootFragment()) {
             tabController.popFragment();
         } else if (!historyStack.isEmpty()) {
             // With more than one recorded entry, back switches to the popped position and
             // refreshes the tab views. With a single entry left, it goes to tab 0 and empties the
             // stack, so a later press falls through to super.
             if (historyStack.size() > 1) {
-                int position = historyStack.pop();
+                int position = historyStack.popPrevious();
                 tabController.switchTab(position);
                 selectTab(position);
             } else {

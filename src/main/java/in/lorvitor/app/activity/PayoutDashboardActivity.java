@@ -115,14 +115,14 @@ public class PayoutDashboardActivity extends AppCompatActivity implements Listen
 
     @Override
     public void onBackPressed() {
-        if (!tabController.canPop()) {
+        if (!tabController.isRootFragment()) {
             tabController.popFragment();
         } else if (!historyStack.isEmpty()) {
             // With more than one recorded entry, back switches to the popped position. With a
             // single entry left, it returns to tab 0 and empties the stack, so a later press
             // reaches super.
             if (historyStack.size() > 1) {
-                int position = historyStack.pop();
+                int position = historyStack.popPrevious();
                 tabController.switchTab(position);
                 selectTab(position);
             } else {

@@ -215,11 +215,11 @@ public class PrePaidNewActivity extends AppCompatActivity implements ListenerFra
     public void onBackPressed() {
         // With more than one recorded entry, back switches to the popped position. With a single
         // entry left, it returns to tab 0 and empties the stack.
-        if (!tabController.canPop()) {
+        if (!tabController.isRootFragment()) {
             tabController.popFragment();
         } else if (!historyStack.isEmpty()) {
             if (historyStack.size() > 1) {
-                int position = historyStack.pop();
+                int position = historyStack.popPrevious();
                 tabController.switchTab(position);
                 selectTab(position);
             } else {

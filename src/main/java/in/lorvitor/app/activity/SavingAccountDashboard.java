@@ -115,17 +115,17 @@ public class SavingAccountDashboard extends AppCompatActivity implements
 
     /**
      * When canPop() is false, the navigator pops its own fragment. Otherwise an empty backStack
-     * leaves the activity, more than one entry shows the tab at backStack.peek(), and a single
+     * leaves the activity, more than one entry shows the tab before the current one, and a single
      * entry returns to tab 0 and clears the history.
      */
     @Override
     public void onBackPressed() {
         selectedBank = "";
-        if (navigator.canPop()) {
+        if (navigator.isRootFragment()) {
             if (backStack.isEmpty()) {
                 super.onBackPressed();
             } else if (backStack.size() > 1) {
-                int newTab = backStack.peek();
+                int newTab = backStack.popPrevious();
                 navigator.showTab(newTab);
                 selectTab(newTab);
             } else {

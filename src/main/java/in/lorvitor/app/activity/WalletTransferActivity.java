@@ -93,7 +93,7 @@ public class WalletTransferActivity extends AppCompatActivity implements Listene
             } else if (backStack.size() > 1) {
                 // Only runs with at least two remembered tabs. For example, after two tab picks
                 // this branch runs, and with one entry left the branch below runs instead.
-                int nextTabPosition = backStack.pop();
+                int nextTabPosition = backStack.popPrevious();
                 // navigator swaps the content and selectTab marks the tab views, so both calls are
                 // needed to keep them in step.
                 navigator.switchTab(nextTabPosition);

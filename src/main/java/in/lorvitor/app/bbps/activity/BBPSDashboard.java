@@ -127,9 +127,9 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
     @Override
     public void onBackPressed() {
         boolean exitApp = false;
-        if (!navigator.isEmpty()) {
+        if (!navigator.isRootFragment()) {
             FragmentNavigator navigator = this.navigator;
-            if (navigator.isEmpty()) {
+            if (navigator.isRootFragment()) {
                 throw new UnsupportedOperationException(getString(R.string.tab_msg3));
             }
             int stackIndex = navigator.stackIndex;

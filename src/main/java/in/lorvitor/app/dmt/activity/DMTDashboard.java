@@ -248,7 +248,7 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
     public void refreshCurrent() {
         FragmentNavigator fragmentNavigator = this.fragmentNavigator;
         if (fragmentNavigator != null) {
-            fragmentNavigator.refresh();
+            fragmentNavigator.popFragment();
         }
     }
 
@@ -297,8 +297,8 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
         FragmentNavigator fragmentNavigator = this.fragmentNavigator;
         // A non-empty fragment stack is handled by the navigator first. Only after that does back
         // walk the tab history.
-        if (!fragmentNavigator.isStackEmpty()) {
-            this.fragmentNavigator.refresh();
+        if (!fragmentNavigator.isRootFragment()) {
+            this.fragmentNavigator.popFragment();
             return;
         }
         int index = -1;
