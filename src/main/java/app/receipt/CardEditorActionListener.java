@@ -27,7 +27,7 @@ public final class CardEditorActionListener implements TextView.OnEditorActionLi
         // 3 is EditorInfo.IME_ACTION_SEARCH; other actions return false and fall through to
         // default handling.
         if (actionId == 3) {
-            // Skipped while loadingLayout.a() is true, but the search key is still consumed.
+            // Skipped while the loading shimmer runs, but the search key is still consumed.
             if (!owner.loadingLayout.isShimmerStarted()) {
                 // Show loading
                 owner.loadingLayout.setVisibility(View.VISIBLE);

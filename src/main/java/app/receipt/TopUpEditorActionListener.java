@@ -27,7 +27,7 @@ public final class TopUpEditorActionListener implements TextView.OnEditorActionL
         // 3 is EditorInfo.IME_ACTION_SEARCH; any other action returns false, so the default
         // handling still runs.
         if (actionId == 3) {
-            // Nothing new starts while loadingLayout.a() is true, yet the key still counts as
+            // Nothing new starts while the loading shimmer runs, yet the key still counts as
             // handled.
             if (!order.loadingLayout.isShimmerStarted()) {
                 // Show loading

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import live.mpay.R;
 
 /**
- * Builds the transaction lookup request from the fragment's search text. When h_2.b1(context) is
- * false, it sends nothing and moves the screen out of its loading state.
+ * Builds the transaction lookup request from the fragment's search text. Without a network
+ * connection, it sends nothing and moves the screen out of its loading state.
  */
 public class TransactionFetcher implements Runnable {
 
@@ -40,7 +40,7 @@ public class TransactionFetcher implements Runnable {
             if (NetworkUtils.isNetworkAvailable(fragment.context)) {
                 ApiClient.sendRequest(fragment.context, url, 0, "", param, header, new TransactionResponseListener(fragment));
             } else {
-                // The progress, content and error views change only when progress.a() is true. The
+                // The progress, content and error views change only while the progress shimmer runs. The
                 // refresh indicator below is stopped either way.
                 if (fragment.progress.isShimmerStarted()) {
                     fragment.progress.stopShimmer();

@@ -16,7 +16,7 @@ public class BankListAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The shimmer-to-list swap happens only when a() returns true; the adapter is rebuilt on
+        // The shimmer-to-list swap happens only while the shimmer runs; the adapter is rebuilt on
         // every run either way.
         if (screen.shimmerLayout.isShimmerStarted()) {
             screen.shimmerLayout.stopShimmer();

@@ -30,8 +30,6 @@ public final class DashboardExitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DashboardNewActivity instance = this.activity;
-        // The dialog field is read through b.b.a.r, so i_2 must be assignable to it for this line
-        // to compile.
         final AlertDialog d = this.dialog;
 
         // Dismiss the dialog, go to the home screen and close the dashboard.

@@ -23,7 +23,7 @@ public class KhataDashboardTabListener implements TabLayout.OnTabSelectedListene
             case 0:
                 dashboard.toolbar.setNavigationOnClickListener(new ParentFinishClickListener(this));
                 break;
-            // Values 1 and 2 get the same action, which calls a() on whatever g(0) returns. Any
+            // Values 1 and 2 get the same action, which selects the first tab. Any
             // value other than 0, 1 or 2 falls to the default.
             case 1:
                 dashboard.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class ReloadTransactionsTask implements Runnable {
                 ResponseListener mResponseListener = new SearchListCallback(fragment);
                 ApiClient.sendRequest(MessageHandlerHolder.context, mURL, 0, null, mFields, mHeaders, mResponseListener);
             } else {
-                // The loading layout is swapped for the empty view only when a() returns true. The
+                // The loading layout is swapped for the empty view only while its shimmer runs. The
                 // refresh spinner is stopped regardless, so pull-to-refresh never stays spinning.
                 if (fragment.loadingLayout.isShimmerStarted()) {
                     fragment.loadingLayout.stopShimmer();

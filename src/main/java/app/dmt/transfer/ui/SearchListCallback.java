@@ -38,7 +38,7 @@ public class SearchListCallback implements ResponseListener {
                     if (host.transactions.size() > 0) {
                         host.displayedTransactions.addAll(host.transactions);
                         host.adapter.notifyDataSetChanged();
-                        // The layouts are swapped only when a() is true. The refresh spinner is
+                        // The layouts are swapped only while the shimmer runs. The refresh spinner is
                         // stopped separately in every branch.
                         if (host.loadingLayout.isShimmerStarted()) {
                             host.loadingLayout.stopShimmer();

@@ -140,8 +140,8 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
         FrameLayout container = findViewById(R.id.flDashboardNewContainer);
         if (bottomTabLayout != null) {
             // One tab is added per title, and each gets the custom view inflated here. Later code
-            // reads the title and icon views back out of tab.e, so every tab must receive this
-            // layout.
+            // reads the title and icon views back out of the tab's custom view, so every tab must
+            // receive this layout.
             for (int i = 0; i < tabTitles.length; i++) {
                 bottomTabLayout.addTab(bottomTabLayout.newTab(), bottomTabLayout.getTabCount() == 0);
                 TabLayout.Tab tab = bottomTabLayout.getTabAt(i);

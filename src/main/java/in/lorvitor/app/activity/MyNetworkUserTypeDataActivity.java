@@ -124,7 +124,7 @@ public class MyNetworkUserTypeDataActivity extends AppCompatActivity {
                 // The type is not part of the URL; it reaches only the response callback.
                 ApiClient.sendRequest(this, mURL, 0, "", params, headers, new MyNetworkUserTypeResponseCallback(this, tpe));
             } else {
-                // The shimmer is stopped and hidden only when shimmerLayout.a() holds. The list is
+                // The shimmer is stopped and hidden only while it runs. The list is
                 // hidden and the error panel shown either way.
                 if (shimmerLayout.isShimmerStarted()) {
                     shimmerLayout.stopShimmer();

@@ -156,7 +156,7 @@ public class CustomViewFinderView extends ViewfinderView{
     @Override
     public void setCameraPreview(CameraPreview cameraPreview) {
         this.cameraPreview = cameraPreview;
-        // a() re-reads the rects and redraws. The other callbacks are no-ops.
+        // previewSized re-reads the rects and redraws. The other callbacks are no-ops.
         CameraPreview.StateListener listener = new CameraPreview.StateListener() {
             @Override
             public void previewSized() {

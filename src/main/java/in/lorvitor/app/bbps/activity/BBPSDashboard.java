@@ -295,8 +295,8 @@ public class BBPSDashboard extends AppCompatActivity implements ListenerFragment
         // Built from savedInstanceState, so the tab stacks can be restored after recreation.
         this.navigator = new FragmentNavigator(builder, builder.savedState, null);
         showTab(0);
-        // a() resets the tab's stack and shows it again. c() records the tab in history, then
-        // shows it. tab.d is passed as the tab index.
+        // A reselected tab has its stack reset and is shown again. A selected tab is recorded in
+        // history, then shown.
         TabLayout.OnTabSelectedListener change = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
