@@ -2,6 +2,7 @@ package app.receipt;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -24,9 +25,8 @@ public final class CardEditorActionListener implements TextView.OnEditorActionLi
         View view = this.view;
         Objects.requireNonNull(owner);
         boolean handled = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH; other actions return false and fall through to
-        // default handling.
-        if (actionId == 3) {
+        // Other actions than search return false and fall through to default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Skipped while the loading shimmer runs, but the search key is still consumed.
             if (!owner.loadingLayout.isShimmerStarted()) {
                 // Show loading

@@ -3,6 +3,7 @@ package app.receipt;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -24,8 +25,8 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
         View view = this.view;
         Objects.requireNonNull(owner);
         boolean handled = false;
-        // Only IME_ACTION_SEARCH (3) is consumed; other actions return false.
-        if (actionId == 3) {
+        // Only IME_ACTION_SEARCH is consumed; other actions return false.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // A zero delay still defers the work to a later looper pass, so the keyboard hide
             // below runs first.
             new Handler().postDelayed(new EditorActionRunnable(owner), 0);

@@ -2,6 +2,7 @@ package app.receipt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import app.ui.UiHelpers;
@@ -17,9 +18,9 @@ public class FieldsTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (!UiHelpers.isTrimmedTextEmpty(this.fragment.firstField) && !UiHelpers.isTrimmedTextEmpty(this.fragment.secondField)) {
-            this.fragment.resultLayout.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(8);
-            this.fragment.loadingLayout.setVisibility(0);
+            this.fragment.resultLayout.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.GONE);
+            this.fragment.loadingLayout.setVisibility(View.VISIBLE);
             this.fragment.loadingLayout.startShimmer();
             this.fragment.search(this.fragment.query);
             return;

@@ -2,6 +2,7 @@ package app.receipt;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -24,9 +25,8 @@ public final class TopUpEditorActionListener implements TextView.OnEditorActionL
         View view = this.view;
         Objects.requireNonNull(order);
         boolean handled = false;
-        // 3 is EditorInfo.IME_ACTION_SEARCH; any other action returns false, so the default
-        // handling still runs.
-        if (actionId == 3) {
+        // Any other action than search returns false, so the default handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // Nothing new starts while the loading shimmer runs, yet the key still counts as
             // handled.
             if (!order.loadingLayout.isShimmerStarted()) {

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class AyushmanWebviewCancelListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         AyushmanBharatWebviewActivity ayushmanBharatWebviewActivity = this.activity;
-        ayushmanBharatWebviewActivity.setResult(0);
+        ayushmanBharatWebviewActivity.setResult(Activity.RESULT_CANCELED);
         ayushmanBharatWebviewActivity.startActivity(new Intent(ayushmanBharatWebviewActivity, AyushmanBharatActivity.class));
         ayushmanBharatWebviewActivity.finish();
     }

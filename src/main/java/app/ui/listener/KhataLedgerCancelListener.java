@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import in.lorvitor.app.activity.KhataLedgerActivity;
@@ -24,9 +25,8 @@ public final class KhataLedgerCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final KhataLedgerActivity instance = this.activity;
-        // 0 equals Activity.RESULT_CANCELED, so the caller sees the ledger as canceled when the
-        // screen closes.
-        instance.setResult(0);
+        // The caller sees the ledger as canceled when the screen closes.
+        instance.setResult(Activity.RESULT_CANCELED);
         instance.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import in.lorvitor.app.activity.MyNetworkUserTypeDataActivity;
@@ -17,9 +18,8 @@ public final class MyNetworkCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is Activity.RESULT_CANCELED; it must be set before finish() for the caller to receive
-        // it.
-        activity.setResult(0);
+        // The result must be set before finish() for the caller to receive it.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import in.lorvitor.app.activity.OTTPlanActivity;
@@ -13,8 +14,8 @@ public final class OttPlanCancelListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is RESULT_CANCELED and is set before finish() so the caller receives it.
-        activity.setResult(0);
+        // The result is set before finish() so the caller receives it.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import in.lorvitor.app.activity.RaiseComplaintScreen;
@@ -24,9 +25,8 @@ public final class RaiseComplaintCancelListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         final RaiseComplaintScreen instance = this.activity;
-        // Result 0 equals Activity.RESULT_CANCELED. It is set before finish so the caller receives
-        // it with the close.
-        instance.setResult(0);
+        // The result is set before finish so the caller receives it with the close.
+        instance.setResult(Activity.RESULT_CANCELED);
         instance.finish();
     }
 }

@@ -172,10 +172,10 @@ public class CH34xDriver {
                 this.iface = usbInterfaceFound;
                 for (int j = 0; j < usbInterfaceFound.getEndpointCount(); j++) {
                     UsbEndpoint endpoint = usbInterfaceFound.getEndpoint(j);
-                    // Only bulk endpoints with a 32-byte max packet size are taken. Direction 128
-                    // (USB_DIR_IN) becomes epIN; any other direction becomes epOUT.
+                    // Only bulk endpoints with a 32-byte max packet size are taken. USB_DIR_IN
+                    // becomes epIN; any other direction becomes epOUT.
                     if (endpoint.getType()==UsbConstants.USB_ENDPOINT_XFER_BULK &&  endpoint.getMaxPacketSize() == 32 ) {
-                        if (endpoint.getDirection() == 128) {
+                        if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                             this.epIN = endpoint;
                         } else {
                             this.epOUT = endpoint;
@@ -314,8 +314,7 @@ public class CH34xDriver {
                 requests[i].initialize(this.connection, this.endpoint);
                 requestBuffers[i] = java.nio.ByteBuffer.allocate(32);
             }
-            // 10 is Thread.MAX_PRIORITY.
-            setPriority(10);
+            setPriority(Thread.MAX_PRIORITY);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package app.aeps.activity.listener;
 
+import android.app.Activity;
 import android.view.View;
 
 import in.lorvitor.app.aeps.activity.RaiseComplaintActivity;
@@ -16,7 +17,7 @@ public final class CancelButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }
