@@ -48,8 +48,8 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class NewComplaintViewHolder extends RecyclerView.ViewHolder {
         public NewComplaintViewHolder(View view) {
             super(view);
-            RelativeLayout newComplaintLayout = (RelativeLayout) view.findViewById(R.id.rl_aeps_support_new_complaint);
-            MaterialCardView newComplaintCard = (MaterialCardView) view.findViewById(R.id.card_aeps_support_new_complaint);
+            RelativeLayout newComplaintLayout = view.findViewById(R.id.rl_aeps_support_new_complaint);
+            MaterialCardView newComplaintCard = view.findViewById(R.id.card_aeps_support_new_complaint);
         }
     }
 
@@ -65,14 +65,14 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ComplaintViewHolder(View view) {
             super(view);
-            this.timeView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_time);
-            this.complaintIdView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
-            this.issueTypeView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_issue_type);
-            this.commentsView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_comments);
-            this.statusView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_status);
-            this.transactionIdView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
-            this.complaintTypeView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
-            this.resolutionView = (MaterialTextView) view.findViewById(R.id.aeps_support_complaint_txt_resolution);
+            this.timeView = view.findViewById(R.id.aeps_support_complaint_txt_time);
+            this.complaintIdView = view.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
+            this.issueTypeView = view.findViewById(R.id.aeps_support_complaint_txt_issue_type);
+            this.commentsView = view.findViewById(R.id.aeps_support_complaint_txt_comments);
+            this.statusView = view.findViewById(R.id.aeps_support_complaint_txt_status);
+            this.transactionIdView = view.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
+            this.complaintTypeView = view.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
+            this.resolutionView = view.findViewById(R.id.aeps_support_complaint_txt_resolution);
         }
     }
 

@@ -68,10 +68,10 @@ public class MiniStatementAdapter extends RecyclerView.Adapter {
 
         public MiniStatementViewHolder(View view) {
             super(view);
-            this.dateView = (MaterialTextView) view.findViewById(R.id.tvTxnDate);
-            this.narrationView = (MaterialTextView) view.findViewById(R.id.tvTxnNarration);
-            this.amountView = (MaterialTextView) view.findViewById(R.id.tvTxnAmount);
-            this.typeView = (MaterialTextView) view.findViewById(R.id.tvTxnType);
+            this.dateView = view.findViewById(R.id.tvTxnDate);
+            this.narrationView = view.findViewById(R.id.tvTxnNarration);
+            this.amountView = view.findViewById(R.id.tvTxnAmount);
+            this.typeView = view.findViewById(R.id.tvTxnType);
         }
     }
 }

@@ -64,8 +64,8 @@ public class ReceiptDetailsAdapter extends RecyclerView.Adapter {
 
         public ReceiptDetailsViewHolder(View view) {
             super(view);
-            this.titleView = (MaterialTextView) view.findViewById(R.id.tvTitle);
-            this.valueView = (MaterialTextView) view.findViewById(R.id.tvValue);
+            this.titleView = view.findViewById(R.id.tvTitle);
+            this.valueView = view.findViewById(R.id.tvValue);
         }
     }
 }

@@ -63,8 +63,8 @@ public class StateListAdapter extends RecyclerView.Adapter implements Filterable
         public StateViewHolder(View view) {
             super(view);
             // The icon view is looked up but not kept, so nothing in this adapter sets it.
-            ImageView iconImage = (ImageView) view.findViewById(R.id.imgStateIcon);
-            this.nameText = (MaterialTextView) view.findViewById(R.id.tvStateName);
+            ImageView iconImage = view.findViewById(R.id.imgStateIcon);
+            this.nameText = view.findViewById(R.id.tvStateName);
         }
     }
 }

@@ -43,12 +43,12 @@ public class OrderResponseHandler implements ResultCallback {
             owner.orderDialog.setCancelable(false);
             owner.orderDialog.show();
 
-            ImageView closeWindow = (ImageView) owner.orderDialog.findViewById(R.id.closeWindow);
-            TextView noOfCard = (TextView) owner.orderDialog.findViewById(R.id.no_of_card_value);
-            TextView amountPerCard = (TextView) owner.orderDialog.findViewById(R.id.amount_per_card_value);
-            TextView totalAmount = (TextView) owner.orderDialog.findViewById(R.id.total_amount_value);
-            EditText deliverAddress = (EditText) owner.orderDialog.findViewById(R.id.deliver_address);
-            Button btnPrepaidOrderConfirm = (Button) owner.orderDialog.findViewById(R.id.btnPrepaidOrderConfirm);
+            ImageView closeWindow = owner.orderDialog.findViewById(R.id.closeWindow);
+            TextView noOfCard = owner.orderDialog.findViewById(R.id.no_of_card_value);
+            TextView amountPerCard = owner.orderDialog.findViewById(R.id.amount_per_card_value);
+            TextView totalAmount = owner.orderDialog.findViewById(R.id.total_amount_value);
+            EditText deliverAddress = owner.orderDialog.findViewById(R.id.deliver_address);
+            Button btnPrepaidOrderConfirm = owner.orderDialog.findViewById(R.id.btnPrepaidOrderConfirm);
 
             noOfCard.setText(OrderScreen.cardCountField.getText().toString());
             // Prices come from the first priceList entry only, so the list must not be empty; e.g.

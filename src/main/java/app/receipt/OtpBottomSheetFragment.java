@@ -67,16 +67,16 @@ public class OtpBottomSheetFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_screen_detection_otp_bottom_sheet, container, false);
 
-        NestedScrollView mobileOtpBottomSheetView = (NestedScrollView) view.findViewById(R.id.bottom_sheet_verify_otp);
-        verifyButton = (MaterialButton) view.findViewById(R.id.btn_verify_mobile_otp);
-        pinView = (PinView) view.findViewById(R.id.pin_view_mobile_pin);
-        cancelText = (TextView) view.findViewById(R.id.txt_cancel);
-        mobileOtpText = (TextView) view.findViewById(R.id.txt_otp_mobile);
-        resendButton = (TextView) view.findViewById(R.id.txt_resend_mobile_otp);
-        timerText = (TextView) view.findViewById(R.id.tvMobileTimer);
-        progressBar = (ProgressBar) view.findViewById(R.id.pbMobileProgress);
-        resendLayout = (LinearLayout) view.findViewById(R.id.ll_resend_mobile_otp);
-        resendOtpLayout = (LinearLayout) view.findViewById(R.id.llMobileResendOTP);
+        NestedScrollView mobileOtpBottomSheetView = view.findViewById(R.id.bottom_sheet_verify_otp);
+        verifyButton = view.findViewById(R.id.btn_verify_mobile_otp);
+        pinView = view.findViewById(R.id.pin_view_mobile_pin);
+        cancelText = view.findViewById(R.id.txt_cancel);
+        mobileOtpText = view.findViewById(R.id.txt_otp_mobile);
+        resendButton = view.findViewById(R.id.txt_resend_mobile_otp);
+        timerText = view.findViewById(R.id.tvMobileTimer);
+        progressBar = view.findViewById(R.id.pbMobileProgress);
+        resendLayout = view.findViewById(R.id.ll_resend_mobile_otp);
+        resendOtpLayout = view.findViewById(R.id.llMobileResendOTP);
 
         verifyButton.setOnClickListener(new VerifyOtpClickListener(this));
         resendButton.setOnClickListener(new ResendOtpClickListener(this));

@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -253,14 +252,14 @@ public class PayoutReceiptFragment extends DialogFragment {
         }
 
         ConstraintLayout rootReceiptLayout = mView.findViewById(R.id.rootReceipt);
-        shareFab = (FloatingActionButton) mView.findViewById(R.id.fabShareReceipt);
-        downloadFab = (FloatingActionButton) mView.findViewById(R.id.fabDownloadReceipt);
-        printFab = (FloatingActionButton) mView.findViewById(R.id.fabPrintReceipt);
+        shareFab = mView.findViewById(R.id.fabShareReceipt);
+        downloadFab = mView.findViewById(R.id.fabDownloadReceipt);
+        printFab = mView.findViewById(R.id.fabPrintReceipt);
 
         titleView = mView.findViewById(R.id.tvTitle);
         subtitleView = mView.findViewById(R.id.tvSubtitle);
 
-        LinearLayout receiptLayout = (LinearLayout) mView.findViewById(R.id.llReceipt);
+        LinearLayout receiptLayout = mView.findViewById(R.id.llReceipt);
         billDetailsScroll = mView.findViewById(R.id.nsvBillDetails);
 
         customerMobileView = mView.findViewById(R.id.tvCustomerMobile);
@@ -271,7 +270,7 @@ public class PayoutReceiptFragment extends DialogFragment {
         statusView = mView.findViewById(R.id.tvStatus);
         dateView = mView.findViewById(R.id.tvDate);
 
-        whatsAppFab = (FloatingActionButton) mView.findViewById(R.id.fabShareToWhatsApp);
+        whatsAppFab = mView.findViewById(R.id.fabShareToWhatsApp);
 
         shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,9 +354,9 @@ public class PayoutReceiptFragment extends DialogFragment {
                 LayoutInflater inflater = LayoutInflater.from(dialogContext);
                 View whatsAppCallOptionView = inflater.inflate(R.layout.whats_app_call_dialog, null);
 
-                final Button shareButton = (MaterialButton) whatsAppCallOptionView.findViewById(R.id.btnShareWhatsAppMobNoShareDialog);
-                final Button cancelButton = (MaterialButton) whatsAppCallOptionView.findViewById(R.id.btnShareWhatsAppMobNoCancelDialog);
-                final TextInputEditText customerMobileNumberDialogEditText = (TextInputEditText) whatsAppCallOptionView.findViewById(R.id.etShareWhatsAppMobNo);
+                final Button shareButton = whatsAppCallOptionView.findViewById(R.id.btnShareWhatsAppMobNoShareDialog);
+                final Button cancelButton = whatsAppCallOptionView.findViewById(R.id.btnShareWhatsAppMobNoCancelDialog);
+                final TextInputEditText customerMobileNumberDialogEditText = whatsAppCallOptionView.findViewById(R.id.etShareWhatsAppMobNo);
 
                 AlertDialog.Builder bldrWhatsAppNumber = new AlertDialog.Builder(dialogContext);
                 bldrWhatsAppNumber.setView(whatsAppCallOptionView);

@@ -266,7 +266,7 @@ public class ReceiptDialog extends DialogFragment {
         tvAmount = posView.findViewById(R.id.tvAmount);
         billDetailsList = posView.findViewById(R.id.rvBillDetails);
         billDetailsScroll = posView.findViewById(R.id.nsvBillDetails);
-        LinearLayout l_main = (LinearLayout) posView.findViewById(R.id.llReceipt);
+        LinearLayout l_main = posView.findViewById(R.id.llReceipt);
 
         miniStatementButton = posView.findViewById(R.id.btnReceiptMiniStatement);
 

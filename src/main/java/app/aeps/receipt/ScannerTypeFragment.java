@@ -143,7 +143,7 @@ public class ScannerTypeFragment extends BaseFragment {
 
         prefs = new ActivityNavigator(context);
 
-        ImageView imgLogoMain = (ImageView) view.findViewById(R.id.imgLogoMain);
+        ImageView imgLogoMain = view.findViewById(R.id.imgLogoMain);
         proceedButton = view.findViewById(R.id.btnProceedScan);
 
         proceedButton.setOnClickListener(new DebouncedClickListener(new ScannerTypeClickListener(this)));

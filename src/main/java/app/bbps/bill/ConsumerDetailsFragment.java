@@ -29,9 +29,9 @@ public class ConsumerDetailsFragment extends Fragment {
 
         // The views are looked up here because they exist only after onCreateView has inflated the
         // layout.
-        categoryText = (TextView) view.findViewById(R.id.tvCategory);
-        customerNameText = (TextView) view.findViewById(R.id.tvCustomerName);
-        customerNumberText = (TextView) view.findViewById(R.id.tvCustomerNo);
+        categoryText = view.findViewById(R.id.tvCategory);
+        customerNameText = view.findViewById(R.id.tvCustomerName);
+        customerNumberText = view.findViewById(R.id.tvCustomerNo);
 
         Bundle data = getArguments();
 

@@ -137,9 +137,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tvChannelName);
-            icon = (ImageView) itemView.findViewById(R.id.imgIcon);
-            card = (MaterialCardView) itemView.findViewById(R.id.cvParent);
+            title = itemView.findViewById(R.id.tvChannelName);
+            icon = itemView.findViewById(R.id.imgIcon);
+            card = itemView.findViewById(R.id.cvParent);
         }
     }
 }

@@ -51,7 +51,7 @@ public class ComplaintTypeViewHolder extends RecyclerView.ViewHolder {
 
     public ComplaintTypeViewHolder(View itemView) {
         super(itemView);
-        text = (MaterialTextView) itemView.findViewById(R.id.txt_rv_bottom_sheet_complaint);
+        text = itemView.findViewById(R.id.txt_rv_bottom_sheet_complaint);
     }
 }
 }

@@ -127,8 +127,8 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public NewComplaintViewHolder(View itemView) {
             super(itemView);
-            RelativeLayout rl = (RelativeLayout) itemView.findViewById(R.id.rl_aeps_support_new_complaint);
-            MaterialCardView card = (MaterialCardView) itemView.findViewById(R.id.card_aeps_support_new_complaint);
+            RelativeLayout rl = itemView.findViewById(R.id.rl_aeps_support_new_complaint);
+            MaterialCardView card = itemView.findViewById(R.id.card_aeps_support_new_complaint);
         }
     }
 
@@ -141,14 +141,14 @@ public class ComplaintsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ComplaintViewHolder(View itemView) {
             super(itemView);
-            time = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_time);
-            complaintId = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
-            issueType = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_issue_type);
-            comments = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_comments);
-            status = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_status);
-            transactionId = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
-            complaintType = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
-            resolution = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_resolution);
+            time = itemView.findViewById(R.id.aeps_support_complaint_txt_time);
+            complaintId = itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
+            issueType = itemView.findViewById(R.id.aeps_support_complaint_txt_issue_type);
+            comments = itemView.findViewById(R.id.aeps_support_complaint_txt_comments);
+            status = itemView.findViewById(R.id.aeps_support_complaint_txt_status);
+            transactionId = itemView.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
+            complaintType = itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
+            resolution = itemView.findViewById(R.id.aeps_support_complaint_txt_resolution);
         }
     }
 }

@@ -51,7 +51,7 @@ public class IssueTypeViewHolder extends RecyclerView.ViewHolder {
 
     public IssueTypeViewHolder(View itemView) {
         super(itemView);
-        text = (MaterialTextView) itemView.findViewById(R.id.txt_rv_bottom_sheet_issue);
+        text = itemView.findViewById(R.id.txt_rv_bottom_sheet_issue);
     }
 }
 }

@@ -175,20 +175,20 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         public ReportViewHolder(View itemView) {
             super(itemView);
-            time = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_time);
-            status = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_status);
+            time = itemView.findViewById(R.id.aeps_report_txt_time);
+            status = itemView.findViewById(R.id.aeps_report_txt_status);
             defaultStatusColors = status.getTextColors();
-            transactionId = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_transaction_id);
-            mobile = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_mobile);
+            transactionId = itemView.findViewById(R.id.aeps_report_txt_transaction_id);
+            mobile = itemView.findViewById(R.id.aeps_report_txt_mobile);
 
-            rrnNo = (MaterialTextView) itemView.findViewById(R.id.report_txt_rrn_no);
-            serviceCharge = (MaterialTextView) itemView.findViewById(R.id.report_txt_service_charge);
-            gst = (MaterialTextView) itemView.findViewById(R.id.report_txt_gst);
-            acceptMode = (MaterialTextView) itemView.findViewById(R.id.report_txt_accept_mode);
-            updatedOn = (MaterialTextView) itemView.findViewById(R.id.report_txt_updated_on);
-            amount = (MaterialTextView) itemView.findViewById(R.id.report_txt_amount);
+            rrnNo = itemView.findViewById(R.id.report_txt_rrn_no);
+            serviceCharge = itemView.findViewById(R.id.report_txt_service_charge);
+            gst = itemView.findViewById(R.id.report_txt_gst);
+            acceptMode = itemView.findViewById(R.id.report_txt_accept_mode);
+            updatedOn = itemView.findViewById(R.id.report_txt_updated_on);
+            amount = itemView.findViewById(R.id.report_txt_amount);
 
-            checkedIcon = (ImageView) itemView.findViewById(R.id.report_img_checked);
+            checkedIcon = itemView.findViewById(R.id.report_img_checked);
 
         }
     }

@@ -85,19 +85,19 @@ public class PaymentLinkShareFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new CloseClickListener(this));
 
         context = getActivity();
 
 
-        CoordinatorLayout rootCoordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.rootCoordinatorLayout);
+        CoordinatorLayout rootCoordinatorLayout = view.findViewById(R.id.rootCoordinatorLayout);
 
-        amountView = (TextView) view.findViewById(R.id.tvAmount);
-        mobileView = (TextView) view.findViewById(R.id.tvMobileNo);
-        remarkView = (TextView) view.findViewById(R.id.tvRemark);
-        linkView = (TextView) view.findViewById(R.id.tvLink);
-        shareButton = (Button) view.findViewById(R.id.btnShare);
+        amountView = view.findViewById(R.id.tvAmount);
+        mobileView = view.findViewById(R.id.tvMobileNo);
+        remarkView = view.findViewById(R.id.tvRemark);
+        linkView = view.findViewById(R.id.tvLink);
+        shareButton = view.findViewById(R.id.btnShare);
 
 
         // These views show the values read from the arguments in onCreate.

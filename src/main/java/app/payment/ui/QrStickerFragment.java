@@ -51,9 +51,9 @@ public class QrStickerFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        qrImageView = (ImageView) view.findViewById(R.id.imgQRCode);
-        downloadButton = (Button) view.findViewById(R.id.btnDownload);
-        progressBar = (ProgressBar) view.findViewById(R.id.pbProgress);
+        qrImageView = view.findViewById(R.id.imgQRCode);
+        downloadButton = view.findViewById(R.id.btnDownload);
+        progressBar = view.findViewById(R.id.pbProgress);
 
         downloadButton.setOnClickListener(new DebouncedClickListener(new QrDownloadClickListener(this)));
 

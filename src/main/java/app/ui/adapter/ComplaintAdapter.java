@@ -148,14 +148,14 @@ public class ComplaintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ComplaintViewHolder(View itemView) {
             super(itemView);
-            tvAepsSupportComplaintTxtTimex = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_time);
-            tvAepsSupportComplaintTxtComplaintId = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
-            tvAepsSupportComplaintTxtIssueType = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_issue_type);
-            tvAepsSupportComplaintTxtComments = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_comments);
-            txtAepsSupportComplaintTxtStatus = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_status);
-            tvAepsSupportComplaintTxtTransactionId = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
-            tvAepsSupportComplaintTxtComplaintType = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
-            tvAepsSupportComplaintTxtResolution = (MaterialTextView) itemView.findViewById(R.id.aeps_support_complaint_txt_resolution);
+            tvAepsSupportComplaintTxtTimex = itemView.findViewById(R.id.aeps_support_complaint_txt_time);
+            tvAepsSupportComplaintTxtComplaintId = itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
+            tvAepsSupportComplaintTxtIssueType = itemView.findViewById(R.id.aeps_support_complaint_txt_issue_type);
+            tvAepsSupportComplaintTxtComments = itemView.findViewById(R.id.aeps_support_complaint_txt_comments);
+            txtAepsSupportComplaintTxtStatus = itemView.findViewById(R.id.aeps_support_complaint_txt_status);
+            tvAepsSupportComplaintTxtTransactionId = itemView.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
+            tvAepsSupportComplaintTxtComplaintType = itemView.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
+            tvAepsSupportComplaintTxtResolution = itemView.findViewById(R.id.aeps_support_complaint_txt_resolution);
         }
     }
 
@@ -168,8 +168,8 @@ public class ComplaintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NewComplaintViewHolder(View itemView) {
             super(itemView);
-            RelativeLayout rlayout = (RelativeLayout) itemView.findViewById(R.id.rl_aeps_support_new_complaint);
-            MaterialCardView cardview = (MaterialCardView) itemView.findViewById(R.id.card_aeps_support_new_complaint);
+            RelativeLayout rlayout = itemView.findViewById(R.id.rl_aeps_support_new_complaint);
+            MaterialCardView cardview = itemView.findViewById(R.id.card_aeps_support_new_complaint);
         }
     }
 

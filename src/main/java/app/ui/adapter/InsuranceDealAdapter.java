@@ -65,10 +65,10 @@ public class InsuranceDealAdapter extends RecyclerView.Adapter {
         public InsuranceViewHolder(View itemView) {
             super(itemView);
 
-            tvTypeInsurance = (TextView) itemView.findViewById(R.id.txtInsuranceType);
+            tvTypeInsurance = itemView.findViewById(R.id.txtInsuranceType);
 
-            tvValue = (TextView) itemView.findViewById(R.id.txtValueIn);
-            tvCommission = (TextView) itemView.findViewById(R.id.txtCommision);
+            tvValue = itemView.findViewById(R.id.txtValueIn);
+            tvCommission = itemView.findViewById(R.id.txtCommision);
 
 
         }

@@ -73,19 +73,19 @@ public class NetworkUserTypeAdapter extends RecyclerView.Adapter {
 
         public NetworkUserTypeViewHolder(View itemView) {
             super(itemView);
-            tvNetworkUserTypeDataAdapterName = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterName);
-            tvNetworkUserTypeDataAdapterMobileNumber = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterMobileNumber);
-            tvNetworkUserTypeDataAdapterBusinessName = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterBusinessName);
-            tvNetworkUserTypeDataAdapterRegistrationDate = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterRegistrationDate);
-            tvNetworkUserTypeDataAdapterEmailId = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterEmailId);
-            tvNetworkUserTypeDataAdapterCompCode = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterCompCode);
-            tvNetworkUserTypeDataAdapterStatus = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterStatus);
-            tvNetworkUserTypeDataAdapterUserType = (MaterialTextView) itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterUserType);
+            tvNetworkUserTypeDataAdapterName = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterName);
+            tvNetworkUserTypeDataAdapterMobileNumber = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterMobileNumber);
+            tvNetworkUserTypeDataAdapterBusinessName = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterBusinessName);
+            tvNetworkUserTypeDataAdapterRegistrationDate = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterRegistrationDate);
+            tvNetworkUserTypeDataAdapterEmailId = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterEmailId);
+            tvNetworkUserTypeDataAdapterCompCode = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterCompCode);
+            tvNetworkUserTypeDataAdapterStatus = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterStatus);
+            tvNetworkUserTypeDataAdapterUserType = itemView.findViewById(R.id.tvNetworkUserTypeDataAdapterUserType);
 
             // These frame layouts are the tap targets for the WhatsApp and call listeners set in
             // onBindViewHolder.
-            flWhatsApp = (FrameLayout) itemView.findViewById(R.id.flWhatsApp);
-            flCall = (FrameLayout) itemView.findViewById(R.id.flCall);
+            flWhatsApp = itemView.findViewById(R.id.flWhatsApp);
+            flCall = itemView.findViewById(R.id.flCall);
 
 
         }

@@ -114,17 +114,17 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         public ReminderViewHolder(View itemView) {
             super(itemView);
 
-            tvReminderRecyclerName = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerName);
-            tvReminderRecyclerMobile = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerMobile);
-            tvReminderRecyclerEmail = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerEmail);
+            tvReminderRecyclerName = itemView.findViewById(R.id.tvReminderRecyclerName);
+            tvReminderRecyclerMobile = itemView.findViewById(R.id.tvReminderRecyclerMobile);
+            tvReminderRecyclerEmail = itemView.findViewById(R.id.tvReminderRecyclerEmail);
 
-            tvReminderRecyclerAmount = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerAmount);
-            tvReminderRecyclerService = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerService);
-            tvReminderRecyclerDueDate = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerDueDate);
-            tvReminderRecyclerRemark = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerRemark);
-            tvReminderRecyclerTransactionDate = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerTransactionDate);
+            tvReminderRecyclerAmount = itemView.findViewById(R.id.tvReminderRecyclerAmount);
+            tvReminderRecyclerService = itemView.findViewById(R.id.tvReminderRecyclerService);
+            tvReminderRecyclerDueDate = itemView.findViewById(R.id.tvReminderRecyclerDueDate);
+            tvReminderRecyclerRemark = itemView.findViewById(R.id.tvReminderRecyclerRemark);
+            tvReminderRecyclerTransactionDate = itemView.findViewById(R.id.tvReminderRecyclerTransactionDate);
 
-            ivReminderRecyclerName = (AppCompatImageView) itemView.findViewById(R.id.ivReminderRecyclerName);
+            ivReminderRecyclerName = itemView.findViewById(R.id.ivReminderRecyclerName);
 
 
         }

@@ -91,14 +91,14 @@ public class ComplaintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
 
 
-            this.time = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_time);
-            this.complaintId = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
-            this.issueType = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_issue_type);
-            this.comments = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_comments);
-            this.status = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_status);
-            this.transactionId = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
-            this.complaintType = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
-            this.resolution = (MaterialTextView) v.findViewById(R.id.aeps_support_complaint_txt_resolution);
+            this.time = v.findViewById(R.id.aeps_support_complaint_txt_time);
+            this.complaintId = v.findViewById(R.id.aeps_support_complaint_txt_complaint_id);
+            this.issueType = v.findViewById(R.id.aeps_support_complaint_txt_issue_type);
+            this.comments = v.findViewById(R.id.aeps_support_complaint_txt_comments);
+            this.status = v.findViewById(R.id.aeps_support_complaint_txt_status);
+            this.transactionId = v.findViewById(R.id.aeps_support_complaint_txt_transaction_id);
+            this.complaintType = v.findViewById(R.id.aeps_support_complaint_txt_complaint_type);
+            this.resolution = v.findViewById(R.id.aeps_support_complaint_txt_resolution);
 
         }
 
@@ -172,8 +172,8 @@ public class ComplaintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public NewComplaintViewHolder(View v) {
             super(v);
 
-            RelativeLayout rlNewComplaint = (RelativeLayout) v.findViewById(R.id.rl_aeps_support_new_complaint);
-            MaterialCardView cardNewComplaint = (MaterialCardView) v.findViewById(R.id.card_aeps_support_new_complaint);
+            RelativeLayout rlNewComplaint = v.findViewById(R.id.rl_aeps_support_new_complaint);
+            MaterialCardView cardNewComplaint = v.findViewById(R.id.card_aeps_support_new_complaint);
 
         }
 

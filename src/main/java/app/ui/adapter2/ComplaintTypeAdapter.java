@@ -64,7 +64,7 @@ public class ComplaintTypeAdapter extends RecyclerView.Adapter {
         public ComplaintTypeViewHolder(View v) {
             super(v);
 
-            this.label = (MaterialTextView) v.findViewById(R.id.txt_rv_bottom_sheet_complaint);
+            this.label = v.findViewById(R.id.txt_rv_bottom_sheet_complaint);
 
         }
 

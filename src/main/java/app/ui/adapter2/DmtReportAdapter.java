@@ -69,16 +69,16 @@ public class DmtReportAdapter extends RecyclerView.Adapter {
             super(v);
 
 
-            this.time = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_time);
-            this.status = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_status);
+            this.time = v.findViewById(R.id.aeps_report_txt_time);
+            this.status = v.findViewById(R.id.aeps_report_txt_status);
             this.defaultStatusColors = this.status.getTextColors();
-            this.transactionId = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_transaction_id);
-            MaterialTextView userName = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_user_name);
-            this.aadhaar = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_aadhaar);
-            this.amount = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_amount);
-            this.checkedIcon = (ImageView) v.findViewById(R.id.aeps_report_img_checked);
-            this.accountNo = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_account_no);
-            this.rrnNo = (MaterialTextView) v.findViewById(R.id.aeps_report_txt_rrn_no);
+            this.transactionId = v.findViewById(R.id.aeps_report_txt_transaction_id);
+            MaterialTextView userName = v.findViewById(R.id.aeps_report_txt_user_name);
+            this.aadhaar = v.findViewById(R.id.aeps_report_txt_aadhaar);
+            this.amount = v.findViewById(R.id.aeps_report_txt_amount);
+            this.checkedIcon = v.findViewById(R.id.aeps_report_img_checked);
+            this.accountNo = v.findViewById(R.id.aeps_report_txt_account_no);
+            this.rrnNo = v.findViewById(R.id.aeps_report_txt_rrn_no);
 
         }
 

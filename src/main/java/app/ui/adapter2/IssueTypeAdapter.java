@@ -64,7 +64,7 @@ public class IssueTypeAdapter extends RecyclerView.Adapter {
         public IssueTypeViewHolder(View v) {
             super(v);
 
-            this.label = (MaterialTextView) v.findViewById(R.id.txt_rv_bottom_sheet_issue);
+            this.label = v.findViewById(R.id.txt_rv_bottom_sheet_issue);
 
         }
 

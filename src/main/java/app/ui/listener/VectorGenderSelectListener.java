@@ -27,8 +27,8 @@ public class VectorGenderSelectListener implements View.OnClickListener {
         // The content view and listeners are set again on every click, so the option views are
         // looked up fresh each time.
         activity.nomineeDialogA.setContentView(R.layout.select_gender_layout);
-        RelativeLayout selectMale = (RelativeLayout) activity.nomineeDialogA.findViewById(R.id.selectMale);
-        RelativeLayout selectFemale = (RelativeLayout) activity.nomineeDialogA.findViewById(R.id.selectFemale);
+        RelativeLayout selectMale = activity.nomineeDialogA.findViewById(R.id.selectMale);
+        RelativeLayout selectFemale = activity.nomineeDialogA.findViewById(R.id.selectFemale);
         selectMale.setOnClickListener(new VectorGenderMaleClickListener(activity));
         selectFemale.setOnClickListener(new VectorGenderFemaleClickListener(activity));
         // The dialog is not shown for an activity that is already finishing.

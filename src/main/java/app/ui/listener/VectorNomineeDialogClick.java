@@ -31,13 +31,13 @@ public class VectorNomineeDialogClick implements View.OnClickListener{
         // listeners are attached again below.
         activity.nomineeDialogC.setContentView(R.layout.nominee_relationship_layout);
 
-        RelativeLayout selectFather = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectFather);
-        RelativeLayout selectBrother = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectBrother);
-        RelativeLayout selectDaughter = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectDaughter);
-        RelativeLayout selectMother = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectMother);
-        RelativeLayout selectSister = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectSister);
-        RelativeLayout selectSon = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectSon);
-        RelativeLayout selectSpouse = (RelativeLayout) activity.nomineeDialogC.findViewById(R.id.selectSpouse);
+        RelativeLayout selectFather = activity.nomineeDialogC.findViewById(R.id.selectFather);
+        RelativeLayout selectBrother = activity.nomineeDialogC.findViewById(R.id.selectBrother);
+        RelativeLayout selectDaughter = activity.nomineeDialogC.findViewById(R.id.selectDaughter);
+        RelativeLayout selectMother = activity.nomineeDialogC.findViewById(R.id.selectMother);
+        RelativeLayout selectSister = activity.nomineeDialogC.findViewById(R.id.selectSister);
+        RelativeLayout selectSon = activity.nomineeDialogC.findViewById(R.id.selectSon);
+        RelativeLayout selectSpouse = activity.nomineeDialogC.findViewById(R.id.selectSpouse);
 
         selectFather.setOnClickListener(new VectorSelectFatherClick(activity));
         selectBrother.setOnClickListener(new VectorSelectBrotherClick(activity));

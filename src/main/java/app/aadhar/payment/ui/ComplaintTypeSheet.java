@@ -74,7 +74,7 @@ public class ComplaintTypeSheet extends BottomSheetDialogFragment {
         PaymentFormFragment paymentFormFragment = new PaymentFormFragment();
         complaintTypeAdapter = new ComplaintTypeAdapter(context, complaintTypes);
 
-        recyclerView = (RecyclerView) layout.findViewById(R.id.rv_bottom_sheet_complaint_type);
+        recyclerView = layout.findViewById(R.id.rv_bottom_sheet_complaint_type);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         UiHelpers.setDefaultItemAnimator(recyclerView);
         recyclerView.setAdapter(complaintTypeAdapter);

@@ -79,7 +79,7 @@ public class IssueTypeSheet extends BottomSheetDialogFragment {
         // overrides both, so it must stay after these lines.
         emptyView.setVisibility(View.GONE);
 
-        recyclerView = (RecyclerView) layout.findViewById(R.id.rv_bottom_sheet_issue_type);
+        recyclerView = layout.findViewById(R.id.rv_bottom_sheet_issue_type);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         UiHelpers.setDefaultItemAnimator(recyclerView);
         recyclerView.setVisibility(View.VISIBLE);

@@ -112,15 +112,15 @@ public class ProceedClickListener implements View.OnClickListener {
                     // closes it. The form does not proceed.
                     if (!paymentFormFragment.consentCheckBox.isChecked()) {
                         String consentError = paymentFormFragment.getString(R.string.consentError);
-                        ViewGroup viewGroup = (ViewGroup) root.findViewById(android.R.id.content);
+                        ViewGroup viewGroup = root.findViewById(android.R.id.content);
                         View inflate = LayoutInflater.from(paymentFormFragment.context).inflate(R.layout.custom_alert, viewGroup, false);
                         AlertDialog.Builder builder = new AlertDialog.Builder(paymentFormFragment.context);
                         builder.setView(inflate);
                         AlertDialog create = builder.create();
 
-                        TextView tv = (TextView) inflate.findViewById(R.id.txtAlertMsg);
+                        TextView tv = inflate.findViewById(R.id.txtAlertMsg);
                         tv.setText(consentError);
-                        Button button = (Button) inflate.findViewById(R.id.btnOk);
+                        Button button = inflate.findViewById(R.id.btnOk);
                         button.setOnClickListener(new DialogDismissListener(create));
                         create.show();
 

@@ -117,15 +117,15 @@ public class ScannerTypeFragment extends BaseAepsFragment {
         this.token = getArguments().getString("Token");
         this.encCred = getArguments().getString("x-data-enc-cred");
         this.prefsHelper = new ActivityNavigator(this.context);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imgLogoMain);
-        Button button = (Button) view.findViewById(R.id.btnProceedScan);
+        ImageView imageView = view.findViewById(R.id.imgLogoMain);
+        Button button = view.findViewById(R.id.btnProceedScan);
         this.proceedButton = button;
         button.setOnClickListener(new DebouncedClickListener(new ScanProceedClickListener(this)));
         // The stored value must be a decimal string, or parseInt throws. An unset preference gives
         // 2.
         this.scannerTypeId = Integer.valueOf(Integer.parseInt(ActivityNavigator.preferences.getString("scanner_aeps", "2")));
         Log.e(tag, "ScannerAEPS : " + this.scannerTypeId);
-        this.scannerTypeList = (RecyclerView) view.findViewById(R.id.rvScannerType);
+        this.scannerTypeList = view.findViewById(R.id.rvScannerType);
         // Two columns, so the nine scanner types fill five rows, the last one half full.
         this.scannerTypeList.setLayoutManager(new GridLayoutManager(this.context, 2));
         UiHelpers.setDefaultItemAnimator(this.scannerTypeList);

@@ -177,11 +177,11 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         // requestDeviceLocation and the error toast both read context, so neither may run before
         // this assignment.
         context = this;
-        searchCard = (CardView) findViewById(R.id.cvSearch);
-        CardView addressCard = (CardView) findViewById(R.id.cvAddress);
-        addressText = (TextView) findViewById(R.id.tvAddress);
-        saveButton = (Button) findViewById(R.id.btnSave);
-        gpsButton = (FloatingActionButton) findViewById(R.id.fabGPS);
+        searchCard = findViewById(R.id.cvSearch);
+        CardView addressCard = findViewById(R.id.cvAddress);
+        addressText = findViewById(R.id.tvAddress);
+        saveButton = findViewById(R.id.btnSave);
+        gpsButton = findViewById(R.id.fabGPS);
 
         // Get map instance; the callback is queued until the map delegate exists
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);

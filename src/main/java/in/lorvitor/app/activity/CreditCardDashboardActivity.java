@@ -51,11 +51,11 @@ public class CreditCardDashboardActivity extends AppCompatActivity implements Li
         setContentView(R.layout.activity_credit_card_dashboard);
         this.activity = this;
         this.tabTitles = getResources().getStringArray(R.array.recharge_tabs);
-        this.toolbar = (MaterialToolbar) findViewById(R.id.toolbarCreditCard);
+        this.toolbar = findViewById(R.id.toolbarCreditCard);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new CreditCardFinishListener(this));
-        this.tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layoutCreditCard);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frameCreditCard);
+        this.tabLayout = findViewById(R.id.bottom_tab_layoutCreditCard);
+        FrameLayout contentFrame = findViewById(R.id.content_frameCreditCard);
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 != null) {
             for (int i = 0; i < this.tabTitles.length; i++) {

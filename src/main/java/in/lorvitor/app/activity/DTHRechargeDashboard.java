@@ -51,11 +51,11 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         setContentView(R.layout.activity_dthrecharge_dashboard);
         this.activity = this;
         this.tabTitles = getResources().getStringArray(R.array.recharge_tabs);
-        this.toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new DthFinishListener(this));
-        this.tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        this.tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 != null) {
             for (int i = 0; i < this.tabTitles.length; i++) {

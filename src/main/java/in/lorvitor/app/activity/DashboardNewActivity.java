@@ -158,7 +158,7 @@ public class DashboardNewActivity extends AppCompatActivity implements ListenerF
 
             }
         }
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new ToolbarNavigationListener(this));

@@ -651,8 +651,8 @@ public class DashboardScreen extends AppCompatActivity implements NavigationDraw
 
         // Refresh the Menu Badge
         final View menuItem = menu.findItem(R.id.action_notification).getActionView();
-        TextView counter = (TextView) menuItem.findViewById(R.id.tvNotificationCount);
-        ImageView notification = (ImageView) menuItem.findViewById(R.id.ivNotifications);
+        TextView counter = menuItem.findViewById(R.id.tvNotificationCount);
+        ImageView notification = menuItem.findViewById(R.id.ivNotifications);
 
         if (Integer.parseInt(countString) > 0 && counter != null) 
 		{

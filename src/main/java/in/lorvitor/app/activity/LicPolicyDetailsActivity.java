@@ -81,9 +81,9 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
     public static void showStatusDialog(LicPolicyDetailsActivity activity,String status, String message) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.transaction_status_dialog);
-        Button btnHome = (Button) dialog.findViewById(R.id.btnHome);
-        TextView dialog_title = (TextView) dialog.findViewById(R.id.tvDialogTitle);
-        TextView dialog_desc= (TextView) dialog.findViewById(R.id.tvDialogDesc);
+        Button btnHome = dialog.findViewById(R.id.btnHome);
+        TextView dialog_title = dialog.findViewById(R.id.tvDialogTitle);
+        TextView dialog_desc= dialog.findViewById(R.id.tvDialogDesc);
 
         btnHome.setOnClickListener(new LicCloseListener(activity));
         dialog_title.setText(status);
@@ -154,9 +154,9 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
         policyDueTo.setText(dueTo);
         policyMaxAmount.setText(maxBillAmt);
         policyNetAmount.setText(netBillAmt);
-        payButton = (Button) findViewById(R.id.btnLicPay);
+        payButton = findViewById(R.id.btnLicPay);
 
-        Button cancelBtn = (Button) findViewById(R.id.btnLicCancel);
+        Button cancelBtn = findViewById(R.id.btnLicCancel);
 
 
         cancelBtn.setOnClickListener(new LicCloseListener(this));
@@ -164,7 +164,7 @@ public class LicPolicyDetailsActivity extends AppCompatActivity implements Locat
 
         payButton.setOnClickListener(new LicPayClickListener(this));
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new LicPolicyDetailsBackClickListener(this));
 

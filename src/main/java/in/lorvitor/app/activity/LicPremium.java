@@ -109,15 +109,15 @@ public class LicPremium extends AppCompatActivity implements ListenerFragment.Li
         this.activity = this;
         tabTitles=getResources().getStringArray(R.array.recharge_tabs);
         // Widget Initialisation
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new LicPremiumBackClickListener(this));
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
 
         if (tabLayout != null) {
             for (int i = 0; i < tabTitles.length; i++) {
@@ -125,7 +125,7 @@ public class LicPremium extends AppCompatActivity implements ListenerFragment.Li
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null) {
                     View tabItem = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
-                    ImageView iconImage = (ImageView) tabItem.findViewById(R.id.tab_icon);
+                    ImageView iconImage = tabItem.findViewById(R.id.tab_icon);
                     iconImage.setImageResource(tabIcons[i]);
                     tab.setCustomView(tabItem);
                 }

@@ -38,16 +38,16 @@ public class LimitTopUpDetailsScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_limit_top_up_details_screen);
         this.context = this;
-        companyCodeView = (MaterialTextView) findViewById(R.id.tvCompCode);
-        businessNameView = (MaterialTextView) findViewById(R.id.tvBusinessName);
-        userTypeView = (MaterialTextView) findViewById(R.id.tvUserType);
-        mobileView = (MaterialTextView) findViewById(R.id.tvMobileNumber);
-        parentNameView = (MaterialTextView) findViewById(R.id.tvParentName);
-        contentLayout = (LinearLayout) findViewById(R.id.lytMain);
-        amountInput = (EditText) findViewById(R.id.etAmount);
-        remarkInput = (EditText) findViewById(R.id.etRemark);
-        proceedButton = (MaterialButton) findViewById(R.id.btnProceed);
-        progressBar = (ProgressBar) findViewById(R.id.pbProgress);
+        companyCodeView = findViewById(R.id.tvCompCode);
+        businessNameView = findViewById(R.id.tvBusinessName);
+        userTypeView = findViewById(R.id.tvUserType);
+        mobileView = findViewById(R.id.tvMobileNumber);
+        parentNameView = findViewById(R.id.tvParentName);
+        contentLayout = findViewById(R.id.lytMain);
+        amountInput = findViewById(R.id.etAmount);
+        remarkInput = findViewById(R.id.etRemark);
+        proceedButton = findViewById(R.id.btnProceed);
+        progressBar = findViewById(R.id.pbProgress);
         Bundle bundle = getIntent().getExtras();
         // Without extras every field stays null, and the views below then show empty text.
         if (bundle != null) {

@@ -27,7 +27,7 @@ public class LimitWithdrawScreen extends AppCompatActivity {
         setContentView(R.layout.activity_limit_withdraw_screen);
         ViewPager2 pager = findViewById(R.id.viewPager);
         TabLayout tabs = findViewById(R.id.tabCategories);
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new LimitWithdrawCloseListener(this));
         FragmentManager manager = getSupportFragmentManager();

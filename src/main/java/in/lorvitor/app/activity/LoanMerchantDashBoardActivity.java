@@ -104,12 +104,12 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
 
         tabTitles = getResources().getStringArray(R.array.merchant_loan_tabs);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new LoanDashboardCloseListener(this));
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
         if (tabLayout != null) {
 
             for (int i = 0; i < tabTitles.length; i++) {

@@ -109,7 +109,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
 
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MatmSaleNavigationClickListener(this));
 

@@ -107,7 +107,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
 
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MatmWithdrawNavigationClickListener(this));
 

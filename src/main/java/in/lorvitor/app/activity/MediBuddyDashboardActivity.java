@@ -109,8 +109,8 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MediBuddyToolbarClickListener(this));
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
 
         if (tabLayout != null) {
             // The tab count comes from the string array. It must not exceed the four entries in

@@ -113,7 +113,7 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new RechargeToolbarClickListener(this));
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
         FrameLayout contentFrame = findViewById(R.id.content_frame);
 
         if (tabLayout != null) {

@@ -110,7 +110,7 @@ import in.lorvitor.app.R;
          setSupportActionBar(toolbar);
          toolbar.setNavigationOnClickListener(new OttDashboardFinishListener(this));
          tabLayout = findViewById(R.id.bottom_tab_layoutOTTSubscription);
-         FrameLayout content_frame = (FrameLayout) findViewById(R.id.content_frameOTTSubscription);
+         FrameLayout content_frame = findViewById(R.id.content_frameOTTSubscription);
          if (tabLayout != null) {
              // Adds one tab per title, each with a custom view inflated from tab_item_bottom that
              // carries the matching icon.

@@ -91,7 +91,7 @@ public class OnlineSellerDashboardActivity extends AppCompatActivity implements 
                 if (tab != null) {
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View tabItem = inflater.inflate(R.layout.tab_item_bottom, null);
-                    ImageView tabIconImageview = (ImageView) tabItem.findViewById(R.id.tab_icon); // to get acess to our ImageView.
+                    ImageView tabIconImageview = tabItem.findViewById(R.id.tab_icon); // to get acess to our ImageView.
                     tabIconImageview.setImageResource(tabIcons[i]);  // setting image to ImageView from our IconList.
                     tab.setCustomView(tabItem); // finally setting our view to that tab.
                 }

@@ -167,7 +167,7 @@ public class SavingAccountDashboard extends AppCompatActivity implements
         toolbar.setNavigationOnClickListener(new SavingAccountDashboardBackClickListener(this));
 
         bottomTabLayout = findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout contentFrameLayout = findViewById(R.id.content_frame);
 
         // One tab per title, each with a custom icon view taken from tabIcons at the same index.
         if (bottomTabLayout != null) {

@@ -127,15 +127,15 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
         // the loop in selectTab.
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
         // initializing toolbar
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbarWalletTopUp);
+        toolbar = findViewById(R.id.toolbarWalletTopUp);
 
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WalletTopUpCloseClickListener(this));
 
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layoutWalletTopUp);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frameWalletTopUp);
+        tabLayout = findViewById(R.id.bottom_tab_layoutWalletTopUp);
+        FrameLayout frameLayout = findViewById(R.id.content_frameWalletTopUp);
 
 
 
@@ -151,7 +151,7 @@ public class WalletTopUpPaytmDashboardActivity extends AppCompatActivity impleme
                     // not applied.
                     View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
 
-                    ImageView icon = (ImageView) tabView.findViewById(R.id.tab_icon);
+                    ImageView icon = tabView.findViewById(R.id.tab_icon);
 
                     // tabIcons is indexed by tab position, so it needs at least as many entries as
                     // tabTitles.

@@ -127,15 +127,15 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
         // the loop in selectTab.
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
         // initializing toolbar
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WalletTopUpCloseListener(this));
 
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
 
 
 
@@ -151,7 +151,7 @@ public class WalletTopUpScreen extends AppCompatActivity implements ListenerFrag
                     // not applied.
                     View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
 
-                    ImageView icon = (ImageView) tabView.findViewById(R.id.tab_icon);
+                    ImageView icon = tabView.findViewById(R.id.tab_icon);
 
                     // tabIcons is indexed by tab position, so it needs at least as many entries as
                     // tabTitles.

@@ -119,15 +119,15 @@ public class WalletTransferActivity extends AppCompatActivity implements Listene
         // the loop in selectTab.
         tabTitles = getResources().getStringArray(R.array.wallet_transfer_tabs);
         // initializing toolbar
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WalletTransferCloseListener(this));
 
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
 
 
 
@@ -143,7 +143,7 @@ public class WalletTransferActivity extends AppCompatActivity implements Listene
                     // not applied.
                     View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
 
-                    ImageView icon = (ImageView) tabView.findViewById(R.id.tab_icon);
+                    ImageView icon = tabView.findViewById(R.id.tab_icon);
 
                     // tabIcons has two entries, so a third title would go past its end here.
                     icon.setImageResource(tabIcons[i]);

@@ -65,8 +65,8 @@ public class NavigationDrawerFragment extends Fragment {
 
 
         context = getActivity();
-        recyclerView = (RecyclerView) view.findViewById(R.id.drawerList);
-        versionText = (TextView) view.findViewById(R.id.tvAppVersion);
+        recyclerView = view.findViewById(R.id.drawerList);
+        versionText = view.findViewById(R.id.tvAppVersion);
         handler = new Handler();
 
         // menuItems is a field that outlives the view, so it is emptied before each rebuild.

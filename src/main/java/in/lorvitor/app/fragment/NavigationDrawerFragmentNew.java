@@ -85,8 +85,8 @@ public class NavigationDrawerFragmentNew extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         context = getActivity();
-        recyclerView = (RecyclerView) view.findViewById(R.id.drawerList);
-        appVersionView = (TextView) view.findViewById(R.id.tvAppVersion);
+        recyclerView = view.findViewById(R.id.drawerList);
+        appVersionView = view.findViewById(R.id.tvAppVersion);
         Handler h = new Handler();
         // drawerItems is a field, so it outlives the view. onCreateView can run again on the same
         // fragment instance, and without this clear the drawer would list every item twice.

@@ -18,13 +18,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.razorpay.BaseRazorpay;
@@ -247,9 +245,9 @@ public class TopUpCategoriesFragment extends ListenerFragment {
                         } else {
                             View dialogView = LayoutInflater.from(context).inflate(R.layout.kyc_not_done_dialog, null);
 
-                            TextView tvKycNotDoneDialogTitle = (MaterialTextView) dialogView.findViewById(R.id.tvKycNotDoneDialogTitle);
-                            TextView tvKycNotDoneDialogTitle2 = (MaterialTextView) dialogView.findViewById(R.id.tvKycNotDoneDialogTitle2);
-                            ImageView ivKycNotDoneDialogCancel  = (AppCompatImageView) dialogView.findViewById(R.id.ivKycNotDoneDialogCancel);
+                            TextView tvKycNotDoneDialogTitle = dialogView.findViewById(R.id.tvKycNotDoneDialogTitle);
+                            TextView tvKycNotDoneDialogTitle2 = dialogView.findViewById(R.id.tvKycNotDoneDialogTitle2);
+                            ImageView ivKycNotDoneDialogCancel  = dialogView.findViewById(R.id.ivKycNotDoneDialogCancel);
 
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setView(dialogView);

@@ -69,14 +69,14 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_custom_scanner);
         //caution: These id's should be same as in your layout
-        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
-        closeButton = (ImageView) findViewById(R.id.close);
-        statusCloseButton = (ImageView) findViewById(R.id.status_close);
+        barcodeView = findViewById(R.id.barcode_scanner);
+        closeButton = findViewById(R.id.close);
+        statusCloseButton = findViewById(R.id.status_close);
         statusContainer =  findViewById(R.id.status_container);
-        TextView failureReason = (TextView) findViewById(R.id.failure_reason);
-        TextView failureReasonDesc = (TextView) findViewById(R.id.failure_reason_desc);
+        TextView failureReason = findViewById(R.id.failure_reason);
+        TextView failureReasonDesc = findViewById(R.id.failure_reason_desc);
         promptContainer = findViewById(R.id.prompt_container);
-        TextView statusView = (TextView) findViewById(R.id.status_view);
+        TextView statusView = findViewById(R.id.status_view);
         statusView.setText(getResources().getString(R.string.Scan_Aadhaar_QR_Code));
         closeButton.setOnClickListener(new CloseScannerClickListener(this));
 

@@ -77,15 +77,15 @@ public class CustomScannerActivity extends Activity implements CustomCaptureMana
 
         setContentView(R.layout.activity_custom_scanner);
 
-        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+        barcodeView = findViewById(R.id.barcode_scanner);
 
-        closeButton = (ImageView) findViewById(R.id.close);
-        statusClose = (ImageView) findViewById(R.id.status_close);
+        closeButton = findViewById(R.id.close);
+        statusClose = findViewById(R.id.status_close);
 
         statusContainer = findViewById(R.id.status_container);
 
-        TextView failureReason = (TextView) findViewById(R.id.failure_reason);
-        TextView failureReasonDesc = (TextView) findViewById(R.id.failure_reason_desc);
+        TextView failureReason = findViewById(R.id.failure_reason);
+        TextView failureReasonDesc = findViewById(R.id.failure_reason_desc);
 
         promptContainer = findViewById(R.id.prompt_container);
 

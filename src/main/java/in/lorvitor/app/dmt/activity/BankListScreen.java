@@ -70,7 +70,7 @@ public class BankListScreen extends AppCompatActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         UiHelpers.setDefaultItemAnimator(this.recyclerView);
         this.recyclerView.setVisibility(View.GONE);
-        this.shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.aeps_shimmer_lyt);
+        this.shimmerLayout = findViewById(R.id.aeps_shimmer_lyt);
         this.shimmerLayout.setVisibility(View.VISIBLE);
         this.shimmerLayout.startShimmer();
         cacheHelper =new LocalStore(context);

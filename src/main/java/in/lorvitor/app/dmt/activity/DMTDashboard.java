@@ -97,11 +97,11 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
                 Log.e(tag, "channels: " + error);
             }
         });
-        this.toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
-        this.bottomTabs = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        this.bottomTabs = findViewById(R.id.bottom_tab_layout);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         TabLayout tabLayout = this.bottomTabs;
         if (tabLayout != null) {
             // One tab is added per title, and tabIcons is indexed by the same i. recharge_tabs

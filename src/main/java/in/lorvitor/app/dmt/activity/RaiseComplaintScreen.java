@@ -122,20 +122,20 @@ public class RaiseComplaintScreen extends AppCompatActivity {
             e2.printStackTrace();
             AppUtils.showStatusDialog(this.context, this.context.getResources().getString(R.string.Error), getResources().getString(R.string.something_wrong), 0);
         }
-        this.toolbar = (MaterialToolbar) findViewById(R.id.aeps_toolbar_raise_complaint);
+        this.toolbar = findViewById(R.id.aeps_toolbar_raise_complaint);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
-        this.complaintTypeLayout = (TextInputLayout) findViewById(R.id.aepsEdtLytComplaintType);
-        this.issueTypeLayout = (TextInputLayout) findViewById(R.id.aepsEdtLytIssueType);
-        this.transactionIdLayout = (TextInputLayout) findViewById(R.id.aepsEdtLytTransactionId);
-        this.commentLayout = (TextInputLayout) findViewById(R.id.aepsEdtLytComment);
+        this.complaintTypeLayout = findViewById(R.id.aepsEdtLytComplaintType);
+        this.issueTypeLayout = findViewById(R.id.aepsEdtLytIssueType);
+        this.transactionIdLayout = findViewById(R.id.aepsEdtLytTransactionId);
+        this.commentLayout = findViewById(R.id.aepsEdtLytComment);
         // The static inputs always point at the most recently created screen's views.
-        complaintTypeInput = (TextInputEditText) findViewById(R.id.aepsEdtComplaintType);
-        issueTypeInput = (TextInputEditText) findViewById(R.id.aepsEdtIssueType);
-        this.transactionIdInput = (TextInputEditText) findViewById(R.id.aepsEdtTransactionId);
-        commentInput = (TextInputEditText) findViewById(R.id.aepsEdtComment);
-        this.submitButton = (MaterialButton) findViewById(R.id.aeps_btn_raise_complaint);
-        this.dismissButton = (MaterialButton) findViewById(R.id.aeps_btn_dismiss);
+        complaintTypeInput = findViewById(R.id.aepsEdtComplaintType);
+        issueTypeInput = findViewById(R.id.aepsEdtIssueType);
+        this.transactionIdInput = findViewById(R.id.aepsEdtTransactionId);
+        commentInput = findViewById(R.id.aepsEdtComment);
+        this.submitButton = findViewById(R.id.aeps_btn_raise_complaint);
+        this.dismissButton = findViewById(R.id.aeps_btn_dismiss);
         this.dismissButton.setOnClickListener(new DismissClickListener(this));
         this.complaintTypeLayout.setEndIconOnClickListener(new ComplaintTypeIconListener(this));
         complaintTypeInput.setOnClickListener(new ComplaintTypeClickListener(this));
