@@ -1,6 +1,7 @@
 package app.pa.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,10 @@ public class ReportAdapter extends RecyclerView.Adapter {
         } else {
             vh.time.setText("");
         }
+
+        vh.status.setTextColor(vh.defaultStatusColors);
+        Glide.with(context).clear(vh.checkedIcon);
+        vh.checkedIcon.setImageDrawable(null);
 
         if (!TextUtils.isEmpty(report.status) && !report.status.equalsIgnoreCase("null")) {
 
@@ -166,22 +171,24 @@ public class ReportAdapter extends RecyclerView.Adapter {
     public class ReportViewHolder extends RecyclerView.ViewHolder {
         public MaterialTextView time, status, transactionId, mobile, rrnNo, serviceCharge, gst, acceptMode, updatedOn, amount;
         public ImageView checkedIcon;
+        public ColorStateList defaultStatusColors;
 
         public ReportViewHolder(View itemView) {
             super(itemView);
-            time = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_time);
-            status = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_status);
-            transactionId = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_transaction_id);
-            mobile = (MaterialTextView) itemView.findViewById(R.id.aeps_report_txt_mobile);
+            time = itemView.findViewById(R.id.aeps_report_txt_time);
+            status = itemView.findViewById(R.id.aeps_report_txt_status);
+            defaultStatusColors = status.getTextColors();
+            transactionId = itemView.findViewById(R.id.aeps_report_txt_transaction_id);
+            mobile = itemView.findViewById(R.id.aeps_report_txt_mobile);
 
-            rrnNo = (MaterialTextView) itemView.findViewById(R.id.report_txt_rrn_no);
-            serviceCharge = (MaterialTextView) itemView.findViewById(R.id.report_txt_service_charge);
-            gst = (MaterialTextView) itemView.findViewById(R.id.report_txt_gst);
-            acceptMode = (MaterialTextView) itemView.findViewById(R.id.report_txt_accept_mode);
-            updatedOn = (MaterialTextView) itemView.findViewById(R.id.report_txt_updated_on);
-            amount = (MaterialTextView) itemView.findViewById(R.id.report_txt_amount);
+            rrnNo = itemView.findViewById(R.id.report_txt_rrn_no);
+            serviceCharge = itemView.findViewById(R.id.report_txt_service_charge);
+            gst = itemView.findViewById(R.id.report_txt_gst);
+            acceptMode = itemView.findViewById(R.id.report_txt_accept_mode);
+            updatedOn = itemView.findViewById(R.id.report_txt_updated_on);
+            amount = itemView.findViewById(R.id.report_txt_amount);
 
-            checkedIcon = (ImageView) itemView.findViewById(R.id.report_img_checked);
+            checkedIcon = itemView.findViewById(R.id.report_img_checked);
 
         }
     }

@@ -83,10 +83,11 @@ public class ReminderAdapter extends RecyclerView.Adapter {
             mHolder.tvReminderRecyclerTransactionDate.setText("");
 
         int holderColor = RoundLetterDrawable.randomColor();
-        // Unlike the text fields above, this line requires namex to be non-null and not blank;
-        // otherwise charAt(0) or toUpperCase throws. For example, "  abc " becomes "  ABC ", trims
+        // Unlike the text fields above, a null or blank namex gives an empty letter here.
+        // For example, "  abc " becomes "  ABC ", trims
         // to "ABC", and gives "A".
-        String holderText = String.valueOf(data.namex.toUpperCase().trim().charAt(0));
+        String holderName = data.namex == null ? "" : data.namex.toUpperCase().trim();
+        String holderText = holderName.isEmpty() ? "" : String.valueOf(holderName.charAt(0));
 
         // Round letter drawable built from the first character of the name
         RoundLetterDrawable myDrawable = new RoundLetterDrawable(holderText, holderColor);
@@ -113,17 +114,17 @@ public class ReminderAdapter extends RecyclerView.Adapter {
         public ReminderViewHolder(View itemView) {
             super(itemView);
 
-            tvReminderRecyclerName = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerName);
-            tvReminderRecyclerMobile = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerMobile);
-            tvReminderRecyclerEmail = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerEmail);
+            tvReminderRecyclerName = itemView.findViewById(R.id.tvReminderRecyclerName);
+            tvReminderRecyclerMobile = itemView.findViewById(R.id.tvReminderRecyclerMobile);
+            tvReminderRecyclerEmail = itemView.findViewById(R.id.tvReminderRecyclerEmail);
 
-            tvReminderRecyclerAmount = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerAmount);
-            tvReminderRecyclerService = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerService);
-            tvReminderRecyclerDueDate = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerDueDate);
-            tvReminderRecyclerRemark = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerRemark);
-            tvReminderRecyclerTransactionDate = (MaterialTextView) itemView.findViewById(R.id.tvReminderRecyclerTransactionDate);
+            tvReminderRecyclerAmount = itemView.findViewById(R.id.tvReminderRecyclerAmount);
+            tvReminderRecyclerService = itemView.findViewById(R.id.tvReminderRecyclerService);
+            tvReminderRecyclerDueDate = itemView.findViewById(R.id.tvReminderRecyclerDueDate);
+            tvReminderRecyclerRemark = itemView.findViewById(R.id.tvReminderRecyclerRemark);
+            tvReminderRecyclerTransactionDate = itemView.findViewById(R.id.tvReminderRecyclerTransactionDate);
 
-            ivReminderRecyclerName = (AppCompatImageView) itemView.findViewById(R.id.ivReminderRecyclerName);
+            ivReminderRecyclerName = itemView.findViewById(R.id.ivReminderRecyclerName);
 
 
         }

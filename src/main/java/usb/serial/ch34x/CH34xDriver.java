@@ -161,6 +161,9 @@ public class CH34xDriver {
             i++;
         }
         if (usbInterfaceFound != null) {
+            if (this.usbManager == null) {
+                this.usbManager = (UsbManager) this.context.getSystemService(Context.USB_SERVICE);
+            }
             UsbDeviceConnection usbDeviceConnectionOpenDevice = this.usbManager.openDevice(device);
             // force=true lets Android detach a kernel driver that already holds the interface.
             if (usbDeviceConnectionOpenDevice != null && usbDeviceConnectionOpenDevice.claimInterface(usbInterfaceFound, true)) {
@@ -169,10 +172,10 @@ public class CH34xDriver {
                 this.iface = usbInterfaceFound;
                 for (int j = 0; j < usbInterfaceFound.getEndpointCount(); j++) {
                     UsbEndpoint endpoint = usbInterfaceFound.getEndpoint(j);
-                    // Only bulk endpoints with a 32-byte max packet size are taken. Direction 128
-                    // (USB_DIR_IN) becomes epIN; any other direction becomes epOUT.
+                    // Only bulk endpoints with a 32-byte max packet size are taken. USB_DIR_IN
+                    // becomes epIN; any other direction becomes epOUT.
                     if (endpoint.getType()==UsbConstants.USB_ENDPOINT_XFER_BULK &&  endpoint.getMaxPacketSize() == 32 ) {
-                        if (endpoint.getDirection() == 128) {
+                        if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                             this.epIN = endpoint;
                         } else {
                             this.epOUT = endpoint;
@@ -182,8 +185,16 @@ public class CH34xDriver {
                         endpoint.getType();
                     }
                 }
-                // The running flag prevents a second reader thread from being started on a later
-                // connect().
+                // A reader still running for an earlier connection is stopped and awaited, so a
+                // new reader is started for this connection.
+                if (this.running) {
+                    this.running = false;
+                    try {
+                        this.readThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (!this.running) {
                     this.running = true;
                     this.readThread = new ReadThread(this.epIN, this.connection);
@@ -303,8 +314,7 @@ public class CH34xDriver {
                 requests[i].initialize(this.connection, this.endpoint);
                 requestBuffers[i] = java.nio.ByteBuffer.allocate(32);
             }
-            // 10 is Thread.MAX_PRIORITY.
-            setPriority(10);
+            setPriority(Thread.MAX_PRIORITY);
         }
 
         @Override
@@ -316,7 +326,7 @@ public class CH34xDriver {
             while (CH34xDriver.this.running) {
 
                 // Wait while the ring buffer is nearly full
-                while (CH34xDriver.this.available > 655105) {
+                while (CH34xDriver.this.running && CH34xDriver.this.available > 655105) {
                     try {
                         Thread.sleep(5);
                     } catch (InterruptedException e) {

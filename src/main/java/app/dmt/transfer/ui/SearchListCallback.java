@@ -24,6 +24,7 @@ public class SearchListCallback implements ResponseListener {
         // Only displayedTransactions is emptied here. transactions keeps the previous result until
         // a successful reply replaces it.
         host.displayedTransactions.clear();
+        host.adapter.notifyDataSetChanged();
         try {
             // An empty body is treated like null and shows the "nothing matching your search"
             // message.
@@ -37,7 +38,7 @@ public class SearchListCallback implements ResponseListener {
                     if (host.transactions.size() > 0) {
                         host.displayedTransactions.addAll(host.transactions);
                         host.adapter.notifyDataSetChanged();
-                        // The layouts are swapped only when a() is true. The refresh spinner is
+                        // The layouts are swapped only while the shimmer runs. The refresh spinner is
                         // stopped separately in every branch.
                         if (host.loadingLayout.isShimmerStarted()) {
                             host.loadingLayout.stopShimmer();

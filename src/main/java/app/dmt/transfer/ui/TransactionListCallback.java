@@ -24,6 +24,7 @@ public class TransactionListCallback implements ResponseListener {
         // unparsable reply.
         host.transactions.clear();
         host.displayedTransactions.clear();
+        host.adapter.notifyDataSetChanged();
         try {
             // An empty body is treated like null and shows the no-data state.
             if (mResponse != null && !mResponse.equalsIgnoreCase("")) {
@@ -37,7 +38,7 @@ public class TransactionListCallback implements ResponseListener {
                     if (host.transactions.size() > 0) {
                         host.displayedTransactions.addAll(host.transactions);
                         host.adapter.notifyDataSetChanged();
-                        // The layouts are swapped only when a() is true. The refresh spinner is
+                        // The layouts are swapped only while the shimmer runs. The refresh spinner is
                         // stopped separately in every branch.
                         if (host.loadingLayout.isShimmerStarted()) {
                             host.loadingLayout.stopShimmer();

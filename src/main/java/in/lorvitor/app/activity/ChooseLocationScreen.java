@@ -177,11 +177,11 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         // requestDeviceLocation and the error toast both read context, so neither may run before
         // this assignment.
         context = this;
-        searchCard = (CardView) findViewById(R.id.cvSearch);
-        CardView addressCard = (CardView) findViewById(R.id.cvAddress);
-        addressText = (TextView) findViewById(R.id.tvAddress);
-        saveButton = (Button) findViewById(R.id.btnSave);
-        gpsButton = (FloatingActionButton) findViewById(R.id.fabGPS);
+        searchCard = findViewById(R.id.cvSearch);
+        CardView addressCard = findViewById(R.id.cvAddress);
+        addressText = findViewById(R.id.tvAddress);
+        saveButton = findViewById(R.id.btnSave);
+        gpsButton = findViewById(R.id.fabGPS);
 
         // Get map instance; the callback is queued until the map delegate exists
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -212,8 +212,11 @@ public class ChooseLocationScreen extends AppCompatActivity implements OnMapRead
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedLatLng must already be set; this line and the geocoding below
-                // dereference it.
+                // Save does nothing until a point has been selected; this line and the geocoding
+                // below dereference it.
+                if (selectedLatLng == null) {
+                    return;
+                }
                 Log.e(tag, UiHelpers.newBuilderWith("onClick Save: ").append(selectedLatLng.latitude).append("-").append(selectedLatLng.longitude).toString());
                 DateFragment yourLocation = new DateFragment();
                 LatLng userLatLng = selectedLatLng;

@@ -51,11 +51,11 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         setContentView(R.layout.activity_dthrecharge_dashboard);
         this.activity = this;
         this.tabTitles = getResources().getStringArray(R.array.recharge_tabs);
-        this.toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new DthFinishListener(this));
-        this.tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        this.tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         TabLayout tabLayout2 = this.tabLayout;
         if (tabLayout2 != null) {
             for (int i = 0; i < this.tabTitles.length; i++) {
@@ -110,7 +110,7 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
         } else if (this.backStack.isEmpty()) {
             super.onBackPressed();
         } else if (this.backStack.size() > 1) {
-            int c = this.backStack.pop();
+            int c = this.backStack.popPrevious();
             this.navigator.switchTab(c);
             selectTab(c);
         } else {
@@ -194,6 +194,7 @@ public class DTHRechargeDashboard extends AppCompatActivity implements ListenerF
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

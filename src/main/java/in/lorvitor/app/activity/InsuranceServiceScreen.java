@@ -168,6 +168,7 @@ public class InsuranceServiceScreen extends AppCompatActivity
                 what.getCustomView().setSelected(false);
             } else {
                 what.getCustomView().setSelected(true);
+                what.select();
             }
 
         }
@@ -184,7 +185,7 @@ public class InsuranceServiceScreen extends AppCompatActivity
             super.onBackPressed();
         } else if (history.size() > 1) {
             // With two or more entries, the popped position is shown and highlighted.
-            int position = history.pop();
+            int position = history.popPrevious();
             tabController.switchTab(position);
             selectTab(position);
         } else {

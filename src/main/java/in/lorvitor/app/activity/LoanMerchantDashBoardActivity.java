@@ -54,6 +54,7 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
                 tabAt.getCustomView().setSelected(false);
             } else {
                 tabAt.getCustomView().setSelected(true);
+                tabAt.select();
             }
 
         }
@@ -81,7 +82,7 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
                 // With one entry left, back goes to tab 0 and the history is cleared, so the next
                 // back at a root exits.
                 if(backStack.size() > 1) {
-                    int tabIndex = backStack.pop();
+                    int tabIndex = backStack.popPrevious();
                     navigator.switchTab(tabIndex);
                     selectTab(tabIndex);
                 }
@@ -103,12 +104,12 @@ public class LoanMerchantDashBoardActivity extends AppCompatActivity implements 
 
         tabTitles = getResources().getStringArray(R.array.merchant_loan_tabs);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new LoanDashboardCloseListener(this));
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
         if (tabLayout != null) {
 
             for (int i = 0; i < tabTitles.length; i++) {

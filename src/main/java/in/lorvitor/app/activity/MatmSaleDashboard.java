@@ -57,6 +57,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
                 tabAt.getCustomView().setSelected(false);
             } else {
                 tabAt.getCustomView().setSelected(true);
+                tabAt.select();
             }
 
         }
@@ -86,7 +87,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
                 // A single remaining entry sends back to tab 0 and empties the history, so the
                 // following back at a root exits.
                 if(backStack.size() > 1) {
-                    int tabIndex = backStack.pop();
+                    int tabIndex = backStack.popPrevious();
                     navigator.switchTab(tabIndex);
                     selectTab(tabIndex);
                 }
@@ -108,7 +109,7 @@ public class MatmSaleDashboard extends AppCompatActivity implements ListenerFrag
 
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MatmSaleNavigationClickListener(this));
 

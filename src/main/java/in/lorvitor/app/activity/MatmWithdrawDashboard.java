@@ -55,6 +55,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
                 tabAt.getCustomView().setSelected(false);
             } else {
                 tabAt.getCustomView().setSelected(true);
+                tabAt.select();
             }
 
         }
@@ -84,7 +85,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
                 // With exactly one entry, the user lands on tab 0 and the history is cleared, so
                 // another back at a root closes the activity.
                 if(backStack.size() > 1) {
-                    int tabIndex = backStack.pop();
+                    int tabIndex = backStack.popPrevious();
                     navigator.switchTab(tabIndex);
                     selectTab(tabIndex);
                 }
@@ -106,7 +107,7 @@ public class MatmWithdrawDashboard extends AppCompatActivity implements Listener
 
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
 
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MatmWithdrawNavigationClickListener(this));
 

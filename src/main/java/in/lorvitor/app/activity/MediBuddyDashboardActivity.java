@@ -53,6 +53,7 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
                 view.getCustomView().setSelected(false);
             } else {
                 view.getCustomView().setSelected(true);
+                view.select();
             }
         }
     }
@@ -87,7 +88,7 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
                 // back on a root fragment closes the activity.
                 if (tabHistory.size() > 1) {
                     // Pops the latest recorded tab index and shows that tab.
-                    int position = tabHistory.pop();
+                    int position = tabHistory.popPrevious();
                     fragmentNavigator.switchTab(position);
                     selectTab(position);
                 } else {
@@ -108,8 +109,8 @@ public class MediBuddyDashboardActivity extends AppCompatActivity implements Lis
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new MediBuddyToolbarClickListener(this));
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
 
         if (tabLayout != null) {
             // The tab count comes from the string array. It must not exceed the four entries in

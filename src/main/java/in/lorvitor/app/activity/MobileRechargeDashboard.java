@@ -63,6 +63,7 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
                 view.getCustomView().setSelected(false);
             } else {
                 view.getCustomView().setSelected(true);
+                view.select();
             }
         }
     }
@@ -91,7 +92,7 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
                 // With one entry left, back falls to tab 0 and clears the history, so the
                 // following back on a root fragment closes the activity.
                 if (tabHistory.size() > 1) {
-                    int position = tabHistory.pop();
+                    int position = tabHistory.popPrevious();
                     fragmentNavigator.switchTab(position);
                     selectTab(position);
                 } else {
@@ -112,7 +113,7 @@ public class MobileRechargeDashboard extends AppCompatActivity implements Listen
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new RechargeToolbarClickListener(this));
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
         FrameLayout contentFrame = findViewById(R.id.content_frame);
 
         if (tabLayout != null) {

@@ -63,6 +63,7 @@ import in.lorvitor.app.R;
                  tab.getCustomView().setSelected(false);
              } else {
                  tab.getCustomView().setSelected(true);
+                 tab.select();
              }
          }
      }
@@ -87,7 +88,7 @@ import in.lorvitor.app.R;
          } else if (backStack.size() > 1) {
              // The popped position is both shown and highlighted, so the fragment and the bottom
              // bar stay in sync.
-             int position = backStack.pop();
+             int position = backStack.popPrevious();
              navigator.switchTab(position);
              selectTab(position);
          } else {
@@ -109,7 +110,7 @@ import in.lorvitor.app.R;
          setSupportActionBar(toolbar);
          toolbar.setNavigationOnClickListener(new OttDashboardFinishListener(this));
          tabLayout = findViewById(R.id.bottom_tab_layoutOTTSubscription);
-         FrameLayout content_frame = (FrameLayout) findViewById(R.id.content_frameOTTSubscription);
+         FrameLayout content_frame = findViewById(R.id.content_frameOTTSubscription);
          if (tabLayout != null) {
              // Adds one tab per title, each with a custom view inflated from tab_item_bottom that
              // carries the matching icon.

@@ -61,6 +61,7 @@ public class OnlineSellerDashboardActivity extends AppCompatActivity implements 
             else {
                 View v =tab.getCustomView();
                 v.setSelected(true);
+                tab.select();
             }
         }
     }
@@ -90,7 +91,7 @@ public class OnlineSellerDashboardActivity extends AppCompatActivity implements 
                 if (tab != null) {
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View tabItem = inflater.inflate(R.layout.tab_item_bottom, null);
-                    ImageView tabIconImageview = (ImageView) tabItem.findViewById(R.id.tab_icon); // to get acess to our ImageView.
+                    ImageView tabIconImageview = tabItem.findViewById(R.id.tab_icon); // to get acess to our ImageView.
                     tabIconImageview.setImageResource(tabIcons[i]);  // setting image to ImageView from our IconList.
                     tab.setCustomView(tabItem); // finally setting our view to that tab.
                 }
@@ -179,14 +180,14 @@ public class OnlineSellerDashboardActivity extends AppCompatActivity implements 
 
     @Override
     public void onBackPressed() {
-        if (!tabController.canPop()) {
+        if (!tabController.isRootFragment()) {
             tabController.popFragment();
         } else if (!historyStack.isEmpty()) {
             // With more than one recorded entry, back switches to the popped position and
             // refreshes the tab views. With a single entry left, it goes to tab 0 and empties the
             // stack, so a later press falls through to super.
             if (historyStack.size() > 1) {
-                int position = historyStack.pop();
+                int position = historyStack.popPrevious();
                 tabController.switchTab(position);
                 selectTab(position);
             } else {

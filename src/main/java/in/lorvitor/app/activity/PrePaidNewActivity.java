@@ -67,6 +67,7 @@ public class PrePaidNewActivity extends AppCompatActivity implements ListenerFra
             else {
                 View v =tab.getCustomView();
                 v.setSelected(true);
+                tab.select();
             }
         }
     }
@@ -105,7 +106,7 @@ public class PrePaidNewActivity extends AppCompatActivity implements ListenerFra
                     if (tab != null) {
                         LayoutInflater inflater = LayoutInflater.from(activity);
                         View tabItem = inflater.inflate(R.layout.tab_item_bottom, null);
-                        ImageView tabIconImageview = (ImageView) tabItem.findViewById(R.id.tab_icon); // to get acess to our ImageView.
+                        ImageView tabIconImageview = tabItem.findViewById(R.id.tab_icon); // to get acess to our ImageView.
                         tabIconImageview.setImageResource(tabIcons[i]);  // setting image to ImageView from our IconList.
                         tab.setCustomView(tabItem); // finally setting our view to that tab.
                     }
@@ -212,14 +213,13 @@ public class PrePaidNewActivity extends AppCompatActivity implements ListenerFra
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // With more than one recorded entry, back switches to the popped position. With a single
         // entry left, it returns to tab 0 and empties the stack.
-        if (!tabController.canPop()) {
+        if (!tabController.isRootFragment()) {
             tabController.popFragment();
         } else if (!historyStack.isEmpty()) {
             if (historyStack.size() > 1) {
-                int position = historyStack.pop();
+                int position = historyStack.popPrevious();
                 tabController.switchTab(position);
                 selectTab(position);
             } else {

@@ -101,7 +101,7 @@ public class WalletWithdrawScreen extends AppCompatActivity implements ListenerF
             } else if (backStack.size() > 1) {
                 // Only runs with at least two remembered tabs. For example, after two tab picks
                 // this branch runs, and with one entry left the branch below runs instead.
-                int nextTabPosition = backStack.pop();
+                int nextTabPosition = backStack.popPrevious();
                 // navigator swaps the content and selectTab marks the tab views, so both calls are
                 // needed to keep them in step.
                 navigator.switchTab(nextTabPosition);
@@ -127,15 +127,15 @@ public class WalletWithdrawScreen extends AppCompatActivity implements ListenerF
         // the loop in selectTab.
         tabTitles = getResources().getStringArray(R.array.recharge_tabs);
         // initializing toolbar
-        toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new WalletWithdrawCloseListener(this));
 
 
-        tabLayout = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        tabLayout = findViewById(R.id.bottom_tab_layout);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
 
 
 
@@ -151,7 +151,7 @@ public class WalletWithdrawScreen extends AppCompatActivity implements ListenerF
                     // not applied.
                     View tabView = LayoutInflater.from(activity).inflate(R.layout.tab_item_bottom, null);
 
-                    ImageView icon = (ImageView) tabView.findViewById(R.id.tab_icon);
+                    ImageView icon = tabView.findViewById(R.id.tab_icon);
 
                     // tabIcons is indexed by tab position, so it needs at least as many entries as
                     // tabTitles.
@@ -220,6 +220,7 @@ public class WalletWithdrawScreen extends AppCompatActivity implements ListenerF
                 tab.getCustomView().setSelected(false);
             } else {
                 tab.getCustomView().setSelected(true);
+                tab.select();
             }
         }
     }

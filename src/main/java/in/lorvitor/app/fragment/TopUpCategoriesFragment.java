@@ -18,13 +18,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.razorpay.BaseRazorpay;
@@ -131,9 +129,8 @@ public class TopUpCategoriesFragment extends ListenerFragment {
             cachedGatewayKey = cacheHelper.getCacheData(25); // cached gateway info
 
             // if gateway key is cached, init razorpay using the cached key
-            if (cachedGatewayKey != null) {
-                // If no key id can be parsed from the cached data, razorpay stays null and
-                // bindViews is not called on this path.
+            if (cachedGatewayKey != null && !Objects.isNull(ResponseParser.parseKeyIdValue(cachedGatewayKey))) {
+                // Cached data without a key id takes the request path below instead.
                 String keyId= ResponseParser.parseKeyIdValue(cachedGatewayKey);
                 if(!Objects.isNull(keyId)){
                     new PrefsManager(context);
@@ -248,9 +245,9 @@ public class TopUpCategoriesFragment extends ListenerFragment {
                         } else {
                             View dialogView = LayoutInflater.from(context).inflate(R.layout.kyc_not_done_dialog, null);
 
-                            TextView tvKycNotDoneDialogTitle = (MaterialTextView) dialogView.findViewById(R.id.tvKycNotDoneDialogTitle);
-                            TextView tvKycNotDoneDialogTitle2 = (MaterialTextView) dialogView.findViewById(R.id.tvKycNotDoneDialogTitle2);
-                            ImageView ivKycNotDoneDialogCancel  = (AppCompatImageView) dialogView.findViewById(R.id.ivKycNotDoneDialogCancel);
+                            TextView tvKycNotDoneDialogTitle = dialogView.findViewById(R.id.tvKycNotDoneDialogTitle);
+                            TextView tvKycNotDoneDialogTitle2 = dialogView.findViewById(R.id.tvKycNotDoneDialogTitle2);
+                            ImageView ivKycNotDoneDialogCancel  = dialogView.findViewById(R.id.ivKycNotDoneDialogCancel);
 
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                             alertDialogBuilder.setView(dialogView);

@@ -97,11 +97,11 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
                 Log.e(tag, "channels: " + error);
             }
         });
-        this.toolbar = (MaterialToolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
-        this.bottomTabs = (TabLayout) findViewById(R.id.bottom_tab_layout);
-        FrameLayout contentFrame = (FrameLayout) findViewById(R.id.content_frame);
+        this.bottomTabs = findViewById(R.id.bottom_tab_layout);
+        FrameLayout contentFrame = findViewById(R.id.content_frame);
         TabLayout tabLayout = this.bottomTabs;
         if (tabLayout != null) {
             // One tab is added per title, and tabIcons is indexed by the same i. recharge_tabs
@@ -248,7 +248,7 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
     public void refreshCurrent() {
         FragmentNavigator fragmentNavigator = this.fragmentNavigator;
         if (fragmentNavigator != null) {
-            fragmentNavigator.refresh();
+            fragmentNavigator.popFragment();
         }
     }
 
@@ -297,8 +297,8 @@ public class DMTDashboard extends AppCompatActivity implements ChannelSelector.C
         FragmentNavigator fragmentNavigator = this.fragmentNavigator;
         // A non-empty fragment stack is handled by the navigator first. Only after that does back
         // walk the tab history.
-        if (!fragmentNavigator.isStackEmpty()) {
-            this.fragmentNavigator.refresh();
+        if (!fragmentNavigator.isRootFragment()) {
+            this.fragmentNavigator.popFragment();
             return;
         }
         int index = -1;
