@@ -400,6 +400,9 @@ public class SignInJobsTest {
         assertEquals("cGFydG5lci0x", form.uniqueId);
         await("the link's partner", () -> "1".equals(RegistrationNewActivity.addedPartnerId));
         assertEquals("1", RegistrationNewActivity.insertedById);
+        // Extras without a link id open the plain form.
+        Intent noLink = new Intent(AppHost.context(), RegistrationNewActivity.class).putExtra("FromRegistration", "true");
+        assertEquals("", ((RegistrationNewActivity) AppHost.start(noLink)).uniqueId);
     }
 
     // ------------------------------------------------------------------ 6: forgot password

@@ -85,7 +85,7 @@ public class RegistrationNewActivity extends AppCompatActivity  {
 
         intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
-            uniqueId = intentExtras.getString("id");
+            uniqueId = intentExtras.getString("id", "");
             PrintStream out = System.out;
             UiHelpers.printConcat("uniqueId:", uniqueId, out);
         }
@@ -137,33 +137,39 @@ public class RegistrationNewActivity extends AppCompatActivity  {
 
         if (!uniqueId.equalsIgnoreCase("")) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-            String str1 = uniqueId;
-            String str2 = null;
-            try {
-                URL url = new URL(str1);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-                conn.setInstanceFollowRedirects(false);
-                str2 = conn.getHeaderField("Location");
-                conn.disconnect();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            System.out.println(str1 + "-->" + str2);
-            // The deep link passes the id itself (not a short link); then there is no redirect and
-            // the id is used as it is.
-            String requiredString = str2 == null ? str1 : str2.substring(str2.lastIndexOf("=") + 1);
-            System.out.println("Required_string::" + requiredString);
-            requiredString = requiredString.replace("%3D", "=");
-            try {
-                String mUrl = ApiConfig.registrationLinkUrl;
-                mUrl += requiredString;
-                Log.e("RegistrationNewActivity", "mURL: " + mUrl);
-                HashMap<String, String> headers = new HashMap<>();
-                HashMap<String, String> parameters = new HashMap<>();
-                ApiClient.request(this, mUrl, 0, "",parameters, headers, new RegistrationResponseCallback(this));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The short link is resolved off the main thread; the id request is sent from it.
+            new Thread(() -> {
+                String str1 = uniqueId;
+                String str2 = null;
+                try {
+                    URL url = new URL(str1);
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
+                    conn.setInstanceFollowRedirects(false);
+                    str2 = conn.getHeaderField("Location");
+                    conn.disconnect();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                System.out.println(str1 + "-->" + str2);
+                // The deep link passes the id itself (not a short link); then there is no redirect and
+                // the id is used as it is.
+                String requiredString = str2 == null ? str1 : str2.substring(str2.lastIndexOf("=") + 1);
+                System.out.println("Required_string::" + requiredString);
+                requiredString = requiredString.replace("%3D", "=");
+                String linkId = requiredString;
+                runOnUiThread(() -> {
+                    try {
+                        String mUrl = ApiConfig.registrationLinkUrl;
+                        mUrl += linkId;
+                        Log.e("RegistrationNewActivity", "mURL: " + mUrl);
+                        HashMap<String, String> headers = new HashMap<>();
+                        HashMap<String, String> parameters = new HashMap<>();
+                        ApiClient.request(this, mUrl, 0, "",parameters, headers, new RegistrationResponseCallback(this));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+            }).start();
         }
 
         loginLayout.setOnClickListener(new RegistrationFinishListener(this));
