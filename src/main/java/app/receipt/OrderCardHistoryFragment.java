@@ -44,6 +44,7 @@ public class OrderCardHistoryFragment extends ListenerFragment {
                 new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!isAdded()) return;
                         if (!ResponseParser.isSuccessResponse(response)) {
                             onError(ResponseParser.parseErrorMessage(response));
                             return;
@@ -55,6 +56,7 @@ public class OrderCardHistoryFragment extends ListenerFragment {
 
                     @Override
                     public void onError(String error) {
+                        if (!isAdded()) return;
                         AppUtils.showStatusDialog(getActivity(), getString(R.string.error), error, 0);
                     }
                 });

@@ -94,6 +94,7 @@ public class OrderScreen extends ListenerFragment {
                 new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!isAdded()) return;
                         CardSlabResponse slabs = ResponseParser.isSuccessResponse(response)
                                 ? gson.fromJson(response, CardSlabResponse.class) : null;
                         if (slabs == null || slabs.responseData == null || slabs.responseData.slabs == null
@@ -109,6 +110,7 @@ public class OrderScreen extends ListenerFragment {
 
                     @Override
                     public void onError(String error) {
+                        if (!isAdded()) return;
                         progressBar.setVisibility(View.GONE);
                         orderButton.setText(getString(R.string.order));
                         AppUtils.showStatusDialog(activity, getString(R.string.error), error, 0);
@@ -129,6 +131,7 @@ public class OrderScreen extends ListenerFragment {
                 new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!isAdded()) return;
                         progressBar.setVisibility(View.GONE);
                         if (ResponseParser.isSuccessResponse(response)) {
                             cardCountField.setText("");
@@ -143,6 +146,7 @@ public class OrderScreen extends ListenerFragment {
 
                     @Override
                     public void onError(String error) {
+                        if (!isAdded()) return;
                         progressBar.setVisibility(View.GONE);
                         AppUtils.showStatusDialog(activity, getString(R.string.error), error, 0);
                     }

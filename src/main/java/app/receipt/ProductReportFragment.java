@@ -146,6 +146,7 @@ public abstract class ProductReportFragment extends ListenerFragment {
         ApiClient.sendRequest(getContext(), url, 0, "", new HashMap<>(), headers, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
+                if (!isAdded()) return;
                 if (!Boolean.TRUE.equals(more)) {
                     rows.clear();
                 }
@@ -168,6 +169,7 @@ public abstract class ProductReportFragment extends ListenerFragment {
 
             @Override
             public void onError(String error) {
+                if (!isAdded()) return;
                 showList(error);
             }
         });

@@ -58,6 +58,7 @@ public class BbpsComplaintsFragment extends Fragment {
                 AuthTokenManager.authHeaders(context), new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!isAdded()) return;
                         ArrayList<Complaint> list = ResponseParser.parseComplaints(response);
                         if (list == null) {
                             onError(ErrorMessageParser.parse(response));
@@ -71,6 +72,7 @@ public class BbpsComplaintsFragment extends Fragment {
 
                     @Override
                     public void onError(String error) {
+                        if (!isAdded()) return;
                         AppUtils.showStatusDialog(context, getString(R.string.Error), error, 0);
                     }
                 });

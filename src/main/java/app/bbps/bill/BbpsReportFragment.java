@@ -102,6 +102,9 @@ public class BbpsReportFragment extends Fragment {
 
                     @Override
                     public void onError(String error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         AppUtils.showStatusDialog(context, getString(R.string.Error), error, 0);
                     }

@@ -154,6 +154,7 @@ public class BillPaymentFragment extends Fragment {
                     AuthTokenManager.authHeaders(context), new ResultCallback() {
                         @Override
                         public void onSuccess(String response) {
+                            if (!isAdded()) return;
                             if (!ErrorMessageParser.isValidResponse(response)) {
                                 showMessage(ErrorMessageParser.parse(response));
                                 return;
@@ -164,6 +165,7 @@ public class BillPaymentFragment extends Fragment {
 
                         @Override
                         public void onError(String error) {
+                            if (!isAdded()) return;
                             showMessage(error);
                         }
                     });

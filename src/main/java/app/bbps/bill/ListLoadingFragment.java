@@ -84,6 +84,9 @@ public class ListLoadingFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onError(String error) {
+                if (!isAdded()) {
+                    return;
+                }
                 dismiss();
                 parent.showMessage(error);
             }

@@ -110,6 +110,9 @@ public class SelectionDialog extends DialogFragment {
 
                     @Override
                     public void onError(String error) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         dismiss();
                         ((BillPaymentFragment) getParentFragment()).showMessage(error);
                     }

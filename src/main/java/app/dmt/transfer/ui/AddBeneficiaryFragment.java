@@ -129,6 +129,9 @@ public class AddBeneficiaryFragment extends Fragment {
             ApiClient.sendWithToken(fragment.context, ApiConfig.DMT_ADD_BENEFICIARY_URL, 1, body.toString(), new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
+                    if (!fragment.isAdded()) {
+                        return;
+                    }
                     if (!ResponseParser.isSuccess(response)) {
                         onError(ResponseParser.getErrorMessage(response));
                         return;
@@ -140,6 +143,9 @@ public class AddBeneficiaryFragment extends Fragment {
 
                 @Override
                 public void onError(String error) {
+                    if (!fragment.isAdded()) {
+                        return;
+                    }
                     fragment.progressDialog.dialog.dismiss();
                     AppUtils.showStatusDialog(fragment.context, fragment.getString(R.string.Error), error, 0);
                 }
