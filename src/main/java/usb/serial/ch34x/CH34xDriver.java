@@ -336,13 +336,14 @@ public class CH34xDriver {
                 if (this.endpoint != null) {
                     for (int i2 = 0; i2 < 20; i2++) {
 
-                        // requestWait returns whichever request completed. A completion is
-                        // processed only when it is the request for slot i2.
+                        // requestWait returns whichever request completed, in any order; its own
+                        // slot is read and re-queued. Nothing completed (null) gives no slot.
                         UsbRequest response = this.connection.requestWait();
-                        if (response == requests[i2]) {
-                            CH34xDriver.this.readBuffer = requestBuffers[i2].array();
+                        int slot = java.util.Arrays.asList(requests).indexOf(response);
+                        if (slot >= 0) {
+                            CH34xDriver.this.readBuffer = requestBuffers[slot].array();
                             // The buffer's position is taken as the number of bytes received.
-                            CH34xDriver.this.bytesReceived = requestBuffers[i2].position();
+                            CH34xDriver.this.bytesReceived = requestBuffers[slot].position();
 
                             if (CH34xDriver.this.bytesReceived > 0) {
                                 try {
@@ -375,7 +376,7 @@ public class CH34xDriver {
                                 UiHelpers.logErrorAppendInt(UiHelpers.newBuilderWith("read error "), CH34xDriver.this.bytesReceived, "CH34xAndroidDriver");
                             }
                             // Re-queuing the same slot keeps all 20 requests outstanding.
-                            CH34xDriver.this.requests[i2].queue(CH34xDriver.this.requestBuffers[i2], 32);
+                            CH34xDriver.this.requests[slot].queue(CH34xDriver.this.requestBuffers[slot], 32);
                         }
                     }
                 }
