@@ -10,6 +10,7 @@ import android.util.Log;
 import app.emv.transaction.AppLogger;
 import app.emv.transaction.EmvController;
 import common.util.ByteUtils;
+import in.lorvitor.app.utils.AppController;
 
 public class PinPadUtil {
     public static byte[] lastPinBlock;
@@ -174,9 +175,9 @@ public class PinPadUtil {
             Log.d("PinPadTest", " =  " + timeOut);
 
 
-            new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-            // the settings screen is never opened; this path always ends in a NullPointerException
-            throw null;
+            AppController.getInstance().startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            return true;
         }
         return false;
     }
