@@ -129,6 +129,7 @@ public class BroadcastService extends Service {
 
 
     notificationId=NotificationHelper.notificationId;;
+    context = NotificationHelper.context;
 
     try {
       // Any exception while reading the cache falls back to the first entry of
@@ -149,7 +150,6 @@ public class BroadcastService extends Service {
     // triggerNow is static and is overwritten from NotificationHelper every time the service is
     // created.
     triggerNow = NotificationHelper.isTriggerNow;
-    context = NotificationHelper.context;
     System.out.println("notificationId_1:" + notificationId);
     System.out.println("NotificationUtils.isServiceStartFlag:" + NotificationHelper.isServiceStartFlag);
     System.out.println("NotificationUtils.isTriggerNow:" + NotificationHelper.isTriggerNow);
