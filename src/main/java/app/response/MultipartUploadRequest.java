@@ -150,10 +150,10 @@ public class MultipartUploadRequest extends Request<String> {
 	@Override
 	public Map getHeaders() throws AuthFailureError {
 
-		// This changes the caller's map: Authorization is added if absent, and Content-Type is
-		// overwritten every call.
+		// This changes the caller's map: Authorization (the stored user token) is added if absent,
+		// and Content-Type is overwritten every call.
 		if (!headers.containsKey("Authorization"))
-			headers.put("Authorization", "Bearer " + null);
+			headers.put("Authorization", "Bearer " + PrefsManager.getUserToken());
 		// The value must carry the entity's boundary. The "Content-Type:" prefix of the header's
 		// text form is removed, leaving "multipart/form-data; boundary=...".
 		headers.put("Content-Type", entity.getContentType().toString().replace("Content-Type:", "").trim());
