@@ -64,12 +64,8 @@ public class TxnListResponse {
             @SerializedName("reference_id")
             public String referenceId;
 
-            /**
-             * An int holds at most 2,147,483,647. A longer number, a fraction or a non-numeric
-             * string fails the whole parse, and leading zeros are lost.
-             */
             @SerializedName("canumber")
-            public int caNumber;
+            public String caNumber;
 
             @SerializedName("ad1")
             public String ad1;
