@@ -198,11 +198,20 @@ public class NetworkUtils {
         return (first == null ? "" : first) + (second == null ? "" : second);
     }
 
-    /** The message sealed with a key made from keyText (SHA-256 of it, AES), in Base64. */
+    /**
+     * The message sealed with a key made from keyText (SHA-256 of it, AES-GCM), in Base64: a
+     * random 12-byte IV, then the ciphertext with its tag.
+     */
     public static String encrypt(String keyText, String message) throws Exception {
         byte[] key = java.security.MessageDigest.getInstance("SHA-256").digest(keyText.getBytes("UTF-8"));
-        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
-        return android.util.Base64.encodeToString(cipher.doFinal(message.getBytes("UTF-8")), android.util.Base64.NO_WRAP);
+        byte[] iv = new byte[12];
+        new java.security.SecureRandom().nextBytes(iv);
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"),
+                new javax.crypto.spec.GCMParameterSpec(128, iv));
+        byte[] body = cipher.doFinal(message.getBytes("UTF-8"));
+        byte[] sealed = java.util.Arrays.copyOf(iv, iv.length + body.length);
+        System.arraycopy(body, 0, sealed, iv.length, body.length);
+        return android.util.Base64.encodeToString(sealed, android.util.Base64.NO_WRAP);
     }
 }
