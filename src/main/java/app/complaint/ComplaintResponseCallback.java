@@ -26,8 +26,8 @@ public class ComplaintResponseCallback implements ResultCallback {
     @Override
     public void onSuccess(String response) {
 
-        // The list is cleared before anything else, so every path except the error-response branch
-        // leaves it empty.
+        // The list is cleared before anything else, so every path except the success branch leaves
+        // it empty.
         screen.complaintList.clear();
 
         try {
@@ -36,14 +36,13 @@ public class ComplaintResponseCallback implements ResultCallback {
                 String s = RaiseComplaintScreen.TAG;
                 Log.e(s + "onSuccessResponse: ", response);
 
-                // When isErrorResponse holds, the parsed entries go into the list and no dialog is
-                // shown.
+                // A success reply's parsed entries go into the list and no dialog is shown.
                 if (ErrorMessageParser.isValidResponse(response)) {
                     screen.complaintList.addAll(ErrorMessageParser.parseComplaintCategories(response));
                 } else {
                     String msg = ErrorMessageParser.parse(response);
-                    // A response that is not an error response and has no parsed message changes
-                    // nothing further and shows no dialog.
+                    // A failed reply with no parsed message changes nothing further and shows no
+                    // dialog.
                     if (msg != null) {
                         Log.e(RaiseComplaintScreen.TAG, "onSuccess: " + msg);
                         AppUtils.showStatusDialog(

@@ -114,7 +114,7 @@ public class SavingAccountDashboard extends AppCompatActivity implements
 
 
     /**
-     * When canPop() is false, the navigator pops its own fragment. Otherwise an empty backStack
+     * Below the tab's root fragment, the navigator pops its own fragment. Otherwise an empty backStack
      * leaves the activity, more than one entry shows the tab before the current one, and a single
      * entry returns to tab 0 and clears the history.
      */
