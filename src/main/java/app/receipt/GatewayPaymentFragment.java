@@ -107,9 +107,6 @@ public abstract class GatewayPaymentFragment extends ListenerFragment {
         ApiClient.sendRequest(requireContext(), ApiConfig.INITIATE_PAYMENT_URL, 1, body, new HashMap<>(), headers, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
-                if (!isAdded()) {
-                    return;
-                }
                 progressBar.setVisibility(View.GONE);
                 if (!ResponseParser.isSuccessResponse(response)) {
                     onError(ResponseParser.parseErrorMessage(response));

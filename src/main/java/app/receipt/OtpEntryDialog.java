@@ -94,9 +94,6 @@ public abstract class OtpEntryDialog extends DialogFragment {
             ApiClient.sendRequest(context, verifyUrl(), 1, body.toString(), new HashMap<>(), headers, new ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
-                    if (!isAdded()) {
-                        return;
-                    }
                     progressBar.setVisibility(View.GONE);
                     verifyButton.setEnabled(true);
                     if (ResponseParser.isSuccessResponse(response)) {

@@ -94,9 +94,6 @@ public class PayoutHomeFragment extends PlainPageFragment {
         ApiClient.sendRequest(requireContext(), ApiConfig.PAYOUT_URL, 1, body, new HashMap<>(), headers, new ResultCallback() {
             @Override
             public void onSuccess(String response) {
-                if (!isAdded()) {
-                    return;
-                }
                 if (!ResponseParser.isSuccessResponse(response)) {
                     onError(ResponseParser.parseErrorMessage(response));
                     return;
